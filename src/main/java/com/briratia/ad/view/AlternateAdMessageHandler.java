@@ -1,0 +1,36 @@
+package com.briratia.ad.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.briratia.AdData;
+import com.briratia.AdErrorCode;
+
+/**
+ * Routes messages by arg1: 4096 stores and shows the ad, 4098 reports the error if a listener is
+ * set, and anything else is ignored.
+ */
+final class AlternateAdMessageHandler extends Handler {
+    private RectangleAdView owner;
+
+    AlternateAdMessageHandler(RectangleAdView rectangleAdView) {
+        this.owner = rectangleAdView;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        int what = message.arg1;
+        if (what != 4096) {
+            if (what == 4098) {
+                AdErrorCode adErrorCode = (AdErrorCode) message.obj;
+                if (this.owner.adListener != null) {
+                    this.owner.adListener.onAdError(adErrorCode);
+                }
+            }
+        } else {
+            this.owner.adData = (AdData) message.obj;
+            RectangleAdView.showAdData(this.owner, this.owner.adData);
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,39 @@
+package com.briratia.ad.view;
+
+import com.briratia.AdErrorCode;
+import com.briratia.ad.load.AdLoadListener;
+
+final class AlternateOfferCallback implements AdLoadListener {
+    private RectangleAdView owner;
+
+    AlternateOfferCallback(RectangleAdView rectangleAdView) {
+        this.owner = rectangleAdView;
+    }
+
+    @Override
+    public final void onLoaded(String str) {
+        // Counts finished url loads. Completion fires only on the call where the count equals the
+        // url list size.
+        this.owner.sizeMode++;
+        // Finishes once every url has been loaded.
+        if (this.owner.urls != null && this.owner.sizeMode == this.owner.urls.size()) {
+            if (this.owner.adListener != null) {
+                this.owner.ready = true;
+                this.owner.adListener.onAdLoadFinish((Object) null);
+            }
+            RectangleAdView.onOffersLoaded(this.owner);
+            RectangleAdView.startRefreshTimer(this.owner);
+        }
+    }
+
+    /**
+     * The ready flag is cleared only when a listener is present to hear the error.
+     */
+    @Override
+    public final void onFailed() {
+        if (this.owner.adListener != null) {
+            this.owner.ready = false;
+            this.owner.adListener.onAdError(AdErrorCode.NO_OFFERS);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.briratia.ad.view;
+
+import android.webkit.WebView;
+
+import com.briratia.ad.web.AdWebViewLoader;
+
+final class BannerWebViewCallback implements AdWebViewLoader.AdPageListener {
+    private BannerLoadCallback owner;
+
+    BannerWebViewCallback(BannerLoadCallback bannerLoadCallback) {
+        this.owner = bannerLoadCallback;
+    }
+
+    @Override
+    public final void onPageLoaded(WebView webView) {
+        // The web view is handed to the owner whether or not a listener exists; the ready flag is
+        // set only when one does.
+        BannerAdView.onWebViewReady(this.owner.owner, webView);
+        if (this.owner.owner.adListener != null) {
+            this.owner.owner.ready = true;
+            this.owner.owner.adListener.onAdLoadFinish((Object) null);
+        }
+    }
+}

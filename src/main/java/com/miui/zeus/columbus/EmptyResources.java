@@ -1,0 +1,7 @@
+package com.miui.zeus.columbus;
+
+/**
+ * Holds no members; the other resource holders follow a static-int pattern.
+ */
+public final class EmptyResources {
+}

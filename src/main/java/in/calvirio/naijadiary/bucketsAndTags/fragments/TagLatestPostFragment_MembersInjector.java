@@ -1,0 +1,48 @@
+package in.calvirio.naijadiary.bucketsAndTags.fragments;
+
+import android.support.v4.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.a.f_2;
+
+import in.calvirio.naijadiary.bucketsAndTags.contract.TagLatestPostContract;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of TagLatestPostFragment. mPresenter is protected, so this class must
+ * stay in the fragment's package to assign it.
+ */
+public final class TagLatestPostFragment_MembersInjector implements MembersInjector<TagLatestPostFragment> {
+  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+
+  private final Provider<TagLatestPostContract.Presenter> mPresenterProvider;
+
+  public TagLatestPostFragment_MembersInjector(
+      Provider<f_2<Fragment>> childFragmentInjectorProvider, 
+      Provider<TagLatestPostContract.Presenter> mPresenterProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<TagLatestPostFragment> create(
+      Provider<f_2<Fragment>> childFragmentInjectorProvider, 
+      Provider<TagLatestPostContract.Presenter> mPresenterProvider) {
+    return new TagLatestPostFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(TagLatestPostFragment instance) {
+    // The child fragment injector is set before the presenter. Both providers are queried anew on
+    // every injection.
+    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    injectMPresenter(instance, mPresenterProvider.get());
+  }
+
+  /**
+   * The static form lets callers inject only the presenter, for example with a test double.
+   */
+  public static void injectMPresenter(TagLatestPostFragment instance, TagLatestPostContract.Presenter mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}

@@ -1,0 +1,116 @@
+package `in`.calvirio.naijadiary.camera2
+
+import android.app.Activity
+import android.media.ExifInterface
+import android.util.Log
+
+import com.google.android.gms.f.a.b_2
+import com.google.android.gms.f.c_2
+
+class FaceHelper(val activity: Activity, val operator: CameraOperator) {
+    var faceListener: FaceUpdateListener? = null
+
+    var isFaceDetectionRunning = false
+        private set
+    private var faceDetector: FaceDetector? = null
+
+    /**
+     * Quarter turns; the display orientation divided by 90 is used when no EXIF value has been
+     * set, e.g. 270 gives 3.
+     */
+    private var frameRotation: Int? = null
+    var exifOrientation = 0
+        set(exifOrientation) {
+            field = exifOrientation
+            // EXIF 90 maps to 3 and 270 to 1; any other value maps to 0.
+            frameRotation = when (field) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> {
+                    3
+                }
+                ExifInterface.ORIENTATION_ROTATE_180 -> {
+                    2
+                }
+                ExifInterface.ORIENTATION_ROTATE_270 -> {
+                    1
+                }
+                else -> {
+                    0
+                }
+            }
+            // Restarts the detector with the new rotation, but only while detection is running.
+            startFaceDetection(frameRotation!!)
+        }
+
+    fun onCameraFrame(data: ByteArray?) {
+        // Frames are dropped when detection is stopped or no detector could be built.
+        if (isFaceDetectionRunning && faceDetector != null) faceDetector?.onReceiveFrame(data)
+    }
+
+    fun startFaceDetection() {
+        isFaceDetectionRunning = true
+        if (frameRotation == null) {
+            // Only filled once; a rotation already set from EXIF is kept.
+            frameRotation = operator.getCameraHelper().getCameraDisplayOrientation(activity) / 90
+        }
+        if (frameRotation != null) {
+            startFaceDetection(frameRotation!!)
+        }
+    }
+
+    fun stopFaceDetection() {
+        // Flag cleared first so onCameraFrame stops forwarding before the detector is released.
+        isFaceDetectionRunning = false
+        faceDetector?.release()
+        faceDetector = null
+    }
+
+    private fun startFaceDetection(rotation: Int) {
+        if (isFaceDetectionRunning) {
+            // Only one detector lives at a time; the old one is released before a new one is
+            // built.
+            faceDetector?.release()
+            faceDetector = null
+            createFromSource(rotation)
+        }
+    }
+
+    private fun createFromSource(rotation: Int) {
+        // Nothing is built without a listener, so faceListener must be set before starting.
+        if (faceListener != null) {
+            try {
+                val faceDetector = b_2.a_2(activity.applicationContext)
+                        .a(1)
+                        .b(1)
+                        .a(true)
+                        .a()
+
+                faceDetector.a(c_2.a_2(GraphicFaceTrackerFactory(faceListener!!)).a())
+
+                val operationalDependenciesAvailable = faceDetector.b()
+                // If dependencies are missing, faceDetector stays null and frames are ignored.
+                if (!operationalDependenciesAvailable) {
+                    Log.w(
+                        "DIARYCAM ",
+                        "Face detector dependencies are not yet available."
+                    )
+                } else {
+                    val params = operator.getCameraParams()
+                    val size = params?.previewSize
+                    val format = params?.previewFormat
+                    if (size != null && format != null) {
+                        this.faceDetector = FaceDetector(
+                            faceDetector,
+                            size.height,
+                            size.width,
+                            rotation,
+                            format
+                        )
+
+                        this.faceDetector?.start()
+                    }
+                }
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package in.calvirio.naijadiary.comment.commentList.ui;
+
+import android.support.v4.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.a.f_2;
+
+import in.calvirio.naijadiary.comment.commentList.contract.CommentContract;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the child fragment injector before the presenter on each NewCommentFragment instance.
+ */
+public final class NewCommentFragment_MembersInjector implements MembersInjector<NewCommentFragment> {
+  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+
+  private final Provider<CommentContract.Presenter> presenterProvider;
+
+  public NewCommentFragment_MembersInjector(
+      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<CommentContract.Presenter> presenterProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<NewCommentFragment> create(
+      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<CommentContract.Presenter> presenterProvider) {
+    return new NewCommentFragment_MembersInjector(childFragmentInjectorProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(NewCommentFragment instance) {
+    // The fully qualified name is needed because the imported f_2 is a different type.
+    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(NewCommentFragment instance,
+      CommentContract.Presenter presenter) {
+    // Plain field assignment, so presenter must not be private.
+    instance.presenter = presenter;
+  }
+}

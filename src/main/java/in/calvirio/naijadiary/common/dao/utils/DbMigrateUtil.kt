@@ -1,0 +1,58 @@
+package `in`.calvirio.naijadiary.common.dao.utils
+
+import android.database.Cursor
+
+import org.greenrobot.b.b.a_2
+
+object DbMigrateUtil {
+    @JvmStatic
+    fun addNewColumn(db: a_2,
+                     tableName: String,
+                     columnName: String,
+                     columnType: ColumnType) {
+
+        // Checked first so running the migration again never tries to add an existing column.
+        if (!fieldExists(db, tableName, columnName)) {
+            db.a("ALTER TABLE $tableName ADD COLUMN $columnName ${columnType.type}")
+        }
+    }
+
+    private fun fieldExists(db: a_2,
+                            tableName: String,
+                            columnName: String): Boolean {
+        var c: Cursor? = null
+        try {
+            c = db.a("pragma table_info($tableName);", null)
+            val cols = ArrayList<String>()
+            if (c != null) {
+                while (c.moveToNext()) {
+                    cols.add(c.getString(c.getColumnIndex("name")))
+                }
+            }
+            // Exact string match, so column names are compared case-sensitively.
+            return cols.contains(columnName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            c?.close()
+        }
+        // Any failure while reading table_info reports the column as absent.
+        return false
+    }
+
+    @JvmStatic
+    fun tableExists(db: a_2,
+                    tableName: String): Boolean {
+        var cursor: Cursor? = null
+        try {
+            cursor = db.a("SELECT name FROM sqlite_master WHERE type='table' AND name=?;", arrayOf(tableName))
+            // True only when the lookup returns at least one row.
+            return cursor != null && cursor.moveToFirst()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return false
+    }
+}

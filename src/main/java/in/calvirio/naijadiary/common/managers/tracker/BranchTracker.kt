@@ -1,0 +1,37 @@
+package `in`.calvirio.naijadiary.common.managers.tracker
+
+import android.content.Context
+
+import `in`.calvirio.naijadiary.data.BaseRepository
+
+import io.branch.referral.b.c_2
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class BranchTracker @Inject constructor(private val mContext: Context,private val baseRepository: BaseRepository) {
+
+    /**
+     * The user id is read from the repository on each call, so it reflects the account at the time
+     * of the event.
+     */
+    fun trackFirstLogIn(data:String) {
+        c_2(EVENT_FIRST_LOGIN_IN)
+            .a("user_id", loggedInUserId.toString())
+            .a(FIELD_DATA, data)
+            .a(mContext)
+    }
+    val loggedInUserId: Long
+        get() = baseRepository.loggedInUserId
+
+
+    companion object {
+        /**
+         * Event and field names are sent as plain strings, so renaming them changes what is
+         * recorded.
+         */
+        const val EVENT_FIRST_LOGIN_IN = "first_log_in"
+        const val FIELD_DATA = "data"
+    }
+}

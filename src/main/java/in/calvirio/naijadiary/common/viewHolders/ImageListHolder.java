@@ -1,0 +1,300 @@
+package in.calvirio.naijadiary.common.viewHolders;
+
+import a.g;
+import a.i;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.drawee.a.a.d_2;
+import com.facebook.drawee.e.j;
+import com.facebook.drawee.e.p;
+import com.facebook.drawee.f.a_2;
+import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.n.c_2;
+
+import in.calvirio.naijadiary.R;
+import in.calvirio.naijadiary.common.adapters.PostActionListener;
+import in.calvirio.naijadiary.common.adapters.PostAdapter;
+import in.calvirio.naijadiary.common.api.post.PostActionHandler;
+import in.calvirio.naijadiary.common.api.user.UserActionHandler;
+import in.calvirio.naijadiary.common.dao.post.Post;
+import in.calvirio.naijadiary.common.managers.download.MyDownloadManager;
+import in.calvirio.naijadiary.common.managers.download.PostDownloadListener;
+import in.calvirio.naijadiary.common.utils.GlobalUtils;
+import in.calvirio.naijadiary.common.utils.PostUtils;
+import in.calvirio.naijadiary.common.utils.permission.PermissionListener;
+import in.calvirio.naijadiary.common.utils.permission.PermissionResult;
+import in.calvirio.naijadiary.common.utils.permission.PermissionUtils;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class ImageListHolder extends BasePostListHolder implements View.OnClickListener, PostDownloadListener,
+    PermissionListener, DownloadableView {
+
+  private SimpleDraweeView ivPostImage;
+  private TextView tvImageInfo;
+  private TextView tvSeeFullPost;
+  private ImageView ivDownload;
+  private boolean isTrimNeeded;
+  private View blurOverlayLayout;
+
+  /**
+   * Binds the image row. It shows a local file or a remote thumbnail, can auto-download the full
+   * image, and can show a blur overlay that clears on tap.
+   */
+  public ImageListHolder(View v, PostActionHandler postActionHandler,
+      UserActionHandler userActionHandler, PostActionListener postActionListener) {
+
+    super(v, postActionHandler, userActionHandler, postActionListener);
+
+    ivPostImage = v.findViewById(R.id.iv_post_image);
+    ivDownload = v.findViewById(R.id.iv_download);
+    tvImageInfo = v.findViewById(R.id.tv_image_info);
+    tvSeeFullPost = v.findViewById(R.id.tv_see_full_post);
+    blurOverlayLayout = v.findViewById(R.id.cl_blur_layout);
+
+    j roundingParams = new j();
+    roundingParams.c(20);
+    roundingParams.b(Color.WHITE);
+    roundingParams.a(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
+    roundingParams.a(true);
+
+    ivPostImage.setHierarchy(new b_2(ivPostImage.getResources())
+        .d(roundingParams)
+        .a(0)
+        .s());
+
+    // Tapping the overlay clears the post's blur flag and rebuilds the image, so the new request
+    // has no blur post-processor.
+    blurOverlayLayout.setOnClickListener((view) -> {
+      mPost.setBlurImage(false);
+      setImage();
+      if (postActionListener != null && mPost != null) {
+        postActionListener.onBlurImageShown(mPost.getPostId());
+      }
+    });
+  }
+
+  @Override
+  public void setView(Context context, PostAdapter adapter, Post post, boolean showSeparator,
+      boolean isPostDetail) {
+    super.setView(context, adapter, post, showSeparator, isPostDetail);
+
+    int layoutHeight = (int) GlobalUtils.getScaledPostHeight(context, mPost.getWidth(), mPost.getHeight(),
+        mScreenWidth);
+    // Tall images are cut to a fixed box. Its aspect ratio comes from the screen width and 80% of
+    // the screen height: a 1080x1920 screen gives 1080 by 1536.
+    isTrimNeeded = PostUtils.isBitmapTrimNeeded(mScreenHeight, layoutHeight);
+
+    if (isTrimNeeded) {
+      PointF focusPoint = new PointF(0.0f, 0.0f);
+      ivPostImage.getHierarchy().a(p.b_2.h_3);
+      ivPostImage.getHierarchy().a(focusPoint);
+
+      ivPostImage
+          .setAspectRatio(
+              GlobalUtils.getAspectRatio(mScreenWidth, mScreenHeight * 0.8));
+    } else {
+      ivPostImage.getHierarchy().a(p.b_2.a);
+      ivPostImage.setAspectRatio(GlobalUtils.getAspectRatio(mPost.getWidth(), mPost.getHeight()));
+    }
+    setPostContentView();
+  }
+
+  private void setPostContentView() {
+
+    setCaption();
+    tvImageInfo.setText(PostUtils.parseFileSize(mPost.getSizeInBytes()));
+
+    // The listener is cleared when there is no trim, so a recycled holder does not keep a click
+    // target from an earlier post.
+    if (isTrimNeeded) {
+      tvSeeFullPost.setVisibility(View.VISIBLE);
+      tvSeeFullPost.setOnClickListener(this);
+    } else {
+      tvSeeFullPost.setVisibility(View.GONE);
+      tvSeeFullPost.setOnClickListener(null);
+    }
+
+    boolean imageExists = PostUtils.postMediaFileExists(mPost);
+    boolean canDownload = canAutoDownloadMedia(mPost);
+
+    // The size label shows only when nothing is on disk and auto-download is off. The download
+    // icon shows whenever the file is missing.
+    tvImageInfo.setVisibility(!imageExists && !canDownload ? View.VISIBLE : View.GONE);
+    ivDownload.setVisibility(!imageExists ? View.VISIBLE : View.GONE);
+    ivDownload.setOnClickListener(!imageExists ? this : null);
+    ivPostImage.setOnClickListener(this);
+
+    setImage();
+    getPostActionHandler().postViewedIfNot(mPost);
+    getPostActionHandler().postImpressionIfNot(mPost);
+  }
+
+  /**
+   * This runs again after a download completes and after the blur tap, so file existence is
+   * checked each time rather than cached.
+   */
+  public void setImage() {
+    blurOverlayLayout.setVisibility(mPost.getBlurImage() ? View.VISIBLE : View.GONE);
+
+    boolean isFileExists = PostUtils.postMediaFileExists(mPost);
+    boolean canDownload = canAutoDownloadMedia(mPost);
+
+    a_2 hierarchy = ivPostImage.getHierarchy();
+    d_2 controller = com.facebook.drawee.a.a.b_2.a();
+    controller.a(true);
+    controller.a(getMediaSetListener());
+
+    // A downloaded file is used before any network thumbnail.
+    if (isFileExists) { // download found
+      com.facebook.imagepipeline.n.b_2 request = PostUtils.getImageRequestFromFile(mContext, mPost);
+      controller.b(this.checkAddBlurPostProcessor(request));
+      ivPostImage.setController(controller.k());
+    } else {
+      // A quick preview comes from the local thumb path first, then from base64 thumb bytes. With
+      // neither, the placeholder drawable is used.
+      i.a(new Callable<Drawable>() {
+        public Drawable call() throws Exception {
+          if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
+            return Drawable.createFromPath(mPost.getPostLocalProperty().getThumbUrl());
+          } else if (!TextUtils.isEmpty(mPost.getThumbByte())) {
+            return new BitmapDrawable(mContext.getResources(),
+                GlobalUtils.getBitmapFromBase64(mPost.getThumbByte(), mContext));
+          }
+          return null;
+        }
+      }).a(new g<Drawable, Void>() {
+        public Void then(i<Drawable> task) throws Exception {
+          Drawable drawable = task.e();
+          if (drawable != null) {
+            p.b_2 scaleType = (isTrimNeeded) ? p.b_2.g_3 : p.b_2.a;
+            hierarchy.a(drawable, scaleType);
+          } else {
+            hierarchy.a(R.drawable.placeholder);
+          }
+          return null;
+        }
+      });
+
+      // With auto-download, the full image arrives through the download callbacks. Otherwise the
+      // remote thumbnail URL is loaded.
+      if (canDownload) {
+        startDownload();
+      } else {
+        com.facebook.imagepipeline.n.b_2 imageRequest = com.facebook.imagepipeline.n.b_2.a(mPost.getThumbPostUrl());
+        controller.b(this.checkAddBlurPostProcessor(imageRequest));
+        ivPostImage.setController(controller.k());
+      }
+    }
+  }
+
+  /**
+   * Returns the request unchanged unless the post is flagged for blur.
+   */
+  private com.facebook.imagepipeline.n.b_2 checkAddBlurPostProcessor(com.facebook.imagepipeline.n.b_2 request) {
+    if (mPost.getBlurImage()) {
+      jp.a.a.a.a_2 blurPostProcessor = new jp.a.a.a.a_2(mContext, 50);
+      request = c_2.a(request).a(blurPostProcessor).o();
+    }
+    return request;
+  }
+
+  @Override
+  public void onClick(View v) {
+    super.onClick(v);
+    switch (v.getId()) {
+      case R.id.iv_download:
+        startDownload();
+        break;
+      case R.id.iv_post_image:
+      case R.id.tv_see_full_post:
+        startPostActivity(false);
+        break;
+    }
+  }
+
+  /**
+   * Missing storage permission is requested, but the download call below still runs. A grant in
+   * onPermissionGiven calls this method again.
+   */
+  @Override
+  public void startDownload() {
+
+    if (ActivityCompat
+        .checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      new PermissionUtils(this)
+          .getPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+    }
+    // error and paused bring the icon back through showDownloadView.
+    ivDownload.setVisibility(View.GONE);
+    MyDownloadManager
+        .getInstance(mContext)
+        .startImagePostDownload(mPost, ivPostImage, this, "post_list");
+  }
+
+  @Override
+  public void onPermissionGiven(List<PermissionResult> results) {
+    // Only the write-storage result matters. The loop stops at the first match.
+    for (PermissionResult result : results) {
+      if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(result.getPermission())) {
+        if (result.isGranted()) {
+          startDownload();
+        } else {
+          showDownloadView();
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public void progress(int bytesDownloaded, int totalBytes) {
+
+  }
+
+  private void showDownloadView() {
+    tvImageInfo.setVisibility(View.VISIBLE);
+    ivDownload.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public long getPostId() {
+    return mPost.getPostId();
+  }
+
+  @Override
+  public void error(Throwable ex) {
+    showDownloadView();
+  }
+
+  @Override
+  public void paused(int downloaded, int total) {
+    showDownloadView();
+  }
+
+  @Override
+  public void completed() {
+
+    // setImage now finds the local file and shows it instead of the thumbnail.
+    setImage();
+    tvImageInfo.setVisibility(View.GONE);
+    ivDownload.setVisibility(View.GONE);
+    getPostActionHandler().postMediaVisibleIfNot(mPost);
+  }
+
+}

@@ -1,0 +1,61 @@
+package in.calvirio.naijadiary.common.viewHolders;
+
+import android.graphics.drawable.Animatable;
+
+import com.facebook.drawee.c.d_2;
+import com.facebook.imagepipeline.j.f_2;
+
+import in.calvirio.naijadiary.common.api.post.PostActionHandler;
+import in.calvirio.naijadiary.common.dao.post.Post;
+
+/**
+ * Reports the post's media as visible once a final image with non-null info is set. All other
+ * callbacks do nothing.
+ */
+class MediaSetListener implements d_2<f_2> {
+
+  private Post post;
+  private PostActionHandler handler;
+
+
+  MediaSetListener(Post post, PostActionHandler handler) {
+    this.post = post;
+    this.handler = handler;
+  }
+
+  public Post getPost() {
+    return post;
+  }
+
+  @Override
+  public void onSubmit(String id, Object callerContext) {
+
+  }
+
+  @Override
+  public void onFinalImageSet(String id, f_2 imageInfo, Animatable animatable) {
+    if (imageInfo != null) {
+      handler.postMediaVisibleIfNot(post);
+    }
+  }
+
+  @Override
+  public void onIntermediateImageSet(String id, f_2 imageInfo) {
+
+  }
+
+  @Override
+  public void onIntermediateImageFailed(String id, Throwable throwable) {
+
+  }
+
+  @Override
+  public void onFailure(String id, Throwable throwable) {
+
+  }
+
+  @Override
+  public void onRelease(String id) {
+
+  }
+}

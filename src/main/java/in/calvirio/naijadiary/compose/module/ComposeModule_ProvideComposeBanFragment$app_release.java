@@ -1,0 +1,34 @@
+package in.calvirio.naijadiary.compose.module;
+
+import android.support.v4.app.Fragment;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.compose.fragments.ComposeBanFragment;
+import in.calvirio.naijadiary.di.scopes.FragmentScoped;
+
+/**
+ * Registers a FragmentScoped subcomponent for ComposeBanFragment. The abstract binding below
+ * exposes its Builder under the declared return type, so this class is never instantiated.
+ */
+@dagger.Module(subcomponents = ComposeModule_ProvideComposeBanFragment$app_release.ComposeBanFragmentSubcomponent.class)
+public abstract class ComposeModule_ProvideComposeBanFragment$app_release {
+
+    private ComposeModule_ProvideComposeBanFragment$app_release() {
+        //Do no instantiate
+    }
+
+    @Binds
+    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ComposeBanFragmentSubcomponent.Builder builder);
+
+    @FragmentScoped
+    @Subcomponent
+    public interface ComposeBanFragmentSubcomponent extends b_2<ComposeBanFragment> {
+
+        @Subcomponent.Builder
+        abstract class Builder extends b_2.a_2<ComposeBanFragment> {
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package `in`.calvirio.naijadiary.data
+
+import android.app.Activity
+import android.net.Uri
+import android.support.annotation.DrawableRes
+import android.support.v4.app.Fragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+
+import androidx.work.r
+
+import com.b.a.a_2
+import com.facebook.datasource.c_2
+import com.facebook.datasource.e_2
+import com.facebook.imagepipeline.n.b_2
+
+import `in`.calvirio.naijadiary.R
+import `in`.calvirio.naijadiary.comment.gone
+import `in`.calvirio.naijadiary.comment.hide
+import `in`.calvirio.naijadiary.comment.show
+
+import io.b.w
+
+import java.io.File
+
+/**
+ * Null never matches. Duplicates are not counted, so [a, a, b] matches [a, b, b].
+ */
+fun <T> Collection<T>.sameContentWith(collection: Collection<T>?): Boolean {
+    return collection != null && this.size == collection.size && this.containsAll(collection)
+}
+
+fun Exception.logCrashlytics() {
+    a_2.a(this)
+}
+
+fun File.toUri(): Uri {
+    return Uri.fromFile(this)
+}
+
+fun Activity.showErrorLayout(@DrawableRes srcResId: Int, buttonText: String,
+                             clickListener: View.OnClickListener) {
+
+    // Searches for view_error under the first child of the content frame.
+    val rootView = (findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+    showErrorView(rootView, srcResId, buttonText, clickListener)
+}
+
+fun Fragment.showErrorLayout(@DrawableRes srcResId: Int, buttonText: String,
+                             listener: View.OnClickListener?) {
+    // Does nothing if the fragment has no view or no view_error.
+    val errorLayout: View? = view?.findViewById(R.id.view_error)
+    errorLayout?.let { showErrorView(it, srcResId, buttonText, listener) }
+}
+
+fun Activity.hideErrorLayout() {
+    val errorLayout = findViewById<View>(R.id.view_error)
+    errorLayout.hide()
+}
+
+fun Fragment.hideErrorLayout() {
+    val errorLayout = view?.findViewById<View>(R.id.view_error)
+    errorLayout?.hide()
+}
+
+fun showErrorView(rootView: View, @DrawableRes srcResId: Int, buttonText: String,
+                          clickListener: View.OnClickListener?) {
+
+    val errorLayout = rootView.findViewById<View>(R.id.view_error)
+    val errorImage = errorLayout.findViewById<ImageView>(R.id.iv_error_view)
+    val changeErrorButton = errorLayout.findViewById<Button>(R.id.button_change_error_type)
+
+    errorImage.setImageResource(srcResId)
+    changeErrorButton.text = buttonText
+    changeErrorButton.setOnClickListener(clickListener)
+
+    // A null listener hides the button, otherwise it is shown, so a reused layout gets the right
+    // state each time.
+    if (clickListener == null) {
+        changeErrorButton.gone()
+    } else {
+        changeErrorButton.show()
+    }
+
+    errorLayout.show()
+}
+
+/**
+ * Returns the last tag in the set's order, or "unknown" when there are no tags.
+ */
+fun r.getWorkerTag(): String =
+        if (tags.size > 0) tags.toList()[tags.size - 1] else "unknown"
+
+/**
+ * fetchInMemory picks which of the two prefetch calls is made.
+ */
+fun prefetchImage(url: String, fetchInMemory: Boolean = false): w<Boolean> =
+        w.a<Boolean> { emitter ->
+            val cache = if (fetchInMemory) com.facebook.drawee.a.a.b_2.c().b(b_2.a(url), null)
+                        else com.facebook.drawee.a.a.b_2.c().c(b_2.a(url), null)
+            // Cancellation and failure both pass false, only a new result passes true, and
+            // progress is ignored.
+            cache.subscribe(object : e_2<Void> {
+                override fun onCancellation(p0: c_2<Void>?) {
+                    emitter.a(false)
+                }
+
+                override fun onFailure(p0: c_2<Void>?) {
+                    emitter.a(false)
+                }
+
+                override fun onNewResult(p0: c_2<Void>?) {
+                    emitter.a(true)
+                }
+
+                override fun onProgressUpdate(p0: c_2<Void>?) {
+                }
+            }, com.facebook.common.b.a_2.a())
+        }
+
+fun Any.getClassTag(): String {
+    return this.javaClass.simpleName
+}

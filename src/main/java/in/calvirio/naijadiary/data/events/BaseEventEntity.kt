@@ -1,0 +1,3 @@
+package `in`.calvirio.naijadiary.data.events
+
+abstract class BaseEventEntity(@Transient val eventType: String)

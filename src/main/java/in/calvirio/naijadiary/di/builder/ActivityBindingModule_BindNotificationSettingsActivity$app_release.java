@@ -1,0 +1,33 @@
+package in.calvirio.naijadiary.di.builder;
+
+import android.app.Activity;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.di.scopes.ActivityScoped;
+import in.calvirio.naijadiary.settings.notification.module.NotificationSettingModule;
+import in.calvirio.naijadiary.settings.notification.ui.NotificationSettingsActivity;
+
+@dagger.Module(subcomponents = ActivityBindingModule_BindNotificationSettingsActivity$app_release.NotificationSettingsActivitySubcomponent.class)
+public abstract class ActivityBindingModule_BindNotificationSettingsActivity$app_release {
+    private ActivityBindingModule_BindNotificationSettingsActivity$app_release() {
+    }
+
+    /**
+     * The wildcard return type lets this Builder, typed to NotificationSettingsActivity, fill an
+     * Activity-bounded binding.
+     */
+    @Binds
+    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(NotificationSettingsActivitySubcomponent.Builder builder);
+
+    @ActivityScoped
+    @Subcomponent(modules = NotificationSettingModule.class)
+    public interface NotificationSettingsActivitySubcomponent extends b_2<NotificationSettingsActivity> {
+
+        @Subcomponent.Builder
+        abstract class Builder extends b_2.a_2<NotificationSettingsActivity> {
+        }
+    }
+}

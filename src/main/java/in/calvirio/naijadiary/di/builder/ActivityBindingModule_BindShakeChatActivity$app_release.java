@@ -1,0 +1,35 @@
+package in.calvirio.naijadiary.di.builder;
+
+import android.app.Activity;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.di.scopes.ActivityScoped;
+import in.calvirio.naijadiary.dm.shakechat.activities.ShakeChatActivity;
+import in.calvirio.naijadiary.dm.shakechat.module.ShakeChatModule;
+
+/**
+ * Adding the subcomponent here is what lets ShakeChatActivitySubcomponent.Builder be injected.
+ */
+@dagger.Module(subcomponents = ActivityBindingModule_BindShakeChatActivity$app_release.ShakeChatActivitySubcomponent.class)
+public abstract class ActivityBindingModule_BindShakeChatActivity$app_release {
+    private ActivityBindingModule_BindShakeChatActivity$app_release() {
+    }
+
+    @Binds
+    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(ShakeChatActivitySubcomponent.Builder builder);
+
+    /**
+     * ShakeChatModule bindings carrying this scope are created once per subcomponent instance.
+     */
+    @ActivityScoped
+    @Subcomponent(modules = ShakeChatModule.class)
+    public interface ShakeChatActivitySubcomponent extends b_2<ShakeChatActivity> {
+
+        @Subcomponent.Builder
+        abstract class Builder extends b_2.a_2<ShakeChatActivity> {
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package in.calvirio.naijadiary.di.builder;
+
+import android.app.Activity;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.bucketsAndTags.activities.TagActivity;
+import in.calvirio.naijadiary.bucketsAndTags.module.TagModule;
+import in.calvirio.naijadiary.di.scopes.ActivityScoped;
+
+@dagger.Module(subcomponents = ActivityBindingModule_BindTagActivity$app_release.TagActivitySubcomponent.class)
+public abstract class ActivityBindingModule_BindTagActivity$app_release {
+    /**
+     * Dagger never instantiates this module because it has only abstract methods.
+     */
+    private ActivityBindingModule_BindTagActivity$app_release() {
+    }
+
+    @Binds
+    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(TagActivitySubcomponent.Builder builder);
+
+    @ActivityScoped
+    @Subcomponent(modules = TagModule.class)
+    public interface TagActivitySubcomponent extends b_2<TagActivity> {
+
+        @Subcomponent.Builder
+        abstract class Builder extends b_2.a_2<TagActivity> {
+        }
+    }
+}

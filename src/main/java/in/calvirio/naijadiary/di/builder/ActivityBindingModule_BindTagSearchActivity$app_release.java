@@ -1,0 +1,35 @@
+package in.calvirio.naijadiary.di.builder;
+
+import android.app.Activity;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.di.scopes.ActivityScoped;
+import in.calvirio.naijadiary.tag.activities.TagSearchActivity;
+import in.calvirio.naijadiary.tag.module.TagSearchModule;
+
+@dagger.Module(subcomponents = ActivityBindingModule_BindTagSearchActivity$app_release.TagSearchActivitySubcomponent.class)
+public abstract class ActivityBindingModule_BindTagSearchActivity$app_release {
+    private ActivityBindingModule_BindTagSearchActivity$app_release() {
+    }
+
+    @Binds
+    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(TagSearchActivitySubcomponent.Builder builder);
+
+    /**
+     * Scoped bindings from TagSearchModule are shared only within a single subcomponent instance.
+     */
+    @ActivityScoped
+    @Subcomponent(modules = TagSearchModule.class)
+    public interface TagSearchActivitySubcomponent extends b_2<TagSearchActivity> {
+
+        /**
+         * Dagger generates the concrete Builder, and its build method is inherited from b_2.a_2.
+         */
+        @Subcomponent.Builder
+        abstract class Builder extends b_2.a_2<TagSearchActivity> {
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package in.calvirio.naijadiary.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import f.n;
+
+import in.calvirio.naijadiary.data.remote.CommonService;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CommonService from an n. Each get() repeats the provider lookup and the module call.
+ */
+public final class NetModule_ProvideCommonServiceFactory implements Factory<CommonService> {
+  private final NetModule module;
+
+  private final Provider<n> retrofitProvider;
+
+  public NetModule_ProvideCommonServiceFactory(
+      NetModule module, Provider<n> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  /**
+   * Throws NullPointerException when the module returns null.
+   */
+  @Override
+  public CommonService get() {
+    return Preconditions.checkNotNull(
+        module.provideCommonService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static NetModule_ProvideCommonServiceFactory create(
+      NetModule module, Provider<n> retrofitProvider) {
+    return new NetModule_ProvideCommonServiceFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Static route with the same null check. It takes the n directly.
+   */
+  public static CommonService proxyProvideCommonService(NetModule instance, n retrofit) {
+    return Preconditions.checkNotNull(
+        instance.provideCommonService(retrofit),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

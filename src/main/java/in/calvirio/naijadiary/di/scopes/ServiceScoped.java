@@ -1,0 +1,14 @@
+package in.calvirio.naijadiary.di.scopes;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Bindings with this scope get one instance per service-scoped component.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ServiceScoped {
+}

@@ -1,0 +1,27 @@
+package in.calvirio.naijadiary.dm.chatlist.module;
+
+import android.support.v4.app.Fragment;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.di.scopes.FragmentScoped;
+import in.calvirio.naijadiary.dm.chatlist.fragments.ChatUnknownFragment;
+
+@dagger.Module(subcomponents = ChatListModule_ProvideChatUnknownFragment$app_release.ChatUnknownFragmentSubcomponent.class)
+public abstract class ChatListModule_ProvideChatUnknownFragment$app_release {
+    private ChatListModule_ProvideChatUnknownFragment$app_release(){}
+
+    @Binds
+    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ChatUnknownFragmentSubcomponent.Builder builder);
+
+    @FragmentScoped
+    @Subcomponent
+    public interface ChatUnknownFragmentSubcomponent extends b_2<ChatUnknownFragment>{
+
+        @Subcomponent.Builder
+        abstract class Builder extends b_2.a_2<ChatUnknownFragment>{}
+    }
+
+}

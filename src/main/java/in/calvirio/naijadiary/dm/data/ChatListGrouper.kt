@@ -1,0 +1,28 @@
+package `in`.calvirio.naijadiary.dm.data
+
+import `in`.calvirio.naijadiary.dm.data.model.UpdateChatListModel
+
+import io.b.d.g
+
+object ChatListGrouper :
+    g<List<UpdateChatListModel>, Map<String, UpdateChatListModel>> {
+    override fun apply(it: List<UpdateChatListModel>): Map<String, UpdateChatListModel> {
+        // Sorting is ascending, so each chat's first entry has the earliest lastMessageTimeInMs.
+        // Preview, status and title come from that entry. Unread counts sum only entries without
+        // clearUnread: for 1, 2 and a cleared 5, the result is 3.
+        return it.sortedBy { it.lastMessageTimeInMs }.groupBy { it.chatId }.mapValues {
+            val topItem = it.value.first()
+            UpdateChatListModel(
+                it.key,
+                topItem.chatPreviewText,
+                topItem.lastMessageTimeInMs,
+                topItem.clearUnread,
+                it.value.filter { !it.clearUnread }.map { it.increaseUnreadBy }.sum(),
+                topItem.recipientId,
+                topItem.chatStatus,
+                topItem.chatTitle,
+                topItem.chatProfileUrl
+            )
+        }
+    }
+}

@@ -1,0 +1,940 @@
+package `in`.calvirio.naijadiary.dm.data
+
+import android.content.Context
+import android.support.annotation.StringRes
+import android.text.TextUtils
+import android.util.Log
+
+import `in`.calvirio.naijadiary.R
+import `in`.calvirio.naijadiary.common.dao.dm.ChatListEntity
+import `in`.calvirio.naijadiary.common.dao.dm.DMNotificationEntity
+import `in`.calvirio.naijadiary.common.dao.dm.PendingReport
+import `in`.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser
+import `in`.calvirio.naijadiary.common.dao.notification.NotificationEntity
+import `in`.calvirio.naijadiary.common.dao.notification.NotificationType
+import `in`.calvirio.naijadiary.common.managers.network.rxmqtt.RxMqttProtocol
+import `in`.calvirio.naijadiary.common.managers.notification.NotificationUtil
+import `in`.calvirio.naijadiary.common.utils.FileUtils
+import `in`.calvirio.naijadiary.common.utils.GlobalUtils
+import `in`.calvirio.naijadiary.dao.ChatListEntityDao
+import `in`.calvirio.naijadiary.dao.DMNotificationEntityDao
+import `in`.calvirio.naijadiary.dao.DaoSession
+import `in`.calvirio.naijadiary.dao.MessgeEntityDao
+import `in`.calvirio.naijadiary.data.BaseRepository
+import `in`.calvirio.naijadiary.data.custom_exceptions.NoInternetException
+import `in`.calvirio.naijadiary.data.remote.CommonService
+import `in`.calvirio.naijadiary.data.upload.FileUploadService
+import `in`.calvirio.naijadiary.di.util.SchedulerProvider
+import `in`.calvirio.naijadiary.dm.chat.ChatUtils
+import `in`.calvirio.naijadiary.dm.data.model.AudioUploadResponse
+import `in`.calvirio.naijadiary.dm.data.model.ChatConversationRequest
+import `in`.calvirio.naijadiary.dm.data.model.ChatConversationStatusChangeRequest
+import `in`.calvirio.naijadiary.dm.data.model.ChatConversationStatusChangeResponse
+import `in`.calvirio.naijadiary.dm.data.model.ChatFetchData
+import `in`.calvirio.naijadiary.dm.data.model.ChatInitModel
+import `in`.calvirio.naijadiary.dm.data.model.ChatListRequest
+import `in`.calvirio.naijadiary.dm.data.model.ChatListResponse
+import `in`.calvirio.naijadiary.dm.data.model.ChatResponse
+import `in`.calvirio.naijadiary.dm.data.model.DMNotificationJobRequest
+import `in`.calvirio.naijadiary.dm.data.model.DMNotificationJobResponse
+import `in`.calvirio.naijadiary.dm.data.model.DeliveryReport
+import `in`.calvirio.naijadiary.dm.data.model.FindAnonymousChatRequest
+import `in`.calvirio.naijadiary.dm.data.model.MessageModel
+import `in`.calvirio.naijadiary.dm.data.model.MessagePostResponse
+import `in`.calvirio.naijadiary.dm.data.model.NotificationModel
+import `in`.calvirio.naijadiary.dm.data.model.PushMessageResponse
+import `in`.calvirio.naijadiary.dm.data.model.ShakeChatResponse
+import `in`.calvirio.naijadiary.dm.data.model.ShakeChatRevealRequest
+import `in`.calvirio.naijadiary.dm.data.model.ShakeChatRevealResponse
+import `in`.calvirio.naijadiary.dm.data.model.ShakeChatUnmatchRequest
+import `in`.calvirio.naijadiary.dm.data.model.UpdateChatListModel
+import `in`.calvirio.naijadiary.dm.data.model.UpdateChatRequest
+import `in`.calvirio.naijadiary.dm.data.model.getPreviewText
+import `in`.calvirio.naijadiary.dm.data.model.toDBEntity
+import `in`.calvirio.naijadiary.dm.data.model.toMessageModal
+import `in`.calvirio.naijadiary.dm.data.remote.DMService
+import `in`.calvirio.naijadiary.dm.managers.DMNotificationManager
+import `in`.calvirio.naijadiary.post.data.PostRepository
+import `in`.calvirio.naijadiary.post.data.model.PostLinkMetaFetch
+
+import io.b.b.b_2
+import io.b.c_2
+import io.b.d.f_2
+import io.b.d.g
+import io.b.d.i
+import io.b.e_2
+import io.b.j.a_2
+import io.b.l
+import io.b.q
+import io.b.w
+import io.b.x
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import okhttp3.ab
+import okhttp3.ad
+
+@Singleton
+class DMRepository @Inject constructor(mContext: Context,
+                                       private val chatApi: DMService,
+                                       private val uploadService: FileUploadService,
+                                       private val mDaoSession: DaoSession,
+                                       private val mRxMqttProtocol: RxMqttProtocol,
+                                       private val mSchedulerProvider: SchedulerProvider,
+                                       commonService: CommonService,
+                                       private val mPostRepository: PostRepository,
+                                       private val mDMNotificationManager: DMNotificationManager)
+    : BaseRepository(mContext, mDaoSession, commonService, mSchedulerProvider) {
+
+
+    private val reportDeliverySubject: a_2<PendingReport> = a_2.j()
+    private var chatListUpdateSubject: a_2<UpdateChatListModel> = a_2.j()
+    private val mPushMessageSubject: io.b.j.b_2<PushMessageResponse> = io.b.j.b_2.j()
+    private val deleteChatListSubject: io.b.j.b_2<ChatInitModel> = io.b.j.b_2.j()
+    /**
+     * Filled from server fetches and pushes; nothing in this class removes entries.
+     */
+    private val receivedMessageIdSet = mutableSetOf<String>()
+    private var mMqttDisposable: b_2? = null
+    /**
+     * Read when a shake match arrives; false makes getFindAnonymousChatObservable release the
+     * match.
+     */
+    var shakeMatchingInProgress: Boolean = false
+
+    companion object {
+        val mReferrer: String = "UserRejected"
+    }
+
+
+    init {
+
+        // Delivery reports are sent in batches of up to ten, at most every three seconds
+        reportDeliverySubject.a(3, TimeUnit.SECONDS, 10)
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .b(f_2 { this.updateChatStatus(it) })
+
+        // Reports stored by sendDeliveryReports but never confirmed are resent once this singleton
+        // is created.
+        retryPendingDeliveryReports()
+    }
+
+    fun getString(@StringRes resInt: Int): String = mContext.getString(resInt)
+
+
+    /**
+     * Only messages of this chat whose text yields a postId are fetched.
+     */
+    fun subscribeToPostLinkMetaFetchSubject(chatId: String, chatList: List<MessageModel>): q<PostLinkMetaFetch> =
+            q.a(chatList)
+                    .a(i<MessageModel> { it.chatId == chatId })
+                    .d { PostLinkMetaFetch(it.messageId, it.textBody) }
+                    .a(i<PostLinkMetaFetch> { it.postId != null })
+                    .c(g<PostLinkMetaFetch, l<PostLinkMetaFetch>> { fetchPostLinkMeta(it) })
+
+    /**
+     * When the post repository returns null, nothing is emitted.
+     */
+    fun fetchPostLinkMeta(meta: PostLinkMetaFetch): l<PostLinkMetaFetch> =
+            l.a<PostLinkMetaFetch> { emitter ->
+                mPostRepository.fetchPostLinkMeta(meta)?.let {
+                    emitter.a(it)
+                }
+            }
+
+
+    /**
+     * Only updates whose chatStatus equals the argument arrive; an update with a null chatStatus
+     * reaches no subscriber. associateBy keeps the last update per chatId, so three -1 unread
+     * updates for one chat in the same batch arrive as a single -1.
+     */
+    fun subscribeToChatListUpdate(chatStatus: Int): q<Map<String, UpdateChatListModel>> {
+        return chatListUpdateSubject
+                .a(i<UpdateChatListModel> { it.chatStatus == chatStatus })
+                .a(3, TimeUnit.SECONDS, 10)
+                .b(mSchedulerProvider.io())
+                .a(i<List<UpdateChatListModel>> { it.isNotEmpty() })
+                .d { updates -> updates.associateBy { it.chatId } }
+    }
+
+    private fun updateChatStatus(pendingReportList: List<PendingReport>) {
+        val updateDeliveryReports: (List<DeliveryReport>) -> Unit = { deliveryReports ->
+            val updateUiMap = deliveryReports
+                    .associate { Pair(it.messageId, it.status) }
+            val toBeUpdatedList = mDaoSession.messgeEntityDao
+                    .queryBuilder()
+                    .a(MessgeEntityDao.Properties.MessageId.a(deliveryReports.map { it.messageId }))
+                    .d()
+            for (messageEntity in toBeUpdatedList) {
+                // associate keeps the last pair per key, so if a batch holds two reports for one
+                // message, the later status is written.
+                messageEntity.messageStatus = updateUiMap[messageEntity.messageId] ?: messageEntity.messageStatus
+            }
+            mDaoSession.messgeEntityDao.updateInTx(toBeUpdatedList)
+        }
+        // Only read reports (status 3) lower the unread count, by one each. The chat status comes
+        // from the local chat list so that subscribeToChatListUpdate filters can match it. Chats
+        // missing locally get a null status and so reach no subscriber.
+        val updateUnreadCount: (List<DeliveryReport>) -> Unit = { deliveryReports ->
+            val idMap = mDaoSession.chatListEntityDao
+                    .queryBuilder()
+                    .a(ChatListEntityDao.Properties.ChatId.a(deliveryReports.map { it.chatId }.toList()))
+                    .d()
+                    .associate { Pair(it.chatId, it.chatStatus) }
+            deliveryReports
+                    .filter { it.status == 3 }
+                    .map {
+                        UpdateChatListModel(chatId = it.chatId,
+                                incrementUnreadCount = -1,
+                                chatStatus = idMap[it.chatId])
+                    }
+                    .forEach {
+                        chatListUpdateSubject.a_(it)
+                    }
+        }
+
+        if (pendingReportList.isNotEmpty()) {
+            val deliveryReports = pendingReportList
+                    .map {
+                        DeliveryReport(it.messageId,
+                                it.status,
+                                it.chatId)
+                    }
+
+            createBaseRequest(UpdateChatRequest(deliveryReports))
+                    .a { chatApi.getUpdateChatStatus(it) }
+                    .b(mSchedulerProvider.io())
+                    .a(mSchedulerProvider.io())
+                    .a({
+                        updateDeliveryReports(deliveryReports)
+                        updateUnreadCount(deliveryReports)
+
+                        // Pending rows are deleted only after the server accepts the batch and
+                        // local rows are updated. On failure they stay stored, and
+                        // retryPendingDeliveryReports sends them again.
+                        mDaoSession.pendingReportDao.deleteInTx(pendingReportList)
+                    }, { it.printStackTrace() })
+        }
+    }
+
+    /**
+     * Sends every stored pending report as one request, without going through
+     * reportDeliverySubject.
+     */
+    fun retryPendingDeliveryReports() {
+        w.a<List<PendingReport>> {
+            it.a(mDaoSession.pendingReportDao.loadAll())
+        }
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a({ this.updateChatStatus(it) }, { it.printStackTrace() })
+    }
+
+    /**
+     * Online, the response rows are stored under listType. Offline, the result comes from
+     * getInternetNotFoundObservableException, and the stored list is not read.
+     */
+    private fun getChatList(lastUpdated: String?, listType: String): w<ChatListResponse> {
+        val cacheChatListDB: (ChatListResponse, String) -> Unit = { response, type ->
+            mDaoSession.chatListEntityDao.insertOrReplaceInTx(response.data.map { it.toDBEntity(type) })
+        }
+        val fetchChatListServer: (String?, String) -> w<ChatListResponse> = { updatedSince, type ->
+            createBaseRequest(ChatListRequest(updatedSince, type))
+                    .a { chatApi.getChatList(it) }
+                    .c(f_2 { cacheChatListDB(it, type) })
+        }
+        val fetchChatListOffline: (String?, String) -> w<ChatListResponse> = { _, _ ->
+            getInternetNotFoundObservableException<ChatListResponse>().i()
+        }
+
+        return if (isConnected())
+            fetchChatListServer(lastUpdated, listType)
+        else
+            fetchChatListOffline(lastUpdated, listType)
+    }
+
+    fun getKnownChatList(lastUpdated: String?): w<ChatListResponse> = getChatList(lastUpdated, "knownList")
+
+    fun getUnknownChatList(lastUpdated: String?): w<ChatListResponse> = getChatList(lastUpdated, "unknownList")
+
+    fun getArchivedChatList(lastUpdated: String?): w<ChatListResponse> = getChatList(lastUpdated, "archivedList")
+
+    fun checkHasUnreadMessages(): w<Boolean> {
+        return w.a { maybe ->
+            if (mDaoSession.chatListEntityDao
+                            .queryBuilder()
+                            .a(ChatListEntityDao.Properties.NumUnreadMessage.c(0),
+                                    ChatListEntityDao.Properties.ChatStatus.a(2)).d().size > 0)
+                maybe.a(true)
+            else
+                maybe.a(false)
+        }
+    }
+
+    /**
+     * emptyMessageList resets the chat's unread count to 0 and updateUnreadCount then adds one, so
+     * passing both gives 1. Messages are still stored when no chat-list row exists, but no row is
+     * created for them.
+     */
+    private fun cacheMessageList(messageList: List<MessageModel>, chatStatus: Int? = null, emptyMessageList: Boolean = false, updateUnreadCount: Boolean = false) {
+        val insertMessages: (List<MessageModel>) -> Unit = { messageModelList ->
+            val messageEntityList = messageModelList.map { it.toDBEntity() }
+            mDaoSession.messgeEntityDao.insertOrReplaceInTx(messageEntityList)
+        }
+
+        val updateChatListEntity: (MessageModel, Int?, Boolean, Boolean) -> Unit = { message, messageChatStatus, emptyMessageList, updateUnreadCount ->
+            val chatListEntity = mDaoSession.chatListEntityDao
+                    .queryBuilder()
+                    .a(ChatListEntityDao.Properties.ChatId.a(message.chatId)).d().firstOrNull()
+            if (chatListEntity != null) {
+                chatListEntity.chatPreviewText = if (message.messageType == "audio")
+                    mContext.getString(R.string.audio_message)
+                else
+                    message.textBody ?: ""
+
+                if (emptyMessageList) {
+                    chatListEntity.numUnreadMessage = 0
+                }
+                if (updateUnreadCount) {
+                    chatListEntity.numUnreadMessage = chatListEntity.numUnreadMessage + 1
+                }
+                // These list names must match the ones passed to getChatList and checked in
+                // fetchChatDB. Any other status leaves listType as it was.
+                chatListEntity.listType = when (messageChatStatus) {
+                    2 -> "knownList"
+                    1 -> "unknownList"
+                    -1 -> "blockedList"
+                    else -> chatListEntity.listType
+                }
+
+                mDaoSession.chatListEntityDao.update(chatListEntity)
+            }
+        }
+
+        // An empty list writes nothing, so the unread count is not reset either.
+        if (messageList.isNotEmpty()) {
+            // The chat preview is taken from the newest message
+            messageList
+                    .sortedWith(compareByDescending { it.timeStampInMillis })
+                    .first()
+                    .run { updateChatListEntity(this,
+                            chatStatus,
+                            emptyMessageList,
+                            updateUnreadCount) }
+
+            messageList.run(insertMessages)
+        }
+
+
+    }
+
+    /**
+     * Only a first page (olderThan null or empty) runs this query on the chat's stored messages
+     * and detaches every cached message entity. Older pages are added to what is already stored.
+     * The unread count is always reset.
+     */
+    private fun cacheResponse(chatResponse: ChatResponse, olderThan: String?) {
+
+        if (chatResponse.user != null)
+            mDaoSession.userDao.insertOrReplaceInTx(chatResponse.user)
+        if (olderThan.isNullOrEmpty()) {
+            mDaoSession.messgeEntityDao
+                    .queryBuilder()
+                    .a(MessgeEntityDao.Properties.ChatId.a(chatResponse.chatId)).b().b()
+            mDaoSession.messgeEntityDao.detachAll()
+        }
+        cacheMessageList(chatResponse.data, chatResponse.chatStatus, true, false)
+    }
+
+    private fun fetchChatServer(requestData: ChatFetchData?,
+                                chatStatus: Long?,
+                                olderThan: String?,
+                                emptyMessageList: Boolean): w<ChatResponse> {
+        return if (isConnected()) {
+            val request = ChatConversationRequest(requestData?.chatId, requestData?.fetchType, chatStatus, olderThan, emptyMessageList)
+            createBaseRequest(request)
+                    .a { chatApi.getServerChatConversationObservable(it) }
+                    .c(f_2 { it?.res?.apply {
+                        // Each message is stamped with the response chatId before caching, so
+                        // chat-id queries find it.
+                        data.forEach { it.chatId = this.chatId }
+                        // Messages without an id are left out; the filter makes the !! below hold.
+                        receivedMessageIdSet.addAll(data.filter { it.messageId != null }.map { it.messageId!! })
+                        cacheResponse(this, olderThan)
+                        // Loading a conversation from the server reports its messages as read (3).
+                        sendDeliveryReports(this.data, 3)
+                    } })
+                    .d { it.res }
+        } else
+            getInternetNotFoundObservableException<ChatResponse>().i()
+    }
+
+    /**
+     * The offline path only serves a known chat whose recipient user is stored. Any other case
+     * gets NoInternetException, and the response reports status 2 to match "knownList".
+     */
+    private fun fetchChatDB(chatId: String): w<ChatResponse> {
+        return w.a { it ->
+            val messageList = mDaoSession.messgeEntityDao.queryBuilder()
+                    .a(MessgeEntityDao.Properties.ChatId.a(chatId))
+                    .b(MessgeEntityDao.Properties.TimeStampInMillis)
+                    .d()
+                    .map { it.toMessageModal() }
+            val chatListData = mDaoSession.chatListEntityDao
+                    .queryBuilder()
+                    .a(ChatListEntityDao.Properties.ChatId.a(chatId))
+                    .d()
+                    .firstOrNull()
+            val user = chatListData?.let { mDaoSession.userDao.load(it.recipientId) }
+            if (chatListData == null ||
+                    chatListData.listType != "knownList" ||
+                    user == null) {
+                it.a(NoInternetException())
+            } else {
+                it.a(ChatResponse(chatId, 2, null, messageList, user))
+            }
+        }
+    }
+
+    /**
+     * The server is used when online, when there is no requestData to look up, or when paging
+     * older messages, which the database path cannot do. Offline with null requestData,
+     * fetchChatServer returns the no-internet result.
+     */
+    fun fetchChatConversation(requestData: ChatFetchData? = null,
+                              chatStatus: Long? = null,
+                              olderThan: String?,
+                              emptyMessageList: Boolean = false): w<ChatResponse> =
+            if (isConnected() || requestData == null || !olderThan.isNullOrEmpty())
+                fetchChatServer(requestData, chatStatus, olderThan, emptyMessageList)
+            else
+                fetchChatDB(requestData.chatId)
+
+
+    fun postMessageToServer(messageModel: MessageModel): w<MessagePostResponse> =
+            if (isConnected())
+                createBaseRequest(messageModel)
+                        .a { chatApi.postMessageToServer(it) }
+                        .c(f_2 {
+                            // Status 0 becomes 2, so a chat that was just started is listed under
+                            // status 2. For example, 0 gives 2, 1 stays 1, and null stays null.
+                            if (it.data != null && messageModel.chatId != null) {
+                                val chatStatus = messageModel.chatInitModel?.chatStatus
+                                        ?.let { if (it == 0) 2 else it }
+                                chatListUpdateSubject.a_(UpdateChatListModel(chatId = messageModel.chatId!!,
+                                        chatPreviewText = messageModel.getPreviewText(mContext),
+                                        previewTime = messageModel.timeStampInMillis,
+                                        markAsRead = true,
+                                        incrementUnreadCount = 0,
+                                        chatStatus = chatStatus,
+                                        recipientId = messageModel.chatInitModel?.user?.userId,
+                                        recipientName = messageModel.chatInitModel?.user?.userName,
+                                        recipientImage = messageModel.chatInitModel?.user?.profileUrl,
+                                        deliveryStatus = 1))
+                            }
+                        })
+                        .d { it }
+            else
+                getInternetNotFoundObservableException<MessagePostResponse>().i()
+
+
+    fun uploadAudio(audioFilePath: String): w<AudioUploadResponse> {
+        return getLoggedInUserObservable().a { uploadAudioChat(audioFilePath, it.userId, it.userSecret) }
+    }
+
+
+    private fun uploadAudioChat(filePath: String, userId: Long, userSecret: String): w<AudioUploadResponse> {
+        val file = File(filePath)
+        val mimeType = FileUtils.getMimeType(filePath)
+        // A null or empty mime type leaves the file part without a media type.
+        val mediaType: okhttp3.v? = if (!TextUtils.isEmpty(mimeType)) okhttp3.v.a(mimeType!!) else null
+        val fileBody = ab.create(mediaType, file)
+        val filePart = okhttp3.w.b_2.a("userfile", file.name, fileBody)
+        val logType = ab.create(okhttp3.w.e_4, "upload audio file")
+        val userIdBody = ab.create(okhttp3.w.e_4, userId.toString())
+        val userSecretBody = ab.create(okhttp3.w.e_4, userSecret)
+        return uploadService.upload(logType, userIdBody, userSecretBody, filePart)
+    }
+
+    private fun hideChatConversationServer(chatId: String, chatStatus: Int): w<ChatConversationStatusChangeResponse> {
+        val request = ChatConversationStatusChangeRequest(chatStatus, chatId)
+        return createBaseRequest(request)
+                .a { chatApi.hideChatConversation(it) }
+    }
+
+    private fun hideChatConversationServer(chatId: List<String>, chatStatus: Int): w<ChatConversationStatusChangeResponse> {
+        val request = ChatConversationStatusChangeRequest(chatStatus, chatIdList = chatId)
+        return createBaseRequest(request)
+                .a { chatApi.hideChatConversation(it) }
+    }
+
+    private fun unhideChatConversationServer(chatId: List<String>): w<ChatConversationStatusChangeResponse> {
+        val request = ChatConversationStatusChangeRequest(chatIdList = chatId)
+        return createBaseRequest(request)
+                .a { chatApi.unhideChatConversation(it) }
+    }
+
+    /**
+     * Subscribers of subscribeToChatListDelete are told before the rows are deleted.
+     */
+    private fun deleteChatConversationLocal(chatId: String, chatStatus: Int): io.b.b_2 {
+        return io.b.b_2.a(e_2 { it ->
+            deleteChatListSubject.a_(ChatInitModel(chatId, chatStatus))
+            deletedChatData(chatId)
+            it.P_()
+        })
+    }
+
+    private fun deleteChatConversationLocal(chatId: List<String>, chatStatus: Int): io.b.b_2 {
+        return io.b.b_2.a(e_2 { it ->
+            chatId.forEach {
+                deleteChatListSubject.a_(ChatInitModel(it, chatStatus))
+            }
+            deletedChatData(chatId)
+            it.P_()
+        })
+    }
+
+    /**
+     * Local data is removed only after the server call succeeds.
+     */
+    fun clearAndHideChatData(chatId: String, chatStatus: Int) {
+        hideChatConversationServer(chatId, chatStatus)
+                .c(g<ChatConversationStatusChangeResponse, io.b.f_2> { deleteChatConversationLocal(chatId, chatStatus) })
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a()
+    }
+
+    fun clearAndHideChatData(chatIdList: List<String>, chatStatus: Int) {
+        hideChatConversationServer(chatIdList, chatStatus)
+                .c(g<ChatConversationStatusChangeResponse, io.b.f_2> { deleteChatConversationLocal(chatIdList, chatStatus) })
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a()
+    }
+
+    /**
+     * The unhide request carries no status; chatStatus only decides which
+     * subscribeToChatListDelete subscribers are told.
+     */
+    fun clearAndUnhideChatDataUtil(chatIdList: List<String>, chatStatus: Int): io.b.b_2 {
+        return unhideChatConversationServer(chatIdList)
+                .c(g<ChatConversationStatusChangeResponse, io.b.f_2> { deleteChatConversationLocal(chatIdList, chatStatus) })
+    }
+
+    fun clearAndUnhideChatData(chatIdList: List<String>, chatStatus: Int) {
+        clearAndUnhideChatDataUtil(chatIdList, chatStatus)
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a()
+    }
+
+    private fun deletedChatData(chatId: String) {
+        val chatListEntityDao = daoSession.chatListEntityDao
+        val messageEntityDao = daoSession.messgeEntityDao
+        val chatListEntity = chatListEntityDao.load(chatId)
+        chatListEntityDao.delete(chatListEntity)
+        chatListEntityDao.detach(chatListEntity)
+        messageEntityDao.deleteInTx(messageEntityDao
+                .queryBuilder()
+                .a(MessgeEntityDao.Properties.ChatId.a(chatId))
+                .d())
+    }
+
+    private fun deletedChatData(chatId: List<String>) {
+        val chatListEntityDao = daoSession.chatListEntityDao
+        val messageEntityDao = daoSession.messgeEntityDao
+        chatListEntityDao.deleteInTx(
+                chatListEntityDao
+                        .queryBuilder()
+                        .a(ChatListEntityDao.Properties.ChatId.a(chatId))
+                        .d())
+        messageEntityDao.deleteInTx(
+                messageEntityDao
+                        .queryBuilder()
+                        .a(MessgeEntityDao.Properties.ChatId.a(chatId))
+                        .d())
+
+    }
+
+    /**
+     * Only deletions made with the same chatStatus are passed on.
+     */
+    fun subscribeToChatListDelete(chatStatus: Int): q<String> {
+        return deleteChatListSubject
+                .a(i<ChatInitModel> { it.chatStatus == chatStatus })
+                .d { it.chatId }
+    }
+
+    /**
+     * Each push is cached and reported before it is forwarded, so subscribers of
+     * mPushMessageSubject see data already stored.
+     */
+    fun initFirebaseMessaging(firebaseChatObservable: a_2<PushMessageResponse>) {
+        firebaseChatObservable.b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a({ this.handleNewMessage(it)
+                    mPushMessageSubject.a_(it) }, { it.printStackTrace() })
+    }
+
+
+    fun initializeChatMQTT() {
+        // Nothing happens while a client exists and is connected or connecting. The earlier
+        // subscription is disposed before a new one is made, so pushes are not handled twice.
+        if (mRxMqttProtocol.rxMqttClient == null || !mRxMqttProtocol.isConnectedOrConnecting) {
+            if (mRxMqttProtocol.rxMqttClient == null) mRxMqttProtocol.initializeMqttClient()
+
+            mMqttDisposable?.a()
+            mRxMqttProtocol.rxMqttClient?.run {
+                mMqttDisposable = w.a(this.isConnected)
+                        .b {
+                            // Whether to connect or only subscribe is decided from isConnected at
+                            // the time of this call.
+                            if (!it) mRxMqttProtocol.connectAndSubscribe()
+                            else mRxMqttProtocol.subscribeChatConnectable()
+                        }.b(3L)
+                        .b(mSchedulerProvider.io())
+                        .a(mSchedulerProvider.io())
+                        .a({ this@DMRepository.handleNewMessage(it)
+                            mPushMessageSubject.a_(it) }, { it.printStackTrace() })
+            }
+        }
+    }
+
+
+    /**
+     * The filter itself records every message id it sees, including messages for other chats. A
+     * message therefore passes for at most one subscriber, and is dropped if it was already
+     * fetched from the server in fetchChatServer.
+     */
+    fun subscribeToChatFlowable(chatId: String): q<PushMessageResponse> {
+        return mPushMessageSubject.a(object : i<PushMessageResponse> {
+            override fun test(it: PushMessageResponse): Boolean {
+                return when (it.messageType) {
+                    "message" -> {
+                        val isNewMessage = it.message?.chatId == chatId &&
+                                !receivedMessageIdSet.contains(it.message?.messageId)
+                        // The id is added even when the chatId does not match, so a later
+                        // subscriber for that other chat will not receive this message.
+                        it.message?.messageId?.let { receivedMessageIdSet.add(it) }
+                        isNewMessage
+                    }
+                    "report" -> it.report?.chatId == chatId
+                    "reveal" -> it.revealData?.chatId == chatId
+                    "shakeNChatClose" -> it.shakeNChatClose?.chatId == chatId
+                    else -> false
+                }
+            }
+        })
+    }
+
+    /**
+     * Push types other than message, reveal and report are ignored here. isReceivedInNotification
+     * false still stores notification data but shows no per-chat notification.
+     */
+    private fun handleNewMessage(pushMessageResponse: PushMessageResponse, isReceivedInNotification: Boolean = true) {
+        val isChatOpen: (String) -> Boolean = { chatId -> ChatUtils.currentChatId == chatId }
+        when (pushMessageResponse.messageType) {
+            "message" -> {
+                pushMessageResponse.message?.let { message ->
+                    if (message.chatId != null) {
+                        val chatOpen = isChatOpen(message.chatId!!)
+                        // An open chat gets a read receipt (3), any other chat a delivered receipt
+                        // (2).
+                        val messageStatus = if (chatOpen) 3 else 2
+                        // Cached without a chat status or unread flag, so listType and the stored
+                        // unread count stay unchanged. The unread increment travels through
+                        // chatListUpdateSubject instead.
+                        cacheMessageList(listOf(message))
+                        sendDeliveryReports(listOf(message), messageStatus)
+                        chatListUpdateSubject.a_(UpdateChatListModel(chatId = message.chatId!!,
+                                chatPreviewText = message.getPreviewText(mContext),
+                                previewTime = message.timeStampInMillis,
+                                markAsRead = chatOpen,
+                                incrementUnreadCount = if (chatOpen) 0 else 1,
+                                recipientId = pushMessageResponse.chatData?.recipientId,
+                                chatStatus = pushMessageResponse.chatData?.chatStatus,
+                                recipientName = pushMessageResponse.chatData?.chatTitle,
+                                recipientImage = pushMessageResponse.chatData?.chatProfileUrl,
+                                deliveryStatus = pushMessageResponse.chatData?.deliveryStatus))
+
+                        // Only chats with status 2 that are not open produce a notification.
+                        if (!chatOpen && pushMessageResponse.chatData?.chatStatus == 2) {
+                            addDataAndShowNotification(message, pushMessageResponse.chatData?.toDBEntity("unknown"), isReceivedInNotification)
+                        }
+                    }
+                }
+            }
+            "reveal" -> {
+                pushMessageResponse.revealData?.run {
+                    if (this.revealStatus == 2) {
+                        this.user?.apply {
+                            // newChatId must be set when revealStatus is 2 and a user is present,
+                            // or this throws.
+                            chatListUpdateSubject.a_(UpdateChatListModel(chatId = this@run.newChatId!!,
+                                    chatPreviewText = "",
+                                    previewTime = System.currentTimeMillis(),
+                                    markAsRead = true,
+                                    incrementUnreadCount = 0,
+                                    recipientId = this.userId,
+                                    chatStatus = 2,
+                                    recipientName = this.userName,
+                                    recipientImage = this.profileUrl))
+                        }
+                    }
+
+                }
+            }
+            "report" -> {
+                // A report for a message that is not stored locally is ignored.
+                pushMessageResponse.report?.let { report ->
+                    mDaoSession.messgeEntityDao
+                            .queryBuilder()
+                            .a(MessgeEntityDao.Properties.MessageId.a(report.messageId))
+                            .d()
+                            .firstOrNull()
+                            ?.apply {
+                                messageStatus = report.messageStatus
+                                mDaoSession.messgeEntityDao.update(this)
+                            }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Messages already at this receipt type, already read (3), or written by the current user get
+     * no report. For example, with receiptType 2 a message at status 1 is reported and one at
+     * status 2 is skipped; with receiptType 3 a message at status 2 is reported.
+     */
+    private fun sendDeliveryReports(messageList: List<MessageModel>, receiptType: Int = 2) {
+        val pendingReportList = messageList
+                .filter {
+                    it.messageStatus != receiptType &&
+                            it.messageStatus != 3 &&
+                            it.authorId != getLoggedInUserId()
+                }
+                .map { PendingReport(it.messageId, it.chatId, receiptType) }
+
+        // Reports are stored before they are queued, so they survive until updateChatStatus
+        // confirms them.
+        mDaoSession.pendingReportDao.insertOrReplaceInTx(pendingReportList)
+
+        pendingReportList.forEach { reportDeliverySubject.a_(it) }
+    }
+
+
+    /**
+     * Only "message" pushes for chats with status 2 pass.
+     */
+    fun getNewMessageArrivedObservable(): q<PushMessageResponse> {
+        return mPushMessageSubject.a(i<PushMessageResponse> { it.messageType == "message" })
+                .a(i<PushMessageResponse> { it.chatData?.chatStatus == 2 })
+    }
+
+    /**
+     * Notifications are dismissed at once on the calling thread, while the stored rows are deleted
+     * later on the io scheduler.
+     */
+    fun clearDMNotificationData() {
+        mDMNotificationManager.dismissNotifications()
+
+        io.b.b_2.a(e_2 { it ->
+            mDaoSession.dmNotificationEntityDao.deleteAll()
+
+            it.P_()
+        })
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .c(io.b.d.a_2 {
+                    Log.i(javaClass.simpleName, "DM notification data cleared")
+                })
+    }
+
+    fun clearDMNotificationData(chatId: String) {
+        mDMNotificationManager.dismissNotifications(chatId)
+
+        io.b.b_2.a(e_2 { it ->
+            val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
+                    .queryBuilder()
+                    .a(DMNotificationEntityDao.Properties.ChatId.a(chatId))
+                    .d()
+            mDaoSession.dmNotificationEntityDao.deleteInTx(dmNotificationDataList)
+
+            it.P_()
+        })
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .c(io.b.d.a_2 {
+                    Log.i(javaClass.simpleName, "DM notification data cleared")
+                })
+    }
+
+    private fun getDMNotificationEntity(it: MessageModel): DMNotificationEntity {
+        val dmNotificationData = DMNotificationEntity()
+        dmNotificationData.createdOn = it.timeStampInMillis
+        dmNotificationData.messageId = it.messageId
+        dmNotificationData.audioLengthInMillis = it.audioLengthInMillis
+        dmNotificationData.authorId = it.authorId
+        dmNotificationData.chatId = it.chatId
+        dmNotificationData.messageId = it.messageId
+        dmNotificationData.messageType = it.messageType
+        dmNotificationData.text = it.textBody
+        return dmNotificationData
+    }
+
+    /**
+     * The notification text joins up to five stored messages for the chat with blank lines. Audio
+     * shows its duration: 65400 ms becomes 65 s by whole division. An audio row must carry
+     * audioLengthInMillis.
+     */
+    private fun addDataAndShowNotification(message: MessageModel, chatListEntity: ChatListEntity?, isReceivedInNotification: Boolean = true) {
+        addDMNotificationEntityAndLoad(message)
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a({ dmNotificationData ->
+
+                    if (chatListEntity != null && isReceivedInNotification) {
+                        val notificationModel = NotificationModel(
+                                title = chatListEntity.chatTitle,
+                                message = dmNotificationData.map { if (it.messageType == "audio") "Audio (${ChatUtils.parseTimeDuration((it.audioLengthInMillis!! / 1000).toFloat())})" else it.text }.joinToString("\n\n"),
+                                profileImageUrl = chatListEntity.chatProfileUrl,
+                                chatId = message.chatId!!,
+                                numMessage = chatListEntity.numUnreadMessage)
+                        val entity = insertNotificationEntity(NotificationType.DM_MESSAGE_NOTIFICATION)
+                        showNotification(entity, notificationModel)
+                    }
+                }, { it.printStackTrace() })
+
+    }
+
+    private fun addDMNotificationEntityAndLoad(message: MessageModel): w<List<DMNotificationEntity>> {
+        return w.a { it: x<List<DMNotificationEntity>> ->
+            val dmNotificationData = getDMNotificationEntity(message)
+            mDaoSession.dmNotificationEntityDao.insertOrReplace(dmNotificationData)
+            val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
+                    .queryBuilder()
+                    .a(DMNotificationEntityDao.Properties.ChatId.a(dmNotificationData.chatId))
+                    .a(DMNotificationEntityDao.Properties.CreatedOn)
+                    .d()
+            // The rest stay stored; only the first five rows in the query's CreatedOn order are
+            // shown.
+            it.a(dmNotificationDataList.take(5))
+        }
+    }
+
+    fun showNotificationUtil(entity: NotificationEntity, notificationModel: NotificationModel? = null): io.b.b_2 {
+        return io.b.b_2.a(e_2 { it: c_2 ->
+            trackNotificationIssued(entity)
+            if (notificationModel != null)
+                mDMNotificationManager.showNotification(notificationModel, entity)
+            else
+                mDMNotificationManager.showNotification(entity)
+        })
+    }
+
+    /**
+     * Nothing is shown when the logged-in user id is 0.
+     */
+    private fun showNotification(entity: NotificationEntity, notificationModel: NotificationModel? = null) {
+        getLoggedInUserObservable()
+                .a(i<LoggedInUser> { it.userId != 0L })
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.ui())
+                .c(g<LoggedInUser, io.b.f_2> {
+                    showNotificationUtil(entity, notificationModel)
+                })
+                .a()
+    }
+
+    private fun insertNotificationEntity(type: NotificationType): NotificationEntity {
+        val notificationEntity = ChatUtils.getNotificationEntity(type)
+        val notificationId = daoSession.notificationEntityDao.insert(notificationEntity)
+        // The entity is reloaded by the id insert returns, so the caller gets the stored row.
+        return daoSession.notificationEntityDao.load(notificationId)
+    }
+
+    private fun trackNotificationIssued(entity: NotificationEntity) {
+        NotificationUtil(mContext).trackNotificationIssued(entity)
+    }
+
+    /**
+     * An unknown id tracks nothing.
+     */
+    fun trackNotificationClicked(entityId: Long) {
+        val entity = daoSession.notificationEntityDao.load(entityId)
+        val notificationUtil = NotificationUtil(mContext)
+        entity?.let { notificationUtil.trackNotificationClicked(it) }
+    }
+
+    /**
+     * A response with data shows one combined notification. Each message is handled with
+     * isReceivedInNotification false, so no per-chat notification follows.
+     */
+    fun checkUnseenNotifications(): w<DMNotificationJobResponse> {
+        val offsetNotificationJob = GlobalUtils.getInstance().getOffsetNotificationJob(mContext)
+        val request = DMNotificationJobRequest(offsetNotificationJob)
+        return createBaseRequest(request)
+                .a { chatApi.getCheckUnseenNotifications(it) }
+                .c(f_2 {
+                    it?.res?.run {
+                        if (data.isNotEmpty()) {
+                            val entity = insertNotificationEntity(NotificationType.DM_JOB_MESSAGE_NOTIFICATION)
+                            showNotification(entity)
+                        }
+                        data.forEach { this@DMRepository.handleNewMessage(it, false) }
+                        // The offset is saved after handling, and also when data is empty, so the
+                        // next call continues from nextOffset.
+                        GlobalUtils.getInstance().setOffsetNotificationJob(mContext, nextOffset)
+                    }
+                })
+    }
+
+    /**
+     * A match that arrives after shakeMatchingInProgress was cleared is still emitted here. A
+     * response with no payload fails with its error text.
+     */
+    fun getFindAnonymousChatObservable(referrer: String): w<ShakeChatResponse> =
+            if (isConnected())
+                getLoggedInUserObservable()
+                        .d { it.userId.toString() }
+                        .a {
+                            val request = FindAnonymousChatRequest(it, referrer)
+                            createBaseRequest(request)
+                        }
+                        .a { chatApi.getAnonymousChat(it) }
+                        .c(f_2 {
+                            // A match that arrives after matching was stopped is released again
+                            if (!shakeMatchingInProgress &&
+                                    it.payload?.chatId != null) {
+                                forceUnMatch(it.payload?.chatId!!, mReferrer)
+                            }
+                        })
+                        .d { it.payload ?: throw Exception(it.error) }
+            else
+                getInternetNotFoundObservableException<ShakeChatResponse>().i()
+
+    private fun forceUnMatch(chatId: String, referrer: String) {
+        unmatchShakeChat(chatId, referrer)
+                .b(mSchedulerProvider.io())
+                .a(mSchedulerProvider.io())
+                .a({ }, { it.printStackTrace() })
+    }
+
+    fun unmatchShakeChat(chatId: String, referrer: String): w<ad> =
+            createBaseRequest(ShakeChatUnmatchRequest(chatId, referrer))
+                    .a { chatApi.unmatchShakeChat(it) }
+                    .b(mSchedulerProvider.io())
+
+    fun getRevealProfileObservable(chatId: String) : w<ShakeChatRevealResponse> {
+        return createBaseRequest(ShakeChatRevealRequest(chatId))
+                .a { chatApi.getRevealProfile(it)  }
+    }
+}

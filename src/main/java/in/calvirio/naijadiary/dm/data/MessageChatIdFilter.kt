@@ -1,0 +1,14 @@
+package `in`.calvirio.naijadiary.dm.data
+
+import `in`.calvirio.naijadiary.dm.data.model.MessageModel
+
+import io.b.d.i
+
+/**
+ * Keeps only messages whose chatId equals the chatId given at construction.
+ */
+class MessageChatIdFilter(private val chatId: String) : i<MessageModel> {
+    override fun test(it: MessageModel): Boolean {
+        return it.chatId == this.chatId
+    }
+}

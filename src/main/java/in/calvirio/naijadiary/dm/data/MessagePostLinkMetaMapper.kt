@@ -1,0 +1,18 @@
+package `in`.calvirio.naijadiary.dm.data
+
+import `in`.calvirio.naijadiary.common.utils.PostUtils
+import `in`.calvirio.naijadiary.dm.data.model.MessageModel
+import `in`.calvirio.naijadiary.post.data.model.PostLinkMetaFetch
+
+import io.b.d.g
+
+object MessagePostLinkMetaMapper : g<MessageModel, PostLinkMetaFetch> {
+    override fun apply(it: MessageModel): PostLinkMetaFetch {
+        // url stays null when textBody is null; PostLinkMetaUrlFilter then rejects such entries.
+        return PostLinkMetaFetch(
+            it.messageId,
+            it.tempMessageId,
+            it.textBody?.let { textBody -> PostUtils.findFirstShareChatURL(textBody) }
+        )
+    }
+}

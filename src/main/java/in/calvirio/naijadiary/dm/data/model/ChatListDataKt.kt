@@ -1,0 +1,67 @@
+@file:JvmName("ChatListDataKt")
+
+package `in`.calvirio.naijadiary.dm.data.model
+
+import `in`.calvirio.naijadiary.common.dao.dm.ChatListEntity
+
+/**
+ * Applies the update only when chatIds match. A null preview or time keeps the old value.
+ */
+fun ChatListData.update(model: UpdateChatListModel?) {
+    if (model != null && this.chatId == model.chatId) {
+        model.chatPreviewText?.let { this.chatPreviewText = it }
+        model.lastMessageTimeInMs?.let { this.lastMessageTimeInMs = it }
+        // clearUnread takes priority over increaseUnreadBy: 3 unread with clear set and an
+        // increase of 2 gives 0, not 5.
+        if (model.clearUnread) {
+            this.numUnreadMessage = 0
+        } else {
+            this.numUnreadMessage += model.increaseUnreadBy
+        }
+        // Always overwritten, so a null deliveryStatus clears the stored one.
+        this.deliveryStatus = model.deliveryStatus
+    }
+}
+
+/**
+ * Null if any required field is missing. increaseUnreadBy becomes the starting unread count.
+ */
+fun UpdateChatListModel.createChatData(): ChatListData? {
+    return if (this.recipientId == null || this.chatStatus == null ||
+            this.chatTitle == null || this.chatProfileUrl == null ||
+            this.chatPreviewText == null || this.lastMessageTimeInMs == null) {
+        null
+    } else {
+        ChatListData(chatId, chatStatus, recipientId, chatTitle, chatPreviewText, chatProfileUrl, lastMessageTimeInMs,
+                increaseUnreadBy, deliveryStatus)
+    }
+}
+
+fun ChatListData.toDBEntity(listType: String, lastOffset: String? = null): ChatListEntity {
+    return ChatListEntity().apply {
+        chatId = this@toDBEntity.chatId
+        chatPreviewText = this@toDBEntity.chatPreviewText
+        chatProfileUrl = this@toDBEntity.chatProfileUrl
+        chatTitle = this@toDBEntity.chatTitle
+        lastMessageTimeInMs = this@toDBEntity.lastMessageTimeInMs
+        numUnreadMessage = this@toDBEntity.numUnreadMessage
+        recipientId = this@toDBEntity.recipientId
+        this.listType = listType
+        this.lastOffset = lastOffset
+        // Stored status comes from listType, not from this object's chatStatus. Unknown types give
+        // -1.
+        this.chatStatus = when (listType) {
+            "knownList" -> 2
+            "unknownList" -> 1
+            "blockedList" -> -1
+            "archivedList" -> 4
+            else -> -1
+        }
+        this.deliveryStatus = this@toDBEntity.deliveryStatus
+    }
+}
+
+fun ChatListEntity.toChatListData(): ChatListData {
+    return ChatListData(chatId, chatStatus, recipientId, chatTitle, chatPreviewText, chatProfileUrl, lastMessageTimeInMs,
+            numUnreadMessage, deliveryStatus)
+}

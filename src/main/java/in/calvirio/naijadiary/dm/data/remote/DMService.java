@@ -1,0 +1,61 @@
+package in.calvirio.naijadiary.dm.data.remote;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import in.calvirio.naijadiary.data.remote.request.BaseRequest;
+import in.calvirio.naijadiary.dm.data.model.ChatConversationResponse;
+import in.calvirio.naijadiary.dm.data.model.ChatConversationStatusChangeResponse;
+import in.calvirio.naijadiary.dm.data.model.ChatListResponse;
+import in.calvirio.naijadiary.dm.data.model.DMNotificationJobResponse;
+import in.calvirio.naijadiary.dm.data.model.MessagePostResponse;
+import in.calvirio.naijadiary.dm.data.model.ShakeChatResponseBody;
+import in.calvirio.naijadiary.dm.data.model.ShakeChatRevealResponse;
+
+import io.b.w;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Every endpoint here is a POST whose request body is a BaseRequest.
+ */
+public interface DMService {
+    /**
+     * Retrofit resolves a path starting with "/" against the host root and drops any path in the
+     * base URL. Paths without the leading slash are appended to the base URL's path.
+     */
+    @POST(value = "/chat/v1/shakeNchat")
+    w<ShakeChatResponseBody> getAnonymousChat(@Body BaseRequest shakeChatRequestBody);
+
+
+    /**
+     * Returns a raw ResponseBody, as getUpdateChatStatus does, so callers parse the body
+     * themselves.
+     */
+    @POST(value = "/chat/v1/unMatchUsers")
+    w<ResponseBody> unmatchShakeChat(@Body BaseRequest shakeChatRequestBody);
+
+    @POST(value = "chat/v1/revealIdentity")
+    w<ShakeChatRevealResponse> getRevealProfile(@Body BaseRequest revealRequestBody);
+
+    @POST(value = "chat/v1/getChat")
+    w<ChatConversationResponse> getServerChatConversationObservable(@Body BaseRequest chatConversationRequestBody);
+
+    @POST(value = "chat/v1/hideChat")
+    w<ChatConversationStatusChangeResponse> hideChatConversation(@Body BaseRequest chatConversationRequestBody);
+
+    @POST(value = "chat/v1/unhideChat")
+    w<ChatConversationStatusChangeResponse> unhideChatConversation(@Body BaseRequest chatConversationRequestBody);
+
+    @POST(value = "chat/v1/updateChatStatus")
+    w<ResponseBody> getUpdateChatStatus(@Body BaseRequest chatConversationRequestBody);
+
+    @POST(value = "chat/v1/getChatList")
+    w<ChatListResponse> getChatList(@Body BaseRequest baseRequest);
+
+    @POST(value = "chat/v1/sendMessage")
+    w<MessagePostResponse> postMessageToServer(@Body BaseRequest postMessageRequestBody);
+
+    @POST(value = "chat/v1/checkUndelivered")
+    w<DMNotificationJobResponse> getCheckUnseenNotifications(@Body BaseRequest baseRequest);
+}

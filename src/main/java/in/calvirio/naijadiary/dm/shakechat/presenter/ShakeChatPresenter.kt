@@ -1,0 +1,39 @@
+package `in`.calvirio.naijadiary.dm.shakechat.presenter
+
+import `in`.calvirio.naijadiary.common.base.BasePresenter2
+import `in`.calvirio.naijadiary.di.util.SchedulerProvider
+import `in`.calvirio.naijadiary.dm.data.DMRepository
+import `in`.calvirio.naijadiary.dm.data.model.ShakeChatResponse
+import `in`.calvirio.naijadiary.dm.shakechat.contract.ShakerChatContract
+import io.b.d.f_2
+import javax.inject.Inject
+
+class ShakeChatPresenter @Inject constructor(private val mDMRepository: DMRepository, private val mSchedulerProvider: SchedulerProvider) : BasePresenter2<ShakerChatContract.View>(), ShakerChatContract.Presenter {
+    private var viewDropped = false
+
+    init {
+        // Chat MQTT is initialized once, when the presenter is constructed.
+        mDMRepository.initializeChatMQTT()
+    }
+
+    override fun dropView() {
+        // Set before super.dropView so a search result that arrives later never calls the released
+        // view.
+        viewDropped = true
+        mDMRepository.setShakeMatchingInProgress(false)
+        super.dropView()
+    }
+
+    override fun findPeople() {
+        // The matching flag is cleared on success, on error, or when the view is dropped,
+        // whichever comes first.
+        mDMRepository.setShakeMatchingInProgress(true)
+        mDMRepository.getFindAnonymousChatObservable(mView.getActivityReferrer()).b(mSchedulerProvider.io()).a(mSchedulerProvider.ui()).a(f_2<ShakeChatResponse> {
+            if (!viewDropped) mView.anonymousUserFound(it.chatId)
+            mDMRepository.setShakeMatchingInProgress(false)
+        }, f_2<Throwable> {
+            if (!viewDropped) mView.anonymousUserSearchError(it)
+            mDMRepository.setShakeMatchingInProgress(false)
+        })
+    }
+}

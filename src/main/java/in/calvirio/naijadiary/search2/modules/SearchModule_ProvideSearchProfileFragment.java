@@ -1,0 +1,35 @@
+package in.calvirio.naijadiary.search2.modules;
+
+import android.support.v4.app.Fragment;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.a.b_2;
+
+import in.calvirio.naijadiary.di.scopes.FragmentScoped;
+import in.calvirio.naijadiary.search2.fragments.SearchProfileFragment;
+
+/**
+ * Declares the subcomponent for SearchProfileFragment and binds its Builder as the factory used
+ * for that fragment.
+ */
+@dagger.Module(
+    subcomponents = SearchModule_ProvideSearchProfileFragment.SearchProfileFragmentSubcomponent.class
+)
+@SuppressWarnings("unchecked")
+public abstract class SearchModule_ProvideSearchProfileFragment {
+  /**
+   * Never instantiated; the class only carries declarations.
+   */
+  private SearchModule_ProvideSearchProfileFragment() {}
+
+  @Binds
+  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(SearchProfileFragmentSubcomponent.Builder builder);
+
+  @FragmentScoped
+  @Subcomponent
+  public interface SearchProfileFragmentSubcomponent extends b_2<SearchProfileFragment> {
+    @Subcomponent.Builder
+    abstract class Builder extends b_2.a_2<SearchProfileFragment> {}
+  }
+}

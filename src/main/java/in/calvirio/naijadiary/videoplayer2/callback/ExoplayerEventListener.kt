@@ -1,0 +1,77 @@
+package `in`.calvirio.naijadiary.videoplayer2.callback
+
+import com.google.android.exoplayer2.ag
+import com.google.android.exoplayer2.h.p
+import com.google.android.exoplayer2.h_2
+import com.google.android.exoplayer2.j.g
+import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.y
+
+class ExoplayerEventListener(val listener : PlayerListener) : y.b_2{
+	companion object {
+		val TAG : String = "ExoplayerEventListener"
+	}
+	
+	/**
+	 * Cleared on the first ready state. Controls stay hidden when playback first becomes ready and
+	 * show on every later ready state, such as after buffering.
+	 */
+	private var isFirstTime = true
+	
+	override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+		// Only states 2, 3 and 4 are handled; any other value is ignored.
+		when(playbackState){
+			
+			// Buffering
+			2 -> {
+				//Show Loading
+				listener.showBuffering()
+				
+				//Hide Player controls
+				listener.hidePlayerControls()
+			}
+			
+			// Ready
+			3 -> {
+				//Hide Loading
+				listener.hideBuffering()
+				
+				//Show Player controls, except on the first ready state
+				if (!isFirstTime) listener.showPlayerControls() else isFirstTime = false
+				
+				// A ready state with playWhenReady false means the player is paused, so the UI
+				// shows the pause state.
+				if (playWhenReady)
+					listener.playbackResumeState()
+				else
+					listener.playbackPauseState()
+			}
+
+            // Ended
+            4 -> {
+                listener.playbackEndState()
+            }
+
+		}
+	}
+	
+	override fun onPlayerError(error: h_2?) {
+		listener.onPlayerError(error)
+	}
+	
+	override fun onLoadingChanged(isLoading: Boolean) {}
+	
+	override fun onPositionDiscontinuity(reason: Int) {}
+	
+	override fun onRepeatModeChanged(repeatMode: Int) {}
+	
+	override fun onTimelineChanged(timeline: ag?, manifest: Any?, reason: Int) {}
+	
+	override fun onSeekProcessed() {}
+	
+	override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
+	
+	override fun onTracksChanged(trackGroups: p?, trackSelections: g?) {}
+	
+	override fun onPlaybackParametersChanged(playbackParameters: w?) {}
+}
