@@ -46,8 +46,8 @@ public final class DebugModeManager {
                     ThreadUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            ConfigManager.getInstance().init(context);
-                            ConfigManager.getInstance().loadConfig(true);
+                            ConfigManager.getInstance().setContext(context);
+                            ConfigManager.getInstance().requestConfig(true);
                         }
                     });
                 } else if ("com.xiaomi.ad.intent.STAGING_OFF".equals(action)) {
@@ -55,8 +55,8 @@ public final class DebugModeManager {
                     ThreadUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            ConfigManager.getInstance().init(context);
-                            ConfigManager.getInstance().loadConfig(true);
+                            ConfigManager.getInstance().setContext(context);
+                            ConfigManager.getInstance().requestConfig(true);
                         }
                     });
                 } else {

@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.hardware.Camera
 import android.media.AudioManager
 import jp.co.cyberagent.android.gpuimage.GPUImageView
-import jp.co.cyberagent.android.gpuimage.a_2
+import jp.co.cyberagent.android.gpuimage.GPUImage
 
 class CameraOperator(val activity: Activity, val gpuImageView: GPUImageView?)
 {
@@ -94,10 +94,10 @@ class CameraOperator(val activity: Activity, val gpuImageView: GPUImageView?)
 
     private fun startGpuImagePreview(gpuImageView: GPUImageView?){
         gpuImageView?.apply {
-            setScaleType(a_2.d_2.CENTER_CROP)
+            setScaleType(GPUImage.ScaleType.CENTER_CROP)
             val flip = cameraFacing?.let { it == Camera.CameraInfo.CAMERA_FACING_FRONT }?:false
             val orientation = cameraHelper.getCameraDisplayOrientation(activity)
-            gpuImage.a(cameraInstance, orientation, flip, false)
+            jp.co.cyberagent.android.gpuimage.CameraFrameHook.of(gpuImage).setUpCamera(cameraInstance, orientation, flip, false)
         }
     }
 

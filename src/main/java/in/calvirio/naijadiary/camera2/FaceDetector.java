@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.camera2;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.f.a_2;
-import com.google.android.gms.f.b_2;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
 
 import java.nio.ByteBuffer;
 
@@ -27,7 +27,7 @@ public class FaceDetector {
     /**
      * The constructor takes height before width, but each frame is built with width first.
      */
-    public FaceDetector(a_2<com.google.android.gms.f.a.a_2> faceDetector,
+    public FaceDetector(Detector<com.google.android.gms.vision.face.Face> faceDetector,
                         int cameraHeight,
                         int cameraWidth,
                         int cameraRotation,
@@ -143,9 +143,9 @@ public class FaceDetector {
         private long startTime = SystemClock.elapsedRealtime();
         // This is the detector to which new frame are being sent.  By being sent frames, it
         // is running detection on the frames.
-        private a_2<com.google.android.gms.f.a.a_2> detector;
+        private Detector<com.google.android.gms.vision.face.Face> detector;
 
-        FrameProcessor(a_2<com.google.android.gms.f.a.a_2> faceDetector) {
+        FrameProcessor(Detector<com.google.android.gms.vision.face.Face> faceDetector) {
             detector = faceDetector;
         }
 
@@ -155,7 +155,7 @@ public class FaceDetector {
         void release() {
             // After this call the processor has no detector, so start() must not be called after
             // release().
-            detector.a();
+            detector.release();
             detector = null;
         }
 
@@ -200,7 +200,7 @@ public class FaceDetector {
          */
         @Override
         public void run() {
-            b_2 outputFrame;
+            Frame outputFrame;
 
             while (true) {
                 synchronized (lock) {
@@ -230,12 +230,12 @@ public class FaceDetector {
 
                     // The frame is built inside the lock so that the id, time and buffer all
                     // belong to the same received frame.
-                    outputFrame = new b_2.a_2()
-                            .a(byteBuffer, cameraWidth, cameraHeight, imageType)
-                            .a(frameId)
-                            .a(lastTime)
-                            .b(cameraRotation)
-                            .a();
+                    outputFrame = new Frame.Builder()
+                            .setImageData(byteBuffer, cameraWidth, cameraHeight, imageType)
+                            .setId(frameId)
+                            .setTimestampMillis(lastTime)
+                            .setRotation(cameraRotation)
+                            .build();
                     // The frame is now held locally for detection below, so clear the pending one.
                     byteBuffer = null;
                 }
@@ -246,7 +246,7 @@ public class FaceDetector {
                 try {
                     // Every Throwable is caught so that one failing frame does not end the thread;
                     // the loop goes on to the next frame.
-                    detector.b(outputFrame);
+                    detector.receiveFrame(outputFrame);
                 } catch (Throwable t) {
                     Log.d("FaceDetector", "Exception thrown ", t);
                 }

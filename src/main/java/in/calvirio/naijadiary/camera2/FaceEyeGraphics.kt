@@ -7,8 +7,8 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.hardware.Camera
 
-import com.google.android.gms.f.a.a_2
-import com.google.android.gms.f.a.c_2
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.face.Landmark
 
 import `in`.calvirio.naijadiary.common.dao.Sticker2
 
@@ -24,7 +24,7 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
             field = sticker
             bitmap = null
         }
-    private var mFace: a_2? = null
+    private var mFace: Face? = null
     private val myMatrix = Matrix()
     private val tmpMatrix = Matrix()
     private val landmarkMap = HashMap<Int, PointF>()
@@ -33,21 +33,21 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
     private var lock: Any = Any()
     var bitmap: Bitmap? = null
 
-    fun updateFace(face: a_2) {
+    fun updateFace(face: Face) {
         // The same lock guards reading the matrix in getMatrix, so a half-built transform is not
         // returned.
         synchronized(lock) {
             mFace = face
-            val landmarks = face.b()
+            val landmarks = face.getLandmarks()
             // Cleared every frame, so a landmark absent from this face reads as missing in
             // setRightEye/setLeftEye.
             landmarkMap.clear()
             for (landmark in landmarks) {
-                val cx = translateX(landmark.a()!!.x)
-                val cy = translateY(landmark.a()!!.y)
+                val cx = translateX(landmark.getPosition()!!.x)
+                val cy = translateY(landmark.getPosition()!!.y)
                 val point = PointF(cx, cy)
                 updateOrigin(point)
-                landmarkMap.put(landmark.b(), point)
+                landmarkMap.put(landmark.getType(), point)
             }
             // Eyes must be updated before calculateMatrix, which reads approxLeftEye and
             // approxRightEye.
@@ -93,8 +93,8 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
     // Moves the tracked eye only when it jumps by more than 20% of the face size
     private fun adjustProperty(old: PointF, point: PointF) {
         if (mFace != null) {
-            val faceSize = mFace!!.a()
-            // With a() at 200, a 30 px move gives 0.15 and is ignored; a 50 px move gives 0.25 and
+            val faceSize = mFace!!.getWidth()
+            // With getWidth() at 200, a 30 px move gives 0.15 and is ignored; a 50 px move gives 0.25 and
             // snaps.
             val e = distance(old, point).div(faceSize)
             if (e > 0.2f) {

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.media.ExifInterface
 import android.util.Log
 
-import com.google.android.gms.f.a.b_2
-import com.google.android.gms.f.c_2
+import com.google.android.gms.vision.MultiProcessor
 
 class FaceHelper(val activity: Activity, val operator: CameraOperator) {
     var faceListener: FaceUpdateListener? = null
@@ -78,15 +77,15 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
         // Nothing is built without a listener, so faceListener must be set before starting.
         if (faceListener != null) {
             try {
-                val faceDetector = b_2.a_2(activity.applicationContext)
-                        .a(1)
-                        .b(1)
-                        .a(true)
-                        .a()
+                val faceDetector = com.google.android.gms.vision.face.FaceDetector.Builder(activity.applicationContext)
+                        .setLandmarkType(1)
+                        .setClassificationType(1)
+                        .setTrackingEnabled(true)
+                        .build()
 
-                faceDetector.a(c_2.a_2(GraphicFaceTrackerFactory(faceListener!!)).a())
+                faceDetector.setProcessor(MultiProcessor.Builder(GraphicFaceTrackerFactory(faceListener!!)).build())
 
-                val operationalDependenciesAvailable = faceDetector.b()
+                val operationalDependenciesAvailable = faceDetector.isOperational()
                 // If dependencies are missing, faceDetector stays null and frames are ignored.
                 if (!operationalDependenciesAvailable) {
                     Log.w(

@@ -1,6 +1,6 @@
 package `in`.calvirio.naijadiary.camera2
 
-import a.i
+import bolts.Task
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -13,7 +13,7 @@ import android.media.ExifInterface
 import android.support.v7.widget.CardView
 import android.text.TextUtils
 
-import com.facebook.drawee.a.a.d_2
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 import com.waynejo.androidndkgif.GifEncoder
 
 import `in`.calvirio.naijadiary.R
@@ -84,7 +84,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
     }
 
     init {
-        previewContainer.gpuImageView.gpuImage.a().a(this)
+        jp.co.cyberagent.android.gpuimage.CameraFrameHook.of(previewContainer.gpuImageView.gpuImage).setOnCameraFrameListener(this)
         faceHelper.setFaceListener(this)
         gpuImage = GPUImage(previewContainer.gpuImageView.context)
         filterNameArray = previewContainer.gpuImageView.resources.getStringArray(R.array.filter_name).toList()
@@ -185,23 +185,23 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
             "imageFull" -> {
                 isFaceSticker = false
                 clearFaceFilters()
-                val builder: d_2 = com.facebook.drawee.a.a.b_2.a()
-                builder.b(com.facebook.imagepipeline.n.b_2.a(File(currentSticker?.localResourceUri)))
+                val builder: PipelineDraweeControllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                builder.setImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromFile(File(currentSticker?.localResourceUri)))
                 if (currentSticker?.stickerType == "gifFull") {
-                    builder.c(true)
+                    builder.setAutoPlayAnimations(true)
                 }
-                previewContainer.simpleDraweeView.controller = builder.k()
+                previewContainer.simpleDraweeView.controller = builder.build()
             }
 
             "gifFull" -> {
                 isFaceSticker = false
                 clearFaceFilters()
-                val builder: d_2 = com.facebook.drawee.a.a.b_2.a()
-                builder.b(com.facebook.imagepipeline.n.b_2.a(File(currentSticker?.localResourceUri)))
+                val builder: PipelineDraweeControllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                builder.setImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromFile(File(currentSticker?.localResourceUri)))
                 if (currentSticker?.stickerType == "gifFull") {
-                    builder.c(true)
+                    builder.setAutoPlayAnimations(true)
                 }
-                previewContainer.simpleDraweeView.controller = builder.k()
+                previewContainer.simpleDraweeView.controller = builder.build()
             }
 
             "face" -> {
@@ -229,7 +229,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
         faceHelper.onCameraFrame(data)
     }
 
-    override fun onFaceUpdate(id: Int?, face: com.google.android.gms.f.a.a_2?) {
+    override fun onFaceUpdate(id: Int?, face: com.google.android.gms.vision.face.Face?) {
         // Face updates are ignored while a picture is being taken, so the graphics merged into the
         // capture stay where they were.
         if (isFaceSticker && !isTakingPicture && face!=null) {
@@ -262,7 +262,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
             fileSaveCallback.onError("bitmap is null")
         } else {
             var bitmapWithFilter: Bitmap? = null
-            i.a(Callable {
+            Task.callInBackground(Callable {
                 bitmapWithFilter = getBitmapWithFilter(bitmap, currentFilterId ?: 0)
                 // The input is recycled only when filtering produced a different bitmap object.
                 // Callers must not use the passed bitmap after saveToFile.
@@ -290,8 +290,8 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
                 } catch (e: Exception) {
                     null
                 }
-            }).a {
-                val sticker = it.e() as File?
+            }).continueWith {
+                val sticker = it.getResult() as File?
                 if (bitmapWithFilter == null) {
                     fileSaveCallback.onError(previewContainer.overlayView.resources.getString(R.string.oopserror))
                 } else {
@@ -344,13 +344,13 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
     private fun mergeGif(bitmap: Bitmap, gifDrawable: GifDrawable): File {
         val gifFileName = "Gif_" + System.currentTimeMillis() + ".gif"
         val gifFile = File(DiskUtils.getCameraCaptureDirectory(), gifFileName)
-        val size = gifDrawable.d()
+        val size = gifDrawable.getNumberOfFrames()
         val encoder = GifEncoder()
         // Output frames take the photo's dimensions.
         encoder.init(bitmap.width, bitmap.height, gifFile.absolutePath, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST)
         for (i in 0 until size) {
-            val gifFrame = gifDrawable.a(i)
-            val duration = gifDrawable.b(i)
+            val gifFrame = gifDrawable.seekToFrameAndGet(i)
+            val duration = gifDrawable.getFrameDuration(i)
             val frame = mergeBitmaps(bitmap, gifFrame)
             encoder.encodeFrame(frame, duration)
             // Each merged frame is recycled right after encoding, so only one is held at a time.

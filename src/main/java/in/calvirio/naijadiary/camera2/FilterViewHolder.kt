@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.d.l
+import com.transitionseverywhere.TransitionManager
 
 import `in`.calvirio.naijadiary.R
 
@@ -26,7 +26,7 @@ class FilterViewHolder(itemView: View, private val recyclerView: RecyclerView?) 
         // recently, not one from an earlier bind.
         itemView.findViewById<ImageView>(R.id.filter_preview)
                 .setOnClickListener {
-                    recyclerView?.let { l.a(it) }
+                    recyclerView?.let { TransitionManager.beginDelayedTransition(it) }
                     filterAdapter.applyFilter(filterData)
                 }
 

@@ -1,23 +1,23 @@
 package `in`.calvirio.naijadiary.camera2
 
-import com.google.android.gms.f.a.a_2
-import com.google.android.gms.f.d_2
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.Tracker
 
 /**
  * One tracker per detected item. faceId keeps the value read at onNewItem, so later missing or
  * done events report that value.
  */
-class GraphicFaceTracker(private val faceListener: FaceUpdateListener) : d_2<a_2>() {
+class GraphicFaceTracker(private val faceListener: FaceUpdateListener) : Tracker<Face>() {
 
     var faceId: Int? = null
 
-    override fun onUpdate(detector: com.google.android.gms.f.a_2.a_3<a_2>, face: a_2?) {
-        faceListener.onFaceUpdate(face?.c(), face)
+    override fun onUpdate(detector: com.google.android.gms.vision.Detector.Detections<Face>, face: Face?) {
+        faceListener.onFaceUpdate(face?.getId(), face)
     }
 
-    override fun onNewItem(id: Int, item: a_2?) {
-        faceId = item?.c()
-        faceListener.onFaceUpdate(item?.c(), item)
+    override fun onNewItem(id: Int, item: Face?) {
+        faceId = item?.getId()
+        faceListener.onFaceUpdate(item?.getId(), item)
     }
 
     override fun onDone() {
@@ -26,7 +26,7 @@ class GraphicFaceTracker(private val faceListener: FaceUpdateListener) : d_2<a_2
         faceListener.onFaceMissing(faceId)
     }
 
-    override fun onMissing(detector: com.google.android.gms.f.a_2.a_3<a_2>) {
+    override fun onMissing(detector: com.google.android.gms.vision.Detector.Detections<Face>) {
         faceListener.onFaceMissing(faceId)
     }
 }

@@ -9,7 +9,7 @@ import in.calvirio.naijadiary.dao.Sticker2Dao;
 
 import java.util.List;
 
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.Property;
 
 public class StickerLoader {
 
@@ -38,9 +38,9 @@ public class StickerLoader {
             list = DaoHelper.getInstance().getSession(context)
                     .getSticker2Dao()
                     .queryBuilder()
-                    .a(new g[]{Sticker2Dao.Properties.SortScore})
-                    .a()
-                    .c();
+                    .orderAsc(new Property[]{Sticker2Dao.Properties.SortScore})
+                    .build()
+                    .list();
         return list;
     }
 

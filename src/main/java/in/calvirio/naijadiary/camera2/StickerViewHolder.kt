@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 
-import com.d.l
+import com.transitionseverywhere.TransitionManager
 import com.facebook.drawee.view.SimpleDraweeView
 
 import `in`.calvirio.naijadiary.R
@@ -48,7 +48,7 @@ class StickerViewHolder(itemView: View, val recyclerView: RecyclerView?, val sti
                 .setOnClickListener {
                     if (sticker.isDownloaded()) {
                         if (recyclerView != null) {
-                            l.a(recyclerView!!)
+                            TransitionManager.beginDelayedTransition(recyclerView!!)
                         }
                         stickerAdapter.toggleSticker(stickerData)
                     } else {

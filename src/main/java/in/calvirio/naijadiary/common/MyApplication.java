@@ -113,7 +113,7 @@ public class MyApplication extends DaggerApplication {
         // or in onLowMemory.
         JobManager.create(this)
                 .addJobCreator(myJobCreator);
-        a.i.a(() -> {
+        bolts.Task.callInBackground(() -> {
             PostLocalCleanJob.scheduleImmediate();
             return null;
         });
@@ -122,7 +122,7 @@ public class MyApplication extends DaggerApplication {
         registerActivityLifecycleCallbacks(new MyLifecycleHandler());
         // RxJava sends errors it cannot deliver to a subscriber to this handler; without one they
         // are rethrown and end the process.
-        RxJavaPlugins.setErrorHandler(e -> com.b.a.a_2.a(e));
+        RxJavaPlugins.setErrorHandler(e -> com.crashlytics.android.Crashlytics.logException(e));
         // Needs appComponent, which is set while super.onCreate() runs.
         initializeCustomComponent();
         GifPlayerUtil.INSTANCE.initialize(this);
@@ -200,11 +200,11 @@ public class MyApplication extends DaggerApplication {
     }
 
     private void initCrashlytics() {
-        io.a.a.a.c_2.a(this, new com.b.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         long uId = GlobalUtils.getInstance().getLoggedInUserId(this);
         // Only ids of zero or more are passed on; -1 and below are skipped.
         if (uId > -1) {
-            com.b.a.a_2.b(String.valueOf(uId));
+            com.crashlytics.android.Crashlytics.setUserIdentifier(String.valueOf(uId));
         }
     }
 

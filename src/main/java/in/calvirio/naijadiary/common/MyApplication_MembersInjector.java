@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
 import dagger.MembersInjector;
-import dagger.a.d_2;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.abTest.MiAdUtil;
@@ -72,12 +72,12 @@ public final class MyApplication_MembersInjector implements MembersInjector<MyAp
 
   @Override
   public void injectMembers(MyApplication instance) {
-    d_2.a(instance, activityInjectorProvider.get());
-d_2.b(instance, broadcastReceiverInjectorProvider.get());
-d_2.c(instance, fragmentInjectorProvider.get());
-d_2.d(instance, serviceInjectorProvider.get());
-d_2.e(instance, contentProviderInjectorProvider.get());
-d_2.b(instance);
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjectorProvider.get());
+DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjectorProvider.get());
+DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjectorProvider.get());
+DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjectorProvider.get());
+DaggerApplication_MembersInjector.injectSetInjected(instance);
     // activityInjectorProvider is asked a second time here. Whether this returns the instance used
     // above depends on the provider.
     injectActivityInjector(instance, activityInjectorProvider.get());

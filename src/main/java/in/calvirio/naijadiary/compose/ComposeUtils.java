@@ -1,7 +1,7 @@
 package in.calvirio.naijadiary.compose;
 
-import a.g;
-import a.i;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -371,7 +371,7 @@ public class ComposeUtils {
 
     public static void copyToInternal(final Context context, final Uri uri,
             final FreshPost post) {
-        i.a(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 String fileName = DiskUtils.getFileNameWithExtension(uri.toString());
@@ -402,10 +402,10 @@ public class ComposeUtils {
                 return DiskUtils
                         .copyStreamInApp(context, uri, outputFile);
             }
-        }).a(new g<String, Void>() {
+        }).continueWith(new Continuation<String, Void>() {
             @Override
-            public Void then(i<String> task) throws Exception {
-                String path = task.e();
+            public Void then(Task<String> task) throws Exception {
+                String path = task.getResult();
                 if (path != null) {
                     post.setInAppFilePath(path);
                 }

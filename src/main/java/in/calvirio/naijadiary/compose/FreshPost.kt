@@ -11,8 +11,8 @@ import `in`.calvirio.naijadiary.common.managers.network.events.comment.YoutubeMe
 import `in`.calvirio.naijadiary.data.upload.ProgressData
 import `in`.calvirio.naijadiary.data.upload.UploadFailData
 
-import io.b.b.b_2
-import io.b.q
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 import java.lang.ref.WeakReference
 
@@ -73,13 +73,13 @@ class FreshPost {
 
     // Upload state
     @Transient
-    var uploadDisposable: b_2? = null
+    var uploadDisposable: Disposable? = null
     @Transient
-    var progressObservable: q<ProgressData>? = null
+    var progressObservable: Observable<ProgressData>? = null
     @Transient
-    var successObservable: q<ProgressData>? = null
+    var successObservable: Observable<ProgressData>? = null
     @Transient
-    var errorObservble: q<UploadFailData>? = null
+    var errorObservble: Observable<UploadFailData>? = null
     var mediaUploaded: Boolean = false
     var mediaUploadFailed: Boolean = false
 

@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 import in.calvirio.naijadiary.common.dao.requests.BatchRequest;
 import in.calvirio.naijadiary.common.dao.utils.CommonConverter;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import org.json.JSONObject;
 
 /**
  * DAO for table "BATCH_REQUEST".
  */
-public class BatchRequestDao extends a_2<BatchRequest, Long> {
+public class BatchRequestDao extends AbstractDao<BatchRequest, Long> {
 
     /**
      * The same name is also written as a literal inside createTable and dropTable, so a rename has
@@ -31,11 +31,11 @@ public class BatchRequestDao extends a_2<BatchRequest, Long> {
          * The ordinals 0 to 4 are also the cursor offsets used in readEntity. Statement parameters
          * are 1-based, so bindValues uses each ordinal plus one.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RequestType = new g(1, int.class, "requestType", false, "REQUEST_TYPE");
-        public final static g BatchRequestPi = new g(2, long.class, "batchRequestPi", false, "BATCH_REQUEST_PI");
-        public final static g SentAsBatch = new g(3, boolean.class, "sentAsBatch", false, "SENT_AS_BATCH");
-        public final static g Msg = new g(4, String.class, "msg", false, "MSG");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RequestType = new Property(1, int.class, "requestType", false, "REQUEST_TYPE");
+        public final static Property BatchRequestPi = new Property(2, long.class, "batchRequestPi", false, "BATCH_REQUEST_PI");
+        public final static Property SentAsBatch = new Property(3, boolean.class, "sentAsBatch", false, "SENT_AS_BATCH");
+        public final static Property Msg = new Property(4, String.class, "msg", false, "MSG");
     }
 
     /**
@@ -44,59 +44,59 @@ public class BatchRequestDao extends a_2<BatchRequest, Long> {
      */
     private final CommonConverter.JsonObjectConverter msgConverter = new CommonConverter.JsonObjectConverter();
 
-    public BatchRequestDao(org.greenrobot.b.d.a_2 config) {
+    public BatchRequestDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public BatchRequestDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public BatchRequestDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards the table and both indexes, so a repeated call on an existing
         // schema does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"BATCH_REQUEST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BATCH_REQUEST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"REQUEST_TYPE\" INTEGER NOT NULL ," + // 1: requestType
                 "\"BATCH_REQUEST_PI\" INTEGER NOT NULL ," + // 2: batchRequestPi
                 "\"SENT_AS_BATCH\" INTEGER NOT NULL ," + // 3: sentAsBatch
                 "\"MSG\" TEXT);"); // 4: msg
         // Only REQUEST_TYPE and BATCH_REQUEST_PI are indexed. SENT_AS_BATCH and MSG have no index.
-        db.a("CREATE INDEX " + constraint + "IDX_BATCH_REQUEST_REQUEST_TYPE ON \"BATCH_REQUEST\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BATCH_REQUEST_REQUEST_TYPE ON \"BATCH_REQUEST\"" +
                 " (\"REQUEST_TYPE\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_BATCH_REQUEST_BATCH_REQUEST_PI ON \"BATCH_REQUEST\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BATCH_REQUEST_BATCH_REQUEST_PI ON \"BATCH_REQUEST\"" +
                 " (\"BATCH_REQUEST_PI\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // The indexes are not named here because SQLite drops a table's indexes along with the
         // table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BATCH_REQUEST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, BatchRequest entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, BatchRequest entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getRequestType());
-        stmt.a(3, entity.getBatchRequestPi());
-        stmt.a(4, entity.getSentAsBatch() ? 1L : 0L);
+        stmt.bindLong(2, entity.getRequestType());
+        stmt.bindLong(3, entity.getBatchRequestPi());
+        stmt.bindLong(4, entity.getSentAsBatch() ? 1L : 0L);
 
         JSONObject msg = entity.getMsg();
         if (msg != null) {
-            stmt.a(5, msgConverter.convertToDatabaseValue(msg));
+            stmt.bindString(5, msgConverter.convertToDatabaseValue(msg));
         }
     }
 

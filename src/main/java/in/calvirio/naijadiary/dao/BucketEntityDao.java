@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.bucket.BucketEntity;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class BucketEntityDao extends a_2<BucketEntity, Long>
+public class BucketEntityDao extends AbstractDao<BucketEntity, Long>
 {
     /**
      * Must match the quoted table name used in the SQL statements below.
@@ -17,16 +17,16 @@ public class BucketEntityDao extends a_2<BucketEntity, Long>
     public static final String TABLENAME = "BUCKET_ENTITY";
     private DaoSession daoSession;
     
-    public BucketEntityDao(final org.greenrobot.b.d.a_2 config) {
+    public BucketEntityDao(final org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BucketEntityDao(final org.greenrobot.b.d.a_2 config, final DaoSession daoSession) {
+    public BucketEntityDao(final org.greenrobot.greendao.internal.DaoConfig config, final DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
     
-    public static void createTable(final org.greenrobot.b.b.a_2 db, final boolean ifNotExists) {
+    public static void createTable(final org.greenrobot.greendao.database.Database db, final boolean ifNotExists) {
         String constraint;
         if (ifNotExists) {
             constraint = "IF NOT EXISTS ";
@@ -34,13 +34,13 @@ public class BucketEntityDao extends a_2<BucketEntity, Long>
         else {
             constraint = "";
         }
-        db.a("CREATE TABLE " + constraint + "\"BUCKET_ENTITY\" (" + "\"_id\" INTEGER PRIMARY KEY ," + "\"BUCKET_NAME\" TEXT," + "\"THUMB_BYTE\" TEXT," + "\"PUNCH_LINE\" TEXT," + "\"SCORE\" INTEGER," + "\"IS_ADULT\" INTEGER NOT NULL ," + "\"LANGUAGE\" TEXT," + "\"BUCKET_SCORE\" INTEGER NOT NULL ," + "\"IS_NEW_BUCKET\" INTEGER NOT NULL ," + "\"IS_ACTIVE\" INTEGER NOT NULL ," + "\"UGC_BLOCK\" INTEGER NOT NULL );");
+        db.execSQL("CREATE TABLE " + constraint + "\"BUCKET_ENTITY\" (" + "\"_id\" INTEGER PRIMARY KEY ," + "\"BUCKET_NAME\" TEXT," + "\"THUMB_BYTE\" TEXT," + "\"PUNCH_LINE\" TEXT," + "\"SCORE\" INTEGER," + "\"IS_ADULT\" INTEGER NOT NULL ," + "\"LANGUAGE\" TEXT," + "\"BUCKET_SCORE\" INTEGER NOT NULL ," + "\"IS_NEW_BUCKET\" INTEGER NOT NULL ," + "\"IS_ACTIVE\" INTEGER NOT NULL ," + "\"UGC_BLOCK\" INTEGER NOT NULL );");
         // The same IF NOT EXISTS prefix guards the index, so calling with true can be repeated.
         // With false, a second call fails once the table exists.
-        db.a("CREATE INDEX " + constraint + "IDX_BUCKET_ENTITY_LANGUAGE ON \"BUCKET_ENTITY\"" + " (\"LANGUAGE\" ASC);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BUCKET_ENTITY_LANGUAGE ON \"BUCKET_ENTITY\"" + " (\"LANGUAGE\" ASC);");
     }
     
-    public static void dropTable(final org.greenrobot.b.b.a_2 db, final boolean ifExists) {
+    public static void dropTable(final org.greenrobot.greendao.database.Database db, final boolean ifExists) {
         final StringBuilder sb = new StringBuilder().append("DROP TABLE ");
         String constraint;
         if (ifExists) {
@@ -50,48 +50,48 @@ public class BucketEntityDao extends a_2<BucketEntity, Long>
             constraint = "";
         }
         // SQLite drops the LANGUAGE index together with the table.
-        db.a(sb.append(constraint).append("\"BUCKET_ENTITY\"").toString());
+        db.execSQL(sb.append(constraint).append("\"BUCKET_ENTITY\"").toString());
     }
     
     @Override
-    protected final void bindValues(final c_2 stmt, final BucketEntity bucketEntity) {
+    protected final void bindValues(final DatabaseStatement stmt, final BucketEntity bucketEntity) {
         // Parameter indexes 1 to 11 follow the column order in createTable and equal the
         // readEntity offsets plus one. Changing one column means changing both bind overloads,
         // both readers and Properties together.
-        stmt.d();
+        stmt.clearBindings();
         // A null id is left unbound so SQLite picks the row number. A non-null id is stored as the
         // row number exactly as given.
         final Long id = bucketEntity.getId();
         if (id != null) {
-            stmt.a(1, (long)id);
+            stmt.bindLong(1, (long)id);
         }
         final String bucketName = bucketEntity.getBucketName();
         if (bucketName != null) {
-            stmt.a(2, bucketName);
+            stmt.bindString(2, bucketName);
         }
         final String thumbByte = bucketEntity.getThumbByte();
         if (thumbByte != null) {
-            stmt.a(3, thumbByte);
+            stmt.bindString(3, thumbByte);
         }
         final String punchLine = bucketEntity.getPunchLine();
         if (punchLine != null) {
-            stmt.a(4, punchLine);
+            stmt.bindString(4, punchLine);
         }
         final Long score = bucketEntity.getScore();
         if (score != null) {
-            stmt.a(5, (long)score);
+            stmt.bindLong(5, (long)score);
         }
         // Booleans go into NOT NULL columns as 1 or 0, so they are always bound, unlike the
         // nullable text and score fields.
-        stmt.a(6, bucketEntity.getIsAdult() ? 1L : 0L);
+        stmt.bindLong(6, bucketEntity.getIsAdult() ? 1L : 0L);
         final String language = bucketEntity.getLanguage();
         if (language != null) {
-            stmt.a(7, language);
+            stmt.bindString(7, language);
         }
-        stmt.a(8, bucketEntity.getBucketScore());
-        stmt.a(9, bucketEntity.getIsNewBucket() ? 1L : 0L);
-        stmt.a(10, bucketEntity.getIsActive() ? 1L : 0L);
-        stmt.a(11, bucketEntity.getUgcBlock() ? 1L : 0L);
+        stmt.bindLong(8, bucketEntity.getBucketScore());
+        stmt.bindLong(9, bucketEntity.getIsNewBucket() ? 1L : 0L);
+        stmt.bindLong(10, bucketEntity.getIsActive() ? 1L : 0L);
+        stmt.bindLong(11, bucketEntity.getUgcBlock() ? 1L : 0L);
     }
     
     @Override
@@ -232,35 +232,35 @@ public class BucketEntityDao extends a_2<BucketEntity, Long>
     
     public static class Properties
     {
-        public static final g Id;
-        public static final g BucketName;
-        public static final g ThumbByte;
-        public static final g PunchLine;
-        public static final g Score;
-        public static final g IsAdult;
-        public static final g Language;
-        public static final g BucketScore;
-        public static final g IsNewBucket;
-        public static final g IsActive;
-        public static final g UgcBlock;
+        public static final Property Id;
+        public static final Property BucketName;
+        public static final Property ThumbByte;
+        public static final Property PunchLine;
+        public static final Property Score;
+        public static final Property IsAdult;
+        public static final Property Language;
+        public static final Property BucketScore;
+        public static final Property IsNewBucket;
+        public static final Property IsActive;
+        public static final Property UgcBlock;
         
         static {
             // The first argument equals the readEntity offset and true marks the key column, named
             // _id as in createTable.
-            Id = new g(0, Long.class, "id", true, "_id");
-            BucketName = new g(1, String.class, "bucketName", false, "BUCKET_NAME");
-            ThumbByte = new g(2, String.class, "thumbByte", false, "THUMB_BYTE");
-            PunchLine = new g(3, String.class, "punchLine", false, "PUNCH_LINE");
-            Score = new g(4, Long.class, "score", false, "SCORE");
-            IsAdult = new g(5, Boolean.TYPE, 
+            Id = new Property(0, Long.class, "id", true, "_id");
+            BucketName = new Property(1, String.class, "bucketName", false, "BUCKET_NAME");
+            ThumbByte = new Property(2, String.class, "thumbByte", false, "THUMB_BYTE");
+            PunchLine = new Property(3, String.class, "punchLine", false, "PUNCH_LINE");
+            Score = new Property(4, Long.class, "score", false, "SCORE");
+            IsAdult = new Property(5, Boolean.TYPE, 
              "isAdult", false, "IS_ADULT");
-            Language = new g(6, String.class, "language", false, "LANGUAGE");
-            BucketScore = new g(7, Long.TYPE, "bucketScore", false, "BUCKET_SCORE");
-            IsNewBucket = new g(8, Boolean.TYPE, 
+            Language = new Property(6, String.class, "language", false, "LANGUAGE");
+            BucketScore = new Property(7, Long.TYPE, "bucketScore", false, "BUCKET_SCORE");
+            IsNewBucket = new Property(8, Boolean.TYPE, 
              "isNewBucket", false, "IS_NEW_BUCKET");
-            IsActive = new g(9, Boolean.TYPE, 
+            IsActive = new Property(9, Boolean.TYPE, 
              "isActive", false, "IS_ACTIVE");
-            UgcBlock = new g(10, Boolean.TYPE, 
+            UgcBlock = new Property(10, Boolean.TYPE, 
              "ugcBlock", false, "UGC_BLOCK");
         }
     }

@@ -5,26 +5,26 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.dm.ChatListEntity;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class ChatListEntityDao extends a_2<ChatListEntity, String>
+public class ChatListEntityDao extends AbstractDao<ChatListEntity, String>
 {
     /**
      * Must match the quoted table name used in the SQL statements below.
      */
     public static final String TABLENAME = "CHAT_LIST_ENTITY";
     
-    public ChatListEntityDao(final org.greenrobot.b.d.a_2 config) {
+    public ChatListEntityDao(final org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ChatListEntityDao(final org.greenrobot.b.d.a_2 config, final DaoSession session) {
+    public ChatListEntityDao(final org.greenrobot.greendao.internal.DaoConfig config, final DaoSession session) {
         super(config, session);
     }
     
-    public static void createTable(final org.greenrobot.b.b.a_2 db, final boolean ifNotExists) {
+    public static void createTable(final org.greenrobot.greendao.database.Database db, final boolean ifNotExists) {
         String constraint;
         if (ifNotExists) {
             constraint = "IF NOT EXISTS ";
@@ -32,13 +32,13 @@ public class ChatListEntityDao extends a_2<ChatListEntity, String>
         else {
             constraint = "";
         }
-        db.a("CREATE TABLE " + constraint + "\"CHAT_LIST_ENTITY\" (" + "\"CHAT_ID\" TEXT PRIMARY KEY NOT NULL ," + "\"CHAT_STATUS\" INTEGER NOT NULL ," + "\"RECIPIENT_ID\" INTEGER NOT NULL ," + "\"CHAT_TITLE\" TEXT," + "\"CHAT_PREVIEW_TEXT\" TEXT," + "\"CHAT_PROFILE_URL\" TEXT," + "\"LAST_MESSAGE_TIME_IN_MS\" INTEGER NOT NULL ," + "\"NUM_UNREAD_MESSAGE\" INTEGER NOT NULL ," + "\"LAST_OFFSET\" TEXT," + "\"LIST_TYPE\" TEXT," + "\"DELIVERY_STATUS\" INTEGER);");
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_LIST_ENTITY\" (" + "\"CHAT_ID\" TEXT PRIMARY KEY NOT NULL ," + "\"CHAT_STATUS\" INTEGER NOT NULL ," + "\"RECIPIENT_ID\" INTEGER NOT NULL ," + "\"CHAT_TITLE\" TEXT," + "\"CHAT_PREVIEW_TEXT\" TEXT," + "\"CHAT_PROFILE_URL\" TEXT," + "\"LAST_MESSAGE_TIME_IN_MS\" INTEGER NOT NULL ," + "\"NUM_UNREAD_MESSAGE\" INTEGER NOT NULL ," + "\"LAST_OFFSET\" TEXT," + "\"LIST_TYPE\" TEXT," + "\"DELIVERY_STATUS\" INTEGER);");
         // The same IF NOT EXISTS prefix guards the index. With false, a second call fails once the
         // table exists.
-        db.a("CREATE INDEX " + constraint + "IDX_CHAT_LIST_ENTITY_LIST_TYPE ON \"CHAT_LIST_ENTITY\"" + " (\"LIST_TYPE\" ASC);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CHAT_LIST_ENTITY_LIST_TYPE ON \"CHAT_LIST_ENTITY\"" + " (\"LIST_TYPE\" ASC);");
     }
     
-    public static void dropTable(final org.greenrobot.b.b.a_2 db, final boolean ifExists) {
+    public static void dropTable(final org.greenrobot.greendao.database.Database db, final boolean ifExists) {
         final StringBuilder sb = new StringBuilder().append("DROP TABLE ");
         String constraint;
         if (ifExists) {
@@ -48,47 +48,47 @@ public class ChatListEntityDao extends a_2<ChatListEntity, String>
             constraint = "";
         }
         // SQLite drops the LIST_TYPE index together with the table.
-        db.a(sb.append(constraint).append("\"CHAT_LIST_ENTITY\"").toString());
+        db.execSQL(sb.append(constraint).append("\"CHAT_LIST_ENTITY\"").toString());
     }
     
     @Override
-    protected final void bindValues(final c_2 stmt, final ChatListEntity chatListEntity) {
-        stmt.d();
+    protected final void bindValues(final DatabaseStatement stmt, final ChatListEntity chatListEntity) {
+        stmt.clearBindings();
         final String chatId = chatListEntity.getChatId();
         if (chatId != null) {
-            stmt.a(1, chatId);
+            stmt.bindString(1, chatId);
         }
         // Status, recipient id, message time and unread count are primitives stored in NOT NULL
         // columns, so they are bound without a null check.
-        stmt.a(2, chatListEntity.getChatStatus());
-        stmt.a(3, chatListEntity.getRecipientId());
+        stmt.bindLong(2, chatListEntity.getChatStatus());
+        stmt.bindLong(3, chatListEntity.getRecipientId());
         final String chatTitle = chatListEntity.getChatTitle();
         if (chatTitle != null) {
-            stmt.a(4, chatTitle);
+            stmt.bindString(4, chatTitle);
         }
         final String chatPreviewText = chatListEntity.getChatPreviewText();
         if (chatPreviewText != null) {
-            stmt.a(5, chatPreviewText);
+            stmt.bindString(5, chatPreviewText);
         }
         final String chatProfileUrl = chatListEntity.getChatProfileUrl();
         if (chatProfileUrl != null) {
-            stmt.a(6, chatProfileUrl);
+            stmt.bindString(6, chatProfileUrl);
         }
-        stmt.a(7, chatListEntity.getLastMessageTimeInMs());
-        stmt.a(8, chatListEntity.getNumUnreadMessage());
+        stmt.bindLong(7, chatListEntity.getLastMessageTimeInMs());
+        stmt.bindLong(8, chatListEntity.getNumUnreadMessage());
         final String lastOffset = chatListEntity.getLastOffset();
         if (lastOffset != null) {
-            stmt.a(9, lastOffset);
+            stmt.bindString(9, lastOffset);
         }
         final String listType = chatListEntity.getListType();
         if (listType != null) {
-            stmt.a(10, listType);
+            stmt.bindString(10, listType);
         }
         // DELIVERY_STATUS is the only nullable integer column. A null status stays unbound rather
         // than being stored as 0.
         final Integer deliveryStatus = chatListEntity.getDeliveryStatus();
         if (deliveryStatus != null) {
-            stmt.a(11, deliveryStatus.intValue());
+            stmt.bindLong(11, deliveryStatus.intValue());
         }
     }
     
@@ -231,33 +231,33 @@ public class ChatListEntityDao extends a_2<ChatListEntity, String>
     
     public static class Properties
     {
-        public static final g ChatId;
-        public static final g ChatStatus;
-        public static final g RecipientId;
-        public static final g ChatTitle;
-        public static final g ChatPreviewText;
-        public static final g ChatProfileUrl;
-        public static final g LastMessageTimeInMs;
-        public static final g NumUnreadMessage;
-        public static final g LastOffset;
-        public static final g ListType;
-        public static final g DeliveryStatus;
+        public static final Property ChatId;
+        public static final Property ChatStatus;
+        public static final Property RecipientId;
+        public static final Property ChatTitle;
+        public static final Property ChatPreviewText;
+        public static final Property ChatProfileUrl;
+        public static final Property LastMessageTimeInMs;
+        public static final Property NumUnreadMessage;
+        public static final Property LastOffset;
+        public static final Property ListType;
+        public static final Property DeliveryStatus;
         
         static {
             // true marks CHAT_ID as the key, which is why the key type on the class is String.
-            ChatId = new g(0, String.class, "chatId", true, "CHAT_ID");
-            ChatStatus = new g(1, Integer.TYPE, "chatStatus", false, "CHAT_STATUS");
-            RecipientId = new g(2, Long.TYPE, "recipientId", false, "RECIPIENT_ID");
-            ChatTitle = new g(3, String.class, "chatTitle", false, "CHAT_TITLE");
-            ChatPreviewText = new g(4, String.class, "chatPreviewText", false, "CHAT_PREVIEW_TEXT");
-            ChatProfileUrl = new g(5, String.class, "chatProfileUrl", false, "CHAT_PROFILE_URL");
-            LastMessageTimeInMs = new g(6, Long.TYPE, "lastMessageTimeInMs", false, "LAST_MESSAGE_TIME_IN_MS");
-            NumUnreadMessage = new g(7, Integer.TYPE, "numUnreadMessage", false, "NUM_UNREAD_MESSAGE");
-            LastOffset = new g(8, String.class, "lastOffset", false, "LAST_OFFSET");
-            ListType = new g(9, String.class, "listType", false, "LIST_TYPE");
+            ChatId = new Property(0, String.class, "chatId", true, "CHAT_ID");
+            ChatStatus = new Property(1, Integer.TYPE, "chatStatus", false, "CHAT_STATUS");
+            RecipientId = new Property(2, Long.TYPE, "recipientId", false, "RECIPIENT_ID");
+            ChatTitle = new Property(3, String.class, "chatTitle", false, "CHAT_TITLE");
+            ChatPreviewText = new Property(4, String.class, "chatPreviewText", false, "CHAT_PREVIEW_TEXT");
+            ChatProfileUrl = new Property(5, String.class, "chatProfileUrl", false, "CHAT_PROFILE_URL");
+            LastMessageTimeInMs = new Property(6, Long.TYPE, "lastMessageTimeInMs", false, "LAST_MESSAGE_TIME_IN_MS");
+            NumUnreadMessage = new Property(7, Integer.TYPE, "numUnreadMessage", false, "NUM_UNREAD_MESSAGE");
+            LastOffset = new Property(8, String.class, "lastOffset", false, "LAST_OFFSET");
+            ListType = new Property(9, String.class, "listType", false, "LIST_TYPE");
             // Declared as Integer.class rather than Integer.TYPE because this is the one nullable
             // integer field.
-            DeliveryStatus = new g(10, Integer.class, "deliveryStatus", false, "DELIVERY_STATUS");
+            DeliveryStatus = new Property(10, Integer.class, "deliveryStatus", false, "DELIVERY_STATUS");
         }
     }
 }

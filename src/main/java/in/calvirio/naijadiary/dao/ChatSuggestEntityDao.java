@@ -8,16 +8,16 @@ import in.calvirio.naijadiary.common.dao.post.ChatSuggestEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.d.d_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps ChatSuggestEntity to CHAT_SUGGEST_ENTITY. The key postId is also the _id of the POST row
  * that deep queries join in.
  */
-public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
+public class ChatSuggestEntityDao extends AbstractDao<ChatSuggestEntity, Long> {
 
     public static final String TABLENAME = "CHAT_SUGGEST_ENTITY";
 
@@ -30,59 +30,59 @@ public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
          * Ordinals 0..2 must follow the column order in createTable and the cursor offsets in
          * readEntity. The bind index is the ordinal + 1.
          */
-        public final static g PostId = new g(0, Long.class, "postId", true, "_id");
-        public final static g UserActivity = new g(1, String.class, "userActivity", false, "USER_ACTIVITY");
-        public final static g LastModified = new g(2, Long.class, "lastModified", false, "LAST_MODIFIED");
+        public final static Property PostId = new Property(0, Long.class, "postId", true, "_id");
+        public final static Property UserActivity = new Property(1, String.class, "userActivity", false, "USER_ACTIVITY");
+        public final static Property LastModified = new Property(2, Long.class, "lastModified", false, "LAST_MODIFIED");
     };
 
     private DaoSession daoSession;
 
     private String selectDeep;
 
-    public ChatSuggestEntityDao(org.greenrobot.b.d.a_2 config) {
+    public ChatSuggestEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ChatSuggestEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public ChatSuggestEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY without AUTOINCREMENT, so it aliases the SQLite rowid and the
         // id of a deleted row can be handed out again.
-        db.a("CREATE TABLE " + constraint + "\"CHAT_SUGGEST_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_SUGGEST_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: postId
                 "\"USER_ACTIVITY\" TEXT," + // 1: userActivity
                 "\"LAST_MODIFIED\" INTEGER);"); // 2: lastModified
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_SUGGEST_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ChatSuggestEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ChatSuggestEntity entity) {
+        stmt.clearBindings();
  
         Long postId = entity.getPostId();
         if (postId != null) {
-            stmt.a(1, postId);
+            stmt.bindLong(1, postId);
         }
  
         String userActivity = entity.getUserActivity();
         if (userActivity != null) {
-            stmt.a(2, userActivity);
+            stmt.bindString(2, userActivity);
         }
  
         Long lastModified = entity.getLastModified();
         if (lastModified != null) {
-            stmt.a(3, lastModified);
+            stmt.bindLong(3, lastModified);
         }
     }
 
@@ -180,9 +180,9 @@ public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getPostDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPostDao().getAllColumns());
             builder.append(" FROM CHAT_SUGGEST_ENTITY T");
             builder.append(" LEFT JOIN POST T0 ON T.\"_id\"=T0.\"_id\"");
             builder.append(' ');
@@ -211,11 +211,11 @@ public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -240,8 +240,8 @@ public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
         // An empty cursor yields an empty list and leaves identityScope untouched.
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -252,7 +252,7 @@ public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
                 // Runs even when loading a row throws, so this call always follows the two made
                 // before the loop.
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -273,7 +273,7 @@ public class ChatSuggestEntityDao extends a_2<ChatSuggestEntity, Long> {
         // where is appended right after the trailing space, so it must carry its own keyword, e.g.
         // "WHERE T.LAST_MODIFIED > ?". Columns need the T or T0 prefix, because both tables have
         // _id.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -8,15 +8,15 @@ import in.calvirio.naijadiary.common.dao.contact.ContactEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.d.d_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CONTACT_ENTITY".
 */
-public class ContactEntityDao extends a_2<ContactEntity, Long> {
+public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
 
     /**
      * Keyed by id. USER_ID links to the USER row that deep queries load.
@@ -32,41 +32,41 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
          * Ordinals 0..7 must follow the column order in createTable and the cursor offsets in
          * readEntity. The bind index is the ordinal + 1.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g PhoneNumber = new g(1, String.class, "phoneNumber", false, "PHONE_NUMBER");
-        public final static g DisplayName = new g(2, String.class, "displayName", false, "DISPLAY_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PhoneNumber = new Property(1, String.class, "phoneNumber", false, "PHONE_NUMBER");
+        public final static Property DisplayName = new Property(2, String.class, "displayName", false, "DISPLAY_NAME");
         /**
          * The int, long and boolean properties map to NOT NULL columns and are always bound. The
          * object-typed ones may be null.
          */
-        public final static g SyncStatus = new g(3, int.class, "syncStatus", false, "SYNC_STATUS");
-        public final static g SyncPacketId = new g(4, String.class, "syncPacketId", false, "SYNC_PACKET_ID");
-        public final static g SyncRequestTime = new g(5, long.class, "syncRequestTime", false, "SYNC_REQUEST_TIME");
-        public final static g IsShareChatUser = new g(6, boolean.class, "isShareChatUser", false, "IS_SHARE_CHAT_USER");
-        public final static g UserId = new g(7, Long.class, "userId", false, "USER_ID");
+        public final static Property SyncStatus = new Property(3, int.class, "syncStatus", false, "SYNC_STATUS");
+        public final static Property SyncPacketId = new Property(4, String.class, "syncPacketId", false, "SYNC_PACKET_ID");
+        public final static Property SyncRequestTime = new Property(5, long.class, "syncRequestTime", false, "SYNC_REQUEST_TIME");
+        public final static Property IsShareChatUser = new Property(6, boolean.class, "isShareChatUser", false, "IS_SHARE_CHAT_USER");
+        public final static Property UserId = new Property(7, Long.class, "userId", false, "USER_ID");
     };
 
     private DaoSession daoSession;
 
     private String selectDeep;
 
-    public ContactEntityDao(org.greenrobot.b.d.a_2 config) {
+    public ContactEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ContactEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public ContactEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row. The same constraint
         // prefix goes to every index, so ifNotExists covers them too. The unique index on
         // PHONE_NUMBER makes a second row with the same number fail on insert, while any number of
         // rows may have a NULL phone number.
-        db.a("CREATE TABLE " + constraint + "\"CONTACT_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CONTACT_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PHONE_NUMBER\" TEXT," + // 1: phoneNumber
                 "\"DISPLAY_NAME\" TEXT," + // 2: displayName
@@ -76,56 +76,56 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
                 "\"IS_SHARE_CHAT_USER\" INTEGER NOT NULL ," + // 6: isShareChatUser
                 "\"USER_ID\" INTEGER);"); // 7: userId
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CONTACT_ENTITY_PHONE_NUMBER ON \"CONTACT_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CONTACT_ENTITY_PHONE_NUMBER ON \"CONTACT_ENTITY\"" +
                 " (\"PHONE_NUMBER\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_CONTACT_ENTITY_SYNC_STATUS ON \"CONTACT_ENTITY\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONTACT_ENTITY_SYNC_STATUS ON \"CONTACT_ENTITY\"" +
                 " (\"SYNC_STATUS\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_CONTACT_ENTITY_SYNC_PACKET_ID ON \"CONTACT_ENTITY\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONTACT_ENTITY_SYNC_PACKET_ID ON \"CONTACT_ENTITY\"" +
                 " (\"SYNC_PACKET_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_CONTACT_ENTITY_IS_SHARE_CHAT_USER ON \"CONTACT_ENTITY\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CONTACT_ENTITY_IS_SHARE_CHAT_USER ON \"CONTACT_ENTITY\"" +
                 " (\"IS_SHARE_CHAT_USER\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite drops the table's indexes along with it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACT_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ContactEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ContactEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String phoneNumber = entity.getPhoneNumber();
         if (phoneNumber != null) {
-            stmt.a(2, phoneNumber);
+            stmt.bindString(2, phoneNumber);
         }
  
         String displayName = entity.getDisplayName();
         if (displayName != null) {
-            stmt.a(3, displayName);
+            stmt.bindString(3, displayName);
         }
         // Primitive field, so it is bound without a null check.
-        stmt.a(4, entity.getSyncStatus());
+        stmt.bindLong(4, entity.getSyncStatus());
  
         String syncPacketId = entity.getSyncPacketId();
         if (syncPacketId != null) {
-            stmt.a(5, syncPacketId);
+            stmt.bindString(5, syncPacketId);
         }
-        stmt.a(6, entity.getSyncRequestTime());
+        stmt.bindLong(6, entity.getSyncRequestTime());
         // Stored as 1 or 0. readEntity reads any nonzero value as true.
-        stmt.a(7, entity.getIsShareChatUser() ? 1L: 0L);
+        stmt.bindLong(7, entity.getIsShareChatUser() ? 1L: 0L);
  
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(8, userId);
+            stmt.bindLong(8, userId);
         }
     }
 
@@ -249,9 +249,9 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getUserDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getUserDao().getAllColumns());
             builder.append(" FROM CONTACT_ENTITY T");
             builder.append(" LEFT JOIN USER T0 ON T.\"USER_ID\"=T0.\"_id\"");
             builder.append(' ');
@@ -279,12 +279,12 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a string selection argument, not spliced into the SQL.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -309,8 +309,8 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -321,7 +321,7 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
                 if (identityScope != null) {
                     // Runs even when loading a row throws, so this call always follows the two
                     // made before the loop.
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -342,7 +342,7 @@ public class ContactEntityDao extends a_2<ContactEntity, Long> {
         // where is appended right after the trailing space, so it must carry its own keyword, e.g.
         // "WHERE T.SYNC_STATUS = ?". Columns need the T or T0 prefix, because both tables have
         // _id.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

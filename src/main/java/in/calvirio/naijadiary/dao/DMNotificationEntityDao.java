@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.dm.DMNotificationEntity;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DMNOTIFICATION_ENTITY".
 */
-public class DMNotificationEntityDao extends a_2<DMNotificationEntity, String> {
+public class DMNotificationEntityDao extends AbstractDao<DMNotificationEntity, String> {
 
     /**
      * Table name shared by createTable and dropTable; renaming it leaves the old table in existing
@@ -30,31 +30,31 @@ public class DMNotificationEntityDao extends a_2<DMNotificationEntity, String> {
          * used in readEntity. MessageId is the only property flagged true, matching the sole
          * PRIMARY KEY column.
          */
-        public final static g MessageId = new g(0, String.class, "messageId", true, "MESSAGE_ID");
-        public final static g AuthorId = new g(1, Long.class, "authorId", false, "AUTHOR_ID");
-        public final static g MessageType = new g(2, String.class, "messageType", false, "MESSAGE_TYPE");
-        public final static g Text = new g(3, String.class, "text", false, "TEXT");
-        public final static g AudioLengthInMillis = new g(4, Long.class, "audioLengthInMillis", false, "AUDIO_LENGTH_IN_MILLIS");
-        public final static g ChatId = new g(5, String.class, "chatId", false, "CHAT_ID");
-        public final static g CreatedOn = new g(6, Long.class, "createdOn", false, "CREATED_ON");
+        public final static Property MessageId = new Property(0, String.class, "messageId", true, "MESSAGE_ID");
+        public final static Property AuthorId = new Property(1, Long.class, "authorId", false, "AUTHOR_ID");
+        public final static Property MessageType = new Property(2, String.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property Text = new Property(3, String.class, "text", false, "TEXT");
+        public final static Property AudioLengthInMillis = new Property(4, Long.class, "audioLengthInMillis", false, "AUDIO_LENGTH_IN_MILLIS");
+        public final static Property ChatId = new Property(5, String.class, "chatId", false, "CHAT_ID");
+        public final static Property CreatedOn = new Property(6, Long.class, "createdOn", false, "CREATED_ON");
     }
 
 
-    public DMNotificationEntityDao(org.greenrobot.b.d.a_2 config) {
+    public DMNotificationEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DMNotificationEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public DMNotificationEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only MESSAGE_ID is NOT NULL; every other column accepts NULL, which is why each getter
         // is null-checked before binding. With ifNotExists false, SQLite rejects the statement if
         // the table already exists.
-        db.a("CREATE TABLE " + constraint + "\"DMNOTIFICATION_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DMNOTIFICATION_ENTITY\" (" +
                 "\"MESSAGE_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: messageId
                 "\"AUTHOR_ID\" INTEGER," + // 1: authorId
                 "\"MESSAGE_TYPE\" TEXT," + // 2: messageType
@@ -65,54 +65,54 @@ public class DMNotificationEntityDao extends a_2<DMNotificationEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DMNOTIFICATION_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, DMNotificationEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, DMNotificationEntity entity) {
         // Null fields are skipped below rather than bound, so earlier bindings on this reused
         // statement must be cleared first.
-        stmt.d();
+        stmt.clearBindings();
  
         String messageId = entity.getMessageId();
         // A null messageId is left unbound, so SQLite stores NULL and the NOT NULL primary key
         // rejects the row.
         if (messageId != null) {
-            stmt.a(1, messageId);
+            stmt.bindString(1, messageId);
         }
  
         Long authorId = entity.getAuthorId();
         if (authorId != null) {
             // Bind positions are 1-based, one past the property ordinal: authorId has ordinal 1
             // and binds at 2.
-            stmt.a(2, authorId);
+            stmt.bindLong(2, authorId);
         }
  
         String messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.a(3, messageType);
+            stmt.bindString(3, messageType);
         }
  
         String text = entity.getText();
         if (text != null) {
-            stmt.a(4, text);
+            stmt.bindString(4, text);
         }
  
         Long audioLengthInMillis = entity.getAudioLengthInMillis();
         if (audioLengthInMillis != null) {
-            stmt.a(5, audioLengthInMillis);
+            stmt.bindLong(5, audioLengthInMillis);
         }
  
         String chatId = entity.getChatId();
         if (chatId != null) {
-            stmt.a(6, chatId);
+            stmt.bindString(6, chatId);
         }
  
         Long createdOn = entity.getCreatedOn();
         if (createdOn != null) {
-            stmt.a(7, createdOn);
+            stmt.bindLong(7, createdOn);
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.b.b.f_2;
-import org.greenrobot.b.b_2;
-import org.greenrobot.b.c.d_2;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 14): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Opening a database stored under a different version runs onUpgrade; with DevOpenHelper, that
      * deletes every table's data.
@@ -19,7 +19,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 14;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Adding an entity means adding its DAO here, in dropAllTables, and in the constructor's
         // registrations, or it is never created, dropped or usable.
         ContactEntityDao.createTable(db, ifNotExists);
@@ -52,7 +52,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ContactEntityDao.dropTable(db, ifExists);
         ChatSuggestEntityDao.dropTable(db, ifExists);
         PostDao.dropTable(db, ifExists);
@@ -86,7 +86,7 @@ public class DaoMaster extends b_2 {
      * Abstract because it leaves onUpgrade to subclasses; onCreate only creates tables for a new
      * database.
      */
-    public static abstract class OpenHelper extends org.greenrobot.b.b.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -97,7 +97,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.b.b.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false is used because a newly created database has no tables yet.
             createAllTables(db, false);
@@ -107,7 +107,7 @@ public class DaoMaster extends b_2 {
     /** Creates a database for development purposes. */
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so a schema upgrade through this session discards all stored rows.
-        org.greenrobot.b.b.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }    
@@ -122,7 +122,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.b.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so that tables missing from the older schema do not abort the drop
             // before onCreate rebuilds everything.
@@ -133,10 +133,10 @@ public class DaoMaster extends b_2 {
     
     public DaoMaster(SQLiteDatabase db) {
         // Delegates to the other constructor, so both register the same DAO set.
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.b.b.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ContactEntityDao.class);
         registerDaoClass(ChatSuggestEntityDao.class);
@@ -169,12 +169,12 @@ public class DaoMaster extends b_2 {
     
     @Override
     public DaoSession newSession() {
-        // Fixes the session type to d_2.Session; call newSession(d_2) to choose another.
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        // Fixes the session type to IdentityScopeType.Session; call newSession(IdentityScopeType) to choose another.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

@@ -30,47 +30,47 @@ import in.calvirio.naijadiary.common.dao.user.User;
 
 import java.util.Map;
 
-import org.greenrobot.b.c.d_2;
-import org.greenrobot.b.c_2;
-import org.greenrobot.b.d.a_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Master of DAO: knows all DAOs.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config per DAO, each taken from the map passed to the constructor. The same 27 names
      * recur in the DAO fields, the constructor, clear() and the getters, so a table that is added
      * or removed must be changed in all of those places together.
      */
-    private final a_2 contactEntityDaoConfig;
-    private final a_2 chatSuggestEntityDaoConfig;
-    private final a_2 postDaoConfig;
-    private final a_2 postLocalPropertyDaoConfig;
-    private final a_2 postLocalFileDaoConfig;
-    private final a_2 notificationEntityDaoConfig;
-    private final a_2 sticker2DaoConfig;
-    private final a_2 profilePostDaoConfig;
-    private final a_2 tagTrendingPostDaoConfig;
-    private final a_2 userDaoConfig;
-    private final a_2 topContributorDaoConfig;
-    private final a_2 batchRequestDaoConfig;
-    private final a_2 persistentRequestDaoConfig;
-    private final a_2 galleryPostDaoConfig;
-    private final a_2 tagLatestPostDaoConfig;
-    private final a_2 bucketEntityDaoConfig;
-    private final a_2 joinBucketsWithTagsDaoConfig;
-    private final a_2 followFeedPostDaoConfig;
-    private final a_2 messgeEntityDaoConfig;
-    private final a_2 pendingReportDaoConfig;
-    private final a_2 chatListEntityDaoConfig;
-    private final a_2 dMNotificationEntityDaoConfig;
-    private final a_2 trendingFeedPostDaoConfig;
-    private final a_2 surveyEntityDaoConfig;
-    private final a_2 tagEntityDaoConfig;
-    private final a_2 tagComposeDaoConfig;
-    private final a_2 favouriteTagEntityDaoConfig;
+    private final DaoConfig contactEntityDaoConfig;
+    private final DaoConfig chatSuggestEntityDaoConfig;
+    private final DaoConfig postDaoConfig;
+    private final DaoConfig postLocalPropertyDaoConfig;
+    private final DaoConfig postLocalFileDaoConfig;
+    private final DaoConfig notificationEntityDaoConfig;
+    private final DaoConfig sticker2DaoConfig;
+    private final DaoConfig profilePostDaoConfig;
+    private final DaoConfig tagTrendingPostDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig topContributorDaoConfig;
+    private final DaoConfig batchRequestDaoConfig;
+    private final DaoConfig persistentRequestDaoConfig;
+    private final DaoConfig galleryPostDaoConfig;
+    private final DaoConfig tagLatestPostDaoConfig;
+    private final DaoConfig bucketEntityDaoConfig;
+    private final DaoConfig joinBucketsWithTagsDaoConfig;
+    private final DaoConfig followFeedPostDaoConfig;
+    private final DaoConfig messgeEntityDaoConfig;
+    private final DaoConfig pendingReportDaoConfig;
+    private final DaoConfig chatListEntityDaoConfig;
+    private final DaoConfig dMNotificationEntityDaoConfig;
+    private final DaoConfig trendingFeedPostDaoConfig;
+    private final DaoConfig surveyEntityDaoConfig;
+    private final DaoConfig tagEntityDaoConfig;
+    private final DaoConfig tagComposeDaoConfig;
+    private final DaoConfig favouriteTagEntityDaoConfig;
 
     /**
      * Each DAO is built once in the constructor. The fields are final, so the getters return the
@@ -106,97 +106,97 @@ public class DaoSession extends c_2 {
 
     /**
      * Every DAO class looked up below must have an entry in daoConfigMap. Map.get returns null for
-     * a missing key, so the call to a() that follows would throw NullPointerException and no
+     * a missing key, so the call to clone() that follows would throw NullPointerException and no
      * session would be created. The same identityScopeType is applied to all 27 configs; there is
      * no per-table choice here.
      */
-    public DaoSession(org.greenrobot.b.b.a_2 db, d_2 identityScopeType, Map<Class<? extends org.greenrobot.b.a_2<?, ?>>, a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType identityScopeType, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         // db is used here only by the superclass constructor, which Java requires to run first.
         super(db);
 
-        // The session keeps the object returned by a(), not the map entry itself. That kept object
+        // The session keeps the object returned by clone(), not the map entry itself. That kept object
         // is what the DAO below receives and what clear() acts on.
-        contactEntityDaoConfig = daoConfigMap.get(ContactEntityDao.class).a();
-        contactEntityDaoConfig.a(identityScopeType);
+        contactEntityDaoConfig = daoConfigMap.get(ContactEntityDao.class).clone();
+        contactEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        chatSuggestEntityDaoConfig = daoConfigMap.get(ChatSuggestEntityDao.class).a();
-        chatSuggestEntityDaoConfig.a(identityScopeType);
+        chatSuggestEntityDaoConfig = daoConfigMap.get(ChatSuggestEntityDao.class).clone();
+        chatSuggestEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        postDaoConfig = daoConfigMap.get(PostDao.class).a();
-        postDaoConfig.a(identityScopeType);
+        postDaoConfig = daoConfigMap.get(PostDao.class).clone();
+        postDaoConfig.initIdentityScope(identityScopeType);
 
-        postLocalPropertyDaoConfig = daoConfigMap.get(PostLocalPropertyDao.class).a();
-        postLocalPropertyDaoConfig.a(identityScopeType);
+        postLocalPropertyDaoConfig = daoConfigMap.get(PostLocalPropertyDao.class).clone();
+        postLocalPropertyDaoConfig.initIdentityScope(identityScopeType);
 
-        postLocalFileDaoConfig = daoConfigMap.get(PostLocalFileDao.class).a();
-        postLocalFileDaoConfig.a(identityScopeType);
+        postLocalFileDaoConfig = daoConfigMap.get(PostLocalFileDao.class).clone();
+        postLocalFileDaoConfig.initIdentityScope(identityScopeType);
 
-        notificationEntityDaoConfig = daoConfigMap.get(NotificationEntityDao.class).a();
-        notificationEntityDaoConfig.a(identityScopeType);
+        notificationEntityDaoConfig = daoConfigMap.get(NotificationEntityDao.class).clone();
+        notificationEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        sticker2DaoConfig = daoConfigMap.get(Sticker2Dao.class).a();
-        sticker2DaoConfig.a(identityScopeType);
+        sticker2DaoConfig = daoConfigMap.get(Sticker2Dao.class).clone();
+        sticker2DaoConfig.initIdentityScope(identityScopeType);
 
-        profilePostDaoConfig = daoConfigMap.get(ProfilePostDao.class).a();
-        profilePostDaoConfig.a(identityScopeType);
+        profilePostDaoConfig = daoConfigMap.get(ProfilePostDao.class).clone();
+        profilePostDaoConfig.initIdentityScope(identityScopeType);
 
-        tagTrendingPostDaoConfig = daoConfigMap.get(TagTrendingPostDao.class).a();
-        tagTrendingPostDaoConfig.a(identityScopeType);
+        tagTrendingPostDaoConfig = daoConfigMap.get(TagTrendingPostDao.class).clone();
+        tagTrendingPostDaoConfig.initIdentityScope(identityScopeType);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(identityScopeType);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(identityScopeType);
 
-        topContributorDaoConfig = daoConfigMap.get(TopContributorDao.class).a();
-        topContributorDaoConfig.a(identityScopeType);
+        topContributorDaoConfig = daoConfigMap.get(TopContributorDao.class).clone();
+        topContributorDaoConfig.initIdentityScope(identityScopeType);
 
-        batchRequestDaoConfig = daoConfigMap.get(BatchRequestDao.class).a();
-        batchRequestDaoConfig.a(identityScopeType);
+        batchRequestDaoConfig = daoConfigMap.get(BatchRequestDao.class).clone();
+        batchRequestDaoConfig.initIdentityScope(identityScopeType);
 
-        persistentRequestDaoConfig = daoConfigMap.get(PersistentRequestDao.class).a();
-        persistentRequestDaoConfig.a(identityScopeType);
+        persistentRequestDaoConfig = daoConfigMap.get(PersistentRequestDao.class).clone();
+        persistentRequestDaoConfig.initIdentityScope(identityScopeType);
 
-        galleryPostDaoConfig = daoConfigMap.get(GalleryPostDao.class).a();
-        galleryPostDaoConfig.a(identityScopeType);
+        galleryPostDaoConfig = daoConfigMap.get(GalleryPostDao.class).clone();
+        galleryPostDaoConfig.initIdentityScope(identityScopeType);
 
-        tagLatestPostDaoConfig = daoConfigMap.get(TagLatestPostDao.class).a();
-        tagLatestPostDaoConfig.a(identityScopeType);
+        tagLatestPostDaoConfig = daoConfigMap.get(TagLatestPostDao.class).clone();
+        tagLatestPostDaoConfig.initIdentityScope(identityScopeType);
 
-        bucketEntityDaoConfig = daoConfigMap.get(BucketEntityDao.class).a();
-        bucketEntityDaoConfig.a(identityScopeType);
+        bucketEntityDaoConfig = daoConfigMap.get(BucketEntityDao.class).clone();
+        bucketEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        joinBucketsWithTagsDaoConfig = daoConfigMap.get(JoinBucketsWithTagsDao.class).a();
-        joinBucketsWithTagsDaoConfig.a(identityScopeType);
+        joinBucketsWithTagsDaoConfig = daoConfigMap.get(JoinBucketsWithTagsDao.class).clone();
+        joinBucketsWithTagsDaoConfig.initIdentityScope(identityScopeType);
 
-        followFeedPostDaoConfig = daoConfigMap.get(FollowFeedPostDao.class).a();
-        followFeedPostDaoConfig.a(identityScopeType);
+        followFeedPostDaoConfig = daoConfigMap.get(FollowFeedPostDao.class).clone();
+        followFeedPostDaoConfig.initIdentityScope(identityScopeType);
 
-        messgeEntityDaoConfig = daoConfigMap.get(MessgeEntityDao.class).a();
-        messgeEntityDaoConfig.a(identityScopeType);
+        messgeEntityDaoConfig = daoConfigMap.get(MessgeEntityDao.class).clone();
+        messgeEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        pendingReportDaoConfig = daoConfigMap.get(PendingReportDao.class).a();
-        pendingReportDaoConfig.a(identityScopeType);
+        pendingReportDaoConfig = daoConfigMap.get(PendingReportDao.class).clone();
+        pendingReportDaoConfig.initIdentityScope(identityScopeType);
 
-        chatListEntityDaoConfig = daoConfigMap.get(ChatListEntityDao.class).a();
-        chatListEntityDaoConfig.a(identityScopeType);
+        chatListEntityDaoConfig = daoConfigMap.get(ChatListEntityDao.class).clone();
+        chatListEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        dMNotificationEntityDaoConfig = daoConfigMap.get(DMNotificationEntityDao.class).a();
-        dMNotificationEntityDaoConfig.a(identityScopeType);
+        dMNotificationEntityDaoConfig = daoConfigMap.get(DMNotificationEntityDao.class).clone();
+        dMNotificationEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        trendingFeedPostDaoConfig = daoConfigMap.get(TrendingFeedPostDao.class).a();
-        trendingFeedPostDaoConfig.a(identityScopeType);
+        trendingFeedPostDaoConfig = daoConfigMap.get(TrendingFeedPostDao.class).clone();
+        trendingFeedPostDaoConfig.initIdentityScope(identityScopeType);
 
-        surveyEntityDaoConfig = daoConfigMap.get(SurveyEntityDao.class).a();
-        surveyEntityDaoConfig.a(identityScopeType);
+        surveyEntityDaoConfig = daoConfigMap.get(SurveyEntityDao.class).clone();
+        surveyEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        tagEntityDaoConfig = daoConfigMap.get(TagEntityDao.class).a();
-        tagEntityDaoConfig.a(identityScopeType);
+        tagEntityDaoConfig = daoConfigMap.get(TagEntityDao.class).clone();
+        tagEntityDaoConfig.initIdentityScope(identityScopeType);
 
-        tagComposeDaoConfig = daoConfigMap.get(TagComposeDao.class).a();
-        tagComposeDaoConfig.a(identityScopeType);
+        tagComposeDaoConfig = daoConfigMap.get(TagComposeDao.class).clone();
+        tagComposeDaoConfig.initIdentityScope(identityScopeType);
 
-        favouriteTagEntityDaoConfig = daoConfigMap.get(FavouriteTagEntityDao.class).a();
-        favouriteTagEntityDaoConfig.a(identityScopeType);
+        favouriteTagEntityDaoConfig = daoConfigMap.get(FavouriteTagEntityDao.class).clone();
+        favouriteTagEntityDaoConfig.initIdentityScope(identityScopeType);
 
         // This runs only after every config above has been given identityScopeType, so no DAO is
         // built with a config that lacks it. Passing this lets a DAO hold the session, which is
@@ -261,37 +261,37 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls c() on each of the 27 configs held by this session and nothing else; it calls no DAO
+     * Calls clearIdentityScope() on each of the 27 configs held by this session and nothing else; it calls no DAO
      * and does not use db. A config left out of this list is not affected by clear().
      */
     public void clear() {
-        contactEntityDaoConfig.c();
-        chatSuggestEntityDaoConfig.c();
-        postDaoConfig.c();
-        postLocalPropertyDaoConfig.c();
-        postLocalFileDaoConfig.c();
-        notificationEntityDaoConfig.c();
-        sticker2DaoConfig.c();
-        profilePostDaoConfig.c();
-        tagTrendingPostDaoConfig.c();
-        userDaoConfig.c();
-        topContributorDaoConfig.c();
-        batchRequestDaoConfig.c();
-        persistentRequestDaoConfig.c();
-        galleryPostDaoConfig.c();
-        tagLatestPostDaoConfig.c();
-        bucketEntityDaoConfig.c();
-        joinBucketsWithTagsDaoConfig.c();
-        followFeedPostDaoConfig.c();
-        messgeEntityDaoConfig.c();
-        pendingReportDaoConfig.c();
-        chatListEntityDaoConfig.c();
-        dMNotificationEntityDaoConfig.c();
-        trendingFeedPostDaoConfig.c();
-        surveyEntityDaoConfig.c();
-        tagEntityDaoConfig.c();
-        tagComposeDaoConfig.c();
-        favouriteTagEntityDaoConfig.c();
+        contactEntityDaoConfig.clearIdentityScope();
+        chatSuggestEntityDaoConfig.clearIdentityScope();
+        postDaoConfig.clearIdentityScope();
+        postLocalPropertyDaoConfig.clearIdentityScope();
+        postLocalFileDaoConfig.clearIdentityScope();
+        notificationEntityDaoConfig.clearIdentityScope();
+        sticker2DaoConfig.clearIdentityScope();
+        profilePostDaoConfig.clearIdentityScope();
+        tagTrendingPostDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        topContributorDaoConfig.clearIdentityScope();
+        batchRequestDaoConfig.clearIdentityScope();
+        persistentRequestDaoConfig.clearIdentityScope();
+        galleryPostDaoConfig.clearIdentityScope();
+        tagLatestPostDaoConfig.clearIdentityScope();
+        bucketEntityDaoConfig.clearIdentityScope();
+        joinBucketsWithTagsDaoConfig.clearIdentityScope();
+        followFeedPostDaoConfig.clearIdentityScope();
+        messgeEntityDaoConfig.clearIdentityScope();
+        pendingReportDaoConfig.clearIdentityScope();
+        chatListEntityDaoConfig.clearIdentityScope();
+        dMNotificationEntityDaoConfig.clearIdentityScope();
+        trendingFeedPostDaoConfig.clearIdentityScope();
+        surveyEntityDaoConfig.clearIdentityScope();
+        tagEntityDaoConfig.clearIdentityScope();
+        tagComposeDaoConfig.clearIdentityScope();
+        favouriteTagEntityDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.FavouriteTagEntity;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "FAVOURITE_TAG_ENTITY".
  */
-public class FavouriteTagEntityDao extends a_2<FavouriteTagEntity, Long> {
+public class FavouriteTagEntityDao extends AbstractDao<FavouriteTagEntity, Long> {
 
     /**
      * The SQL in createTable and dropTable spells the table name out rather than using this
@@ -29,47 +29,47 @@ public class FavouriteTagEntityDao extends a_2<FavouriteTagEntity, Long> {
          * Ordinals 0 and 1 are the column positions used by createTable and by the cursor offsets
          * below. The bind indexes are one higher, 1 and 2, because SQLite parameters start at 1.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g TagName = new g(1, String.class, "tagName", false, "TAG_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TagName = new Property(1, String.class, "tagName", false, "TAG_NAME");
     }
 
 
-    public FavouriteTagEntityDao(org.greenrobot.b.d.a_2 config) {
+    public FavouriteTagEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FavouriteTagEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public FavouriteTagEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the table name. With ifNotExists true,
         // the statement begins CREATE TABLE IF NOT EXISTS "FAVOURITE_TAG_ENTITY".
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"FAVOURITE_TAG_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FAVOURITE_TAG_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TAG_NAME\" TEXT);"); // 1: tagName
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAVOURITE_TAG_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, FavouriteTagEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, FavouriteTagEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String tagName = entity.getTagName();
         if (tagName != null) {
-            stmt.a(2, tagName);
+            stmt.bindString(2, tagName);
         }
     }
 

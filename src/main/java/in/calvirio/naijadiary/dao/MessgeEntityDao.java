@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.dm.MessgeEntity;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MESSGE_ENTITY".
 */
-public class MessgeEntityDao extends a_2<MessgeEntity, String> {
+public class MessgeEntityDao extends AbstractDao<MessgeEntity, String> {
 
     public static final String TABLENAME = "MESSGE_ENTITY";
 
@@ -25,33 +25,33 @@ public class MessgeEntityDao extends a_2<MessgeEntity, String> {
          * The leading number of each entry is that column's position in createTable and in the
          * readEntity offsets. Keep all three in step.
          */
-        public final static g MessageId = new g(0, String.class, "messageId", true, "MESSAGE_ID");
-        public final static g ChatId = new g(1, String.class, "chatId", false, "CHAT_ID");
-        public final static g TimeStampInMillis = new g(2, long.class, "timeStampInMillis", false, "TIME_STAMP_IN_MILLIS");
-        public final static g AuthorId = new g(3, long.class, "authorId", false, "AUTHOR_ID");
-        public final static g MessageType = new g(4, String.class, "messageType", false, "MESSAGE_TYPE");
-        public final static g MessageStatus = new g(5, int.class, "messageStatus", false, "MESSAGE_STATUS");
-        public final static g TextBody = new g(6, String.class, "textBody", false, "TEXT_BODY");
-        public final static g AudioUrl = new g(7, String.class, "audioUrl", false, "AUDIO_URL");
-        public final static g AudioLengthInMillis = new g(8, long.class, "audioLengthInMillis", false, "AUDIO_LENGTH_IN_MILLIS");
-        public final static g DateString = new g(9, String.class, "dateString", false, "DATE_STRING");
+        public final static Property MessageId = new Property(0, String.class, "messageId", true, "MESSAGE_ID");
+        public final static Property ChatId = new Property(1, String.class, "chatId", false, "CHAT_ID");
+        public final static Property TimeStampInMillis = new Property(2, long.class, "timeStampInMillis", false, "TIME_STAMP_IN_MILLIS");
+        public final static Property AuthorId = new Property(3, long.class, "authorId", false, "AUTHOR_ID");
+        public final static Property MessageType = new Property(4, String.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property MessageStatus = new Property(5, int.class, "messageStatus", false, "MESSAGE_STATUS");
+        public final static Property TextBody = new Property(6, String.class, "textBody", false, "TEXT_BODY");
+        public final static Property AudioUrl = new Property(7, String.class, "audioUrl", false, "AUDIO_URL");
+        public final static Property AudioLengthInMillis = new Property(8, long.class, "audioLengthInMillis", false, "AUDIO_LENGTH_IN_MILLIS");
+        public final static Property DateString = new Property(9, String.class, "dateString", false, "DATE_STRING");
     }
 
 
-    public MessgeEntityDao(org.greenrobot.b.d.a_2 config) {
+    public MessgeEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MessgeEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public MessgeEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"MESSGE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSGE_ENTITY\" (" +
                 "\"MESSAGE_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: messageId
                 "\"CHAT_ID\" TEXT," + // 1: chatId
                 "\"TIME_STAMP_IN_MILLIS\" INTEGER NOT NULL ," + // 2: timeStampInMillis
@@ -64,56 +64,56 @@ public class MessgeEntityDao extends a_2<MessgeEntity, String> {
                 "\"DATE_STRING\" TEXT);"); // 9: dateString
         // This covers lookups by CHAT_ID ordered by TIME_STAMP_IN_MILLIS. The same IF NOT EXISTS
         // prefix applies, so a repeat call with ifNotExists set fails on neither statement.
-        db.a("CREATE INDEX " + constraint + "IDX_MESSGE_ENTITY_CHAT_ID_TIME_STAMP_IN_MILLIS ON \"MESSGE_ENTITY\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_MESSGE_ENTITY_CHAT_ID_TIME_STAMP_IN_MILLIS ON \"MESSGE_ENTITY\"" +
                 " (\"CHAT_ID\" ASC,\"TIME_STAMP_IN_MILLIS\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite drops the table's index along with the table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSGE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, MessgeEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, MessgeEntity entity) {
         // This overload mirrors the SQLiteStatement one below, so the two must change together.
-        stmt.d();
+        stmt.clearBindings();
 
         String messageId = entity.getMessageId();
         if (messageId != null) {
-            stmt.a(1, messageId);
+            stmt.bindString(1, messageId);
         }
 
         String chatId = entity.getChatId();
         if (chatId != null) {
-            stmt.a(2, chatId);
+            stmt.bindString(2, chatId);
         }
-        stmt.a(3, entity.getTimeStampInMillis());
-        stmt.a(4, entity.getAuthorId());
+        stmt.bindLong(3, entity.getTimeStampInMillis());
+        stmt.bindLong(4, entity.getAuthorId());
 
         String messageType = entity.getMessageType();
         if (messageType != null) {
-            stmt.a(5, messageType);
+            stmt.bindString(5, messageType);
         }
-        stmt.a(6, entity.getMessageStatus());
+        stmt.bindLong(6, entity.getMessageStatus());
 
         String textBody = entity.getTextBody();
         if (textBody != null) {
-            stmt.a(7, textBody);
+            stmt.bindString(7, textBody);
         }
 
         String audioUrl = entity.getAudioUrl();
         if (audioUrl != null) {
-            stmt.a(8, audioUrl);
+            stmt.bindString(8, audioUrl);
         }
-        stmt.a(9, entity.getAudioLengthInMillis());
+        stmt.bindLong(9, entity.getAudioLengthInMillis());
 
         String dateString = entity.getDateString();
         if (dateString != null) {
-            stmt.a(10, dateString);
+            stmt.bindString(10, dateString);
         }
     }
 

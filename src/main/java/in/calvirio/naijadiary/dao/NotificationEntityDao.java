@@ -8,15 +8,15 @@ import in.calvirio.naijadiary.common.dao.notification.NotificationType;
 import in.calvirio.naijadiary.common.dao.notification.NotificationTypeConvertor;
 import in.calvirio.naijadiary.common.dao.utils.CommonConverter;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import org.json.JSONObject;
 
 /**
  * DAO for table "NOTIFICATION_ENTITY".
 */
-public class NotificationEntityDao extends a_2<NotificationEntity, Long> {
+public class NotificationEntityDao extends AbstractDao<NotificationEntity, Long> {
 
     /**
      * Maps NotificationEntity to NOTIFICATION_ENTITY. Its Long key is the _id column, which SQLite
@@ -35,30 +35,30 @@ public class NotificationEntityDao extends a_2<NotificationEntity, Long> {
          * than its bind index. For example, CollapseKey is 16, is read at offset + 16 and is bound
          * at index 17.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g TimeStampInSec = new g(1, long.class, "timeStampInSec", false, "TIME_STAMP_IN_SEC");
-        public final static g IssuedPacketId = new g(2, String.class, "issuedPacketId", false, "ISSUED_PACKET_ID");
-        public final static g Title = new g(3, String.class, "title", false, "TITLE");
-        public final static g EnglishTitle = new g(4, String.class, "englishTitle", false, "ENGLISH_TITLE");
-        public final static g Message = new g(5, String.class, "message", false, "MESSAGE");
-        public final static g EnglishMessage = new g(6, String.class, "englishMessage", false, "ENGLISH_MESSAGE");
-        public final static g PanelSmallImageUri = new g(7, String.class, "panelSmallImageUri", false, "PANEL_SMALL_IMAGE_URI");
-        public final static g PanelLargeImageUri = new g(8, String.class, "panelLargeImageUri", false, "PANEL_LARGE_IMAGE_URI");
-        public final static g LinkedPostId = new g(9, Long.class, "linkedPostId", false, "LINKED_POST_ID");
-        public final static g LinkedUserId = new g(10, Long.class, "linkedUserId", false, "LINKED_USER_ID");
-        public final static g LinkedTagId = new g(11, Long.class, "linkedTagId", false, "LINKED_TAG_ID");
-        public final static g LinkedBucketId = new g(12, Long.class, "linkedBucketId", false, "LINKED_BUCKET_ID");
-        public final static g HideInActivity = new g(13, boolean.class, "hideInActivity", false, "HIDE_IN_ACTIVITY");
-        public final static g CampaignName = new g(14, String.class, "campaignName", false, "CAMPAIGN_NAME");
-        public final static g SenderName = new g(15, String.class, "senderName", false, "SENDER_NAME");
-        public final static g CollapseKey = new g(16, String.class, "collapseKey", false, "COLLAPSE_KEY");
-        public final static g Extras = new g(17, String.class, "extras", false, "EXTRAS");
-        public final static g Type = new g(18, String.class, "type", false, "TYPE");
-        public final static g EventType = new g(19, String.class, "eventType", false, "EVENT_TYPE");
-        public final static g Uuid = new g(20, String.class, "uuid", false, "UUID");
-        public final static g NewNotification = new g(21, boolean.class, "newNotification", false, "NEW_NOTIFICATION");
-        public final static g TrackedIssued = new g(22, boolean.class, "trackedIssued", false, "TRACKED_ISSUED");
-        public final static g TrackedClicked = new g(23, boolean.class, "trackedClicked", false, "TRACKED_CLICKED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TimeStampInSec = new Property(1, long.class, "timeStampInSec", false, "TIME_STAMP_IN_SEC");
+        public final static Property IssuedPacketId = new Property(2, String.class, "issuedPacketId", false, "ISSUED_PACKET_ID");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property EnglishTitle = new Property(4, String.class, "englishTitle", false, "ENGLISH_TITLE");
+        public final static Property Message = new Property(5, String.class, "message", false, "MESSAGE");
+        public final static Property EnglishMessage = new Property(6, String.class, "englishMessage", false, "ENGLISH_MESSAGE");
+        public final static Property PanelSmallImageUri = new Property(7, String.class, "panelSmallImageUri", false, "PANEL_SMALL_IMAGE_URI");
+        public final static Property PanelLargeImageUri = new Property(8, String.class, "panelLargeImageUri", false, "PANEL_LARGE_IMAGE_URI");
+        public final static Property LinkedPostId = new Property(9, Long.class, "linkedPostId", false, "LINKED_POST_ID");
+        public final static Property LinkedUserId = new Property(10, Long.class, "linkedUserId", false, "LINKED_USER_ID");
+        public final static Property LinkedTagId = new Property(11, Long.class, "linkedTagId", false, "LINKED_TAG_ID");
+        public final static Property LinkedBucketId = new Property(12, Long.class, "linkedBucketId", false, "LINKED_BUCKET_ID");
+        public final static Property HideInActivity = new Property(13, boolean.class, "hideInActivity", false, "HIDE_IN_ACTIVITY");
+        public final static Property CampaignName = new Property(14, String.class, "campaignName", false, "CAMPAIGN_NAME");
+        public final static Property SenderName = new Property(15, String.class, "senderName", false, "SENDER_NAME");
+        public final static Property CollapseKey = new Property(16, String.class, "collapseKey", false, "COLLAPSE_KEY");
+        public final static Property Extras = new Property(17, String.class, "extras", false, "EXTRAS");
+        public final static Property Type = new Property(18, String.class, "type", false, "TYPE");
+        public final static Property EventType = new Property(19, String.class, "eventType", false, "EVENT_TYPE");
+        public final static Property Uuid = new Property(20, String.class, "uuid", false, "UUID");
+        public final static Property NewNotification = new Property(21, boolean.class, "newNotification", false, "NEW_NOTIFICATION");
+        public final static Property TrackedIssued = new Property(22, boolean.class, "trackedIssued", false, "TRACKED_ISSUED");
+        public final static Property TrackedClicked = new Property(23, boolean.class, "trackedClicked", false, "TRACKED_CLICKED");
     }
 
     /**
@@ -74,24 +74,24 @@ public class NotificationEntityDao extends a_2<NotificationEntity, Long> {
     private DaoSession daoSession;
 
 
-    public NotificationEntityDao(org.greenrobot.b.d.a_2 config) {
+    public NotificationEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NotificationEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public NotificationEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // When ifNotExists is false, running this against an existing table throws instead of
         // doing nothing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the cursor offsets, so Properties, both bindValues and both
         // readEntity methods must change together. COLLAPSE_KEY is UNIQUE: a second row with the
         // same non-null key fails the constraint, while SQLite allows any number of NULL keys.
-        db.a("CREATE TABLE " + constraint + "\"NOTIFICATION_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICATION_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TIME_STAMP_IN_SEC\" INTEGER NOT NULL ," + // 1: timeStampInSec
                 "\"ISSUED_PACKET_ID\" TEXT," + // 2: issuedPacketId
@@ -119,9 +119,9 @@ public class NotificationEntityDao extends a_2<NotificationEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICATION_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -129,108 +129,108 @@ public class NotificationEntityDao extends a_2<NotificationEntity, Long> {
      * to the other.
      */
     @Override
-    protected final void bindValues(c_2 stmt, NotificationEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, NotificationEntity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getTimeStampInSec());
+        stmt.bindLong(2, entity.getTimeStampInSec());
  
         String issuedPacketId = entity.getIssuedPacketId();
         if (issuedPacketId != null) {
-            stmt.a(3, issuedPacketId);
+            stmt.bindString(3, issuedPacketId);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(4, title);
+            stmt.bindString(4, title);
         }
  
         String englishTitle = entity.getEnglishTitle();
         if (englishTitle != null) {
-            stmt.a(5, englishTitle);
+            stmt.bindString(5, englishTitle);
         }
  
         String message = entity.getMessage();
         if (message != null) {
-            stmt.a(6, message);
+            stmt.bindString(6, message);
         }
  
         String englishMessage = entity.getEnglishMessage();
         if (englishMessage != null) {
-            stmt.a(7, englishMessage);
+            stmt.bindString(7, englishMessage);
         }
  
         String panelSmallImageUri = entity.getPanelSmallImageUri();
         if (panelSmallImageUri != null) {
-            stmt.a(8, panelSmallImageUri);
+            stmt.bindString(8, panelSmallImageUri);
         }
  
         String panelLargeImageUri = entity.getPanelLargeImageUri();
         if (panelLargeImageUri != null) {
-            stmt.a(9, panelLargeImageUri);
+            stmt.bindString(9, panelLargeImageUri);
         }
  
         Long linkedPostId = entity.getLinkedPostId();
         if (linkedPostId != null) {
-            stmt.a(10, linkedPostId.longValue());
+            stmt.bindLong(10, linkedPostId.longValue());
         }
  
         Long linkedUserId = entity.getLinkedUserId();
         if (linkedUserId != null) {
-            stmt.a(11, linkedUserId.longValue());
+            stmt.bindLong(11, linkedUserId.longValue());
         }
  
         Long linkedTagId = entity.getLinkedTagId();
         if (linkedTagId != null) {
-            stmt.a(12, linkedTagId.longValue());
+            stmt.bindLong(12, linkedTagId.longValue());
         }
  
         Long linkedBucketId = entity.getLinkedBucketId();
         if (linkedBucketId != null) {
-            stmt.a(13, linkedBucketId.longValue());
+            stmt.bindLong(13, linkedBucketId.longValue());
         }
-        stmt.a(14, entity.getHideInActivity() ? 1L: 0L);
+        stmt.bindLong(14, entity.getHideInActivity() ? 1L: 0L);
  
         String campaignName = entity.getCampaignName();
         if (campaignName != null) {
-            stmt.a(15, campaignName);
+            stmt.bindString(15, campaignName);
         }
  
         String senderName = entity.getSenderName();
         if (senderName != null) {
-            stmt.a(16, senderName);
+            stmt.bindString(16, senderName);
         }
  
         String collapseKey = entity.getCollapseKey();
         if (collapseKey != null) {
-            stmt.a(17, collapseKey);
+            stmt.bindString(17, collapseKey);
         }
  
         JSONObject extras = entity.getExtras();
         if (extras != null) {
-            stmt.a(18, extrasConverter.convertToDatabaseValue(extras));
+            stmt.bindString(18, extrasConverter.convertToDatabaseValue(extras));
         }
  
         NotificationType type = entity.getType();
         if (type != null) {
-            stmt.a(19, typeConverter.convertToDatabaseValue(type));
+            stmt.bindString(19, typeConverter.convertToDatabaseValue(type));
         }
  
         String eventType = entity.getEventType();
         if (eventType != null) {
-            stmt.a(20, eventType);
+            stmt.bindString(20, eventType);
         }
  
         String uuid = entity.getUuid();
         if (uuid != null) {
-            stmt.a(21, uuid);
+            stmt.bindString(21, uuid);
         }
-        stmt.a(22, entity.getNewNotification() ? 1L: 0L);
-        stmt.a(23, entity.getTrackedIssued() ? 1L: 0L);
-        stmt.a(24, entity.getTrackedClicked() ? 1L: 0L);
+        stmt.bindLong(22, entity.getNewNotification() ? 1L: 0L);
+        stmt.bindLong(23, entity.getTrackedIssued() ? 1L: 0L);
+        stmt.bindLong(24, entity.getTrackedClicked() ? 1L: 0L);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.dm.PendingReport;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PENDING_REPORT".
 */
-public class PendingReportDao extends a_2<PendingReport, String> {
+public class PendingReportDao extends AbstractDao<PendingReport, String> {
 
     /**
      * Rows are keyed by a messageId text supplied by the caller rather than a generated number, so
@@ -24,54 +24,54 @@ public class PendingReportDao extends a_2<PendingReport, String> {
      * Properties of entity PendingReport.
      */
     public static class Properties {
-        public final static g MessageId = new g(0, String.class, "messageId", true, "MESSAGE_ID");
-        public final static g ChatId = new g(1, String.class, "chatId", false, "CHAT_ID");
-        public final static g Status = new g(2, int.class, "status", false, "STATUS");
+        public final static Property MessageId = new Property(0, String.class, "messageId", true, "MESSAGE_ID");
+        public final static Property ChatId = new Property(1, String.class, "chatId", false, "CHAT_ID");
+        public final static Property Status = new Property(2, int.class, "status", false, "STATUS");
     }
 
 
-    public PendingReportDao(org.greenrobot.b.d.a_2 config) {
+    public PendingReportDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PendingReportDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public PendingReportDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The same constraint prefix is applied to the CHAT_ID index, so ifNotExists also covers
         // an index that already exists.
-        db.a("CREATE TABLE " + constraint + "\"PENDING_REPORT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PENDING_REPORT\" (" + //
                 "\"MESSAGE_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: messageId
                 "\"CHAT_ID\" TEXT," + // 1: chatId
                 "\"STATUS\" INTEGER NOT NULL );"); // 2: status
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_PENDING_REPORT_CHAT_ID ON \"PENDING_REPORT\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_PENDING_REPORT_CHAT_ID ON \"PENDING_REPORT\"" +
                 " (\"CHAT_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PENDING_REPORT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, PendingReport entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PendingReport entity) {
+        stmt.clearBindings();
  
         String messageId = entity.getMessageId();
         if (messageId != null) {
-            stmt.a(1, messageId);
+            stmt.bindString(1, messageId);
         }
  
         String chatId = entity.getChatId();
         if (chatId != null) {
-            stmt.a(2, chatId);
+            stmt.bindString(2, chatId);
         }
-        stmt.a(3, entity.getStatus());
+        stmt.bindLong(3, entity.getStatus());
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.database.sqlite.SQLiteStatement;
 import in.calvirio.naijadiary.common.dao.requests.PersistentRequest;
 import in.calvirio.naijadiary.common.dao.utils.CommonConverter;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import org.json.JSONObject;
 
 /** 
  * DAO for table "PERSISTENT_REQUEST".
 */
-public class PersistentRequestDao extends a_2<PersistentRequest, Long> {
+public class PersistentRequestDao extends AbstractDao<PersistentRequest, Long> {
 
     public static final String TABLENAME = "PERSISTENT_REQUEST";
 
@@ -27,27 +27,27 @@ public class PersistentRequestDao extends a_2<PersistentRequest, Long> {
          * Ordinals must match the column order in createTable and the offsets in readEntity and
          * bindValues.
          */
-        public final static g UniquePacketId = new g(0, long.class, "uniquePacketId", true, "_id");
-        public final static g RequestType = new g(1, int.class, "requestType", false, "REQUEST_TYPE");
-        public final static g Msg = new g(2, String.class, "msg", false, "MSG");
-        public final static g Persist = new g(3, boolean.class, "persist", false, "PERSIST");
-        public final static g SendViaMqtt = new g(4, boolean.class, "sendViaMqtt", false, "SEND_VIA_MQTT");
+        public final static Property UniquePacketId = new Property(0, long.class, "uniquePacketId", true, "_id");
+        public final static Property RequestType = new Property(1, int.class, "requestType", false, "REQUEST_TYPE");
+        public final static Property Msg = new Property(2, String.class, "msg", false, "MSG");
+        public final static Property Persist = new Property(3, boolean.class, "persist", false, "PERSIST");
+        public final static Property SendViaMqtt = new Property(4, boolean.class, "sendViaMqtt", false, "SEND_VIA_MQTT");
     }
 
     private final CommonConverter.JsonObjectConverter msgConverter = new CommonConverter.JsonObjectConverter();
 
-    public PersistentRequestDao(org.greenrobot.b.d.a_2 config) {
+    public PersistentRequestDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PersistentRequestDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public PersistentRequestDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PERSISTENT_REQUEST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PERSISTENT_REQUEST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: uniquePacketId
                 "\"REQUEST_TYPE\" INTEGER NOT NULL ," + // 1: requestType
                 "\"MSG\" TEXT," + // 2: msg
@@ -55,30 +55,30 @@ public class PersistentRequestDao extends a_2<PersistentRequest, Long> {
                 "\"SEND_VIA_MQTT\" INTEGER NOT NULL );"); // 4: sendViaMqtt
         // Reuses the table's optional IF NOT EXISTS, so a repeat call with ifNotExists true
         // succeeds for both statements.
-        db.a("CREATE INDEX " + constraint + "IDX_PERSISTENT_REQUEST_PERSIST ON \"PERSISTENT_REQUEST\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_PERSISTENT_REQUEST_PERSIST ON \"PERSISTENT_REQUEST\"" +
                 " (\"PERSIST\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PERSISTENT_REQUEST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, PersistentRequest entity) {
+    protected final void bindValues(DatabaseStatement stmt, PersistentRequest entity) {
         // Uses the same columns and indices as the SQLiteStatement overload below; change both
         // together.
-        stmt.d();
-        stmt.a(1, entity.getUniquePacketId());
-        stmt.a(2, entity.getRequestType());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getUniquePacketId());
+        stmt.bindLong(2, entity.getRequestType());
  
         JSONObject msg = entity.getMsg();
         if (msg != null) {
-            stmt.a(3, msgConverter.convertToDatabaseValue(msg));
+            stmt.bindString(3, msgConverter.convertToDatabaseValue(msg));
         }
-        stmt.a(4, entity.getPersist() ? 1L: 0L);
-        stmt.a(5, entity.getSendViaMqtt() ? 1L: 0L);
+        stmt.bindLong(4, entity.getPersist() ? 1L: 0L);
+        stmt.bindLong(5, entity.getSendViaMqtt() ? 1L: 0L);
     }
 
     @Override

@@ -19,16 +19,16 @@ import in.calvirio.naijadiary.common.dao.utils.CommonConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.d.d_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 import org.json.JSONObject;
 
 /**
  * DAO for table {@link Post}.
  */
-public class PostDao extends a_2<Post, Long> {
+public class PostDao extends AbstractDao<Post, Long> {
 
     /**
      * The same column order is written out in Properties, createTable, both bindValues overloads
@@ -59,66 +59,66 @@ public class PostDao extends a_2<Post, Long> {
          * ordinal equals the cursor offset in readEntity and is one less than the bind index. Only
          * PostId is marked as the primary key, mapped to "_id".
          */
-        public final static g PostId = new g(0, long.class, "postId", true, "_id");
-        public final static g AuthorId = new g(1, long.class, "authorId", false, "AUTHOR_ID");
-        public final static g ViewCount = new g(2, long.class, "viewCount", false, "VIEW_COUNT");
-        public final static g ShareCount = new g(3, long.class, "shareCount", false, "SHARE_COUNT");
-        public final static g CommentCount = new g(4, long.class, "commentCount", false, "COMMENT_COUNT");
-        public final static g LikeCount = new g(5, long.class, "likeCount", false, "LIKE_COUNT");
-        public final static g CommentDisabled = new g(6, boolean.class, "commentDisabled", false, "COMMENT_DISABLED");
-        public final static g ShareDisabled = new g(7, boolean.class, "shareDisabled", false, "SHARE_DISABLED");
-        public final static g AdultPost = new g(8, boolean.class, "adultPost", false, "ADULT_POST");
-        public final static g PostLiked = new g(9, boolean.class, "postLiked", false, "POST_LIKED");
-        public final static g SubType = new g(10, String.class, "subType", false, "SUB_TYPE");
-        public final static g PostedOn = new g(11, long.class, "postedOn", false, "POSTED_ON");
-        public final static g Language = new g(12, String.class, "language", false, "LANGUAGE");
-        public final static g PostReviewStatus = new g(13, int.class, "postReviewStatus", false, "POST_REVIEW_STATUS");
-        public final static g Type = new g(14, String.class, "type", false, "TYPE");
-        public final static g Tags = new g(15, String.class, "tags", false, "TAGS");
-        public final static g Caption = new g(16, String.class, "caption", false, "CAPTION");
-        public final static g EncodedText = new g(17, String.class, "encodedText", false, "ENCODED_TEXT");
-        public final static g ThumbByte = new g(18, String.class, "thumbByte", false, "THUMB_BYTE");
-        public final static g ThumbPostUrl = new g(19, String.class, "thumbPostUrl", false, "THUMB_POST_URL");
-        public final static g TextPostBody = new g(20, String.class, "textPostBody", false, "TEXT_POST_BODY");
-        public final static g ImagePostUrl = new g(21, String.class, "imagePostUrl", false, "IMAGE_POST_URL");
-        public final static g ImageCompressedPostUrl = new g(22, String.class, "imageCompressedPostUrl", false, "IMAGE_COMPRESSED_POST_URL");
-        public final static g VideoPostUrl = new g(23, String.class, "videoPostUrl", false, "VIDEO_POST_URL");
-        public final static g VideoCompressedPostUrl = new g(24, String.class, "videoCompressedPostUrl", false, "VIDEO_COMPRESSED_POST_URL");
-        public final static g VideoAttributedPostUrl = new g(25, String.class, "videoAttributedPostUrl", false, "VIDEO_ATTRIBUTED_POST_URL");
-        public final static g AudioPostUrl = new g(26, String.class, "audioPostUrl", false, "AUDIO_POST_URL");
-        public final static g GifPostUrl = new g(27, String.class, "gifPostUrl", false, "GIF_POST_URL");
-        public final static g GifPostVideoUrl = new g(28, String.class, "gifPostVideoUrl", false, "GIF_POST_VIDEO_URL");
-        public final static g GifPostAttributedVideoUrl = new g(29, String.class, "gifPostAttributedVideoUrl", false, "GIF_POST_ATTRIBUTED_VIDEO_URL");
-        public final static g WebPostUrl = new g(30, String.class, "webPostUrl", false, "WEB_POST_URL");
-        public final static g HyperlinkPosterUrl = new g(31, String.class, "hyperlinkPosterUrl", false, "HYPERLINK_POSTER_URL");
-        public final static g HyperLinkUrl = new g(32, String.class, "hyperLinkUrl", false, "HYPER_LINK_URL");
-        public final static g HyperlinkDescription = new g(33, String.class, "hyperlinkDescription", false, "HYPERLINK_DESCRIPTION");
-        public final static g HyperLinkType = new g(34, String.class, "hyperLinkType", false, "HYPER_LINK_TYPE");
-        public final static g HyperlinkProperty = new g(35, String.class, "hyperlinkProperty", false, "HYPERLINK_PROPERTY");
-        public final static g HyperlinkTitle = new g(36, String.class, "hyperlinkTitle", false, "HYPERLINK_TITLE");
-        public final static g WebPostContent = new g(37, String.class, "webPostContent", false, "WEB_POST_CONTENT");
-        public final static g TaggedUsers = new g(38, String.class, "taggedUsers", false, "TAGGED_USERS");
-        public final static g SizeInBytes = new g(39, long.class, "sizeInBytes", false, "SIZE_IN_BYTES");
-        public final static g TextPostColor = new g(40, String.class, "textPostColor", false, "TEXT_POST_COLOR");
-        public final static g TextPostTexture = new g(41, String.class, "textPostTexture", false, "TEXT_POST_TEXTURE");
-        public final static g MimeType = new g(42, String.class, "mimeType", false, "MIME_TYPE");
-        public final static g Width = new g(43, int.class, "width", false, "WIDTH");
-        public final static g Height = new g(44, int.class, "height", false, "HEIGHT");
-        public final static g Duration = new g(45, long.class, "duration", false, "DURATION");
-        public final static g BottomVisibilityFlag = new g(46, int.class, "bottomVisibilityFlag", false, "BOTTOM_VISIBILITY_FLAG");
-        public final static g FollowBack = new g(47, boolean.class, "followBack", false, "FOLLOW_BACK");
-        public final static g HideHeader = new g(48, boolean.class, "hideHeader", false, "HIDE_HEADER");
-        public final static g HidePadding = new g(49, boolean.class, "hidePadding", false, "HIDE_PADDING");
-        public final static g IsWebScrollable = new g(50, boolean.class, "isWebScrollable", false, "IS_WEB_SCROLLABLE");
-        public final static g Meta = new g(51, String.class, "meta", false, "META");
-        public final static g LikedByText = new g(52, String.class, "likedByText", false, "LIKED_BY_TEXT");
+        public final static Property PostId = new Property(0, long.class, "postId", true, "_id");
+        public final static Property AuthorId = new Property(1, long.class, "authorId", false, "AUTHOR_ID");
+        public final static Property ViewCount = new Property(2, long.class, "viewCount", false, "VIEW_COUNT");
+        public final static Property ShareCount = new Property(3, long.class, "shareCount", false, "SHARE_COUNT");
+        public final static Property CommentCount = new Property(4, long.class, "commentCount", false, "COMMENT_COUNT");
+        public final static Property LikeCount = new Property(5, long.class, "likeCount", false, "LIKE_COUNT");
+        public final static Property CommentDisabled = new Property(6, boolean.class, "commentDisabled", false, "COMMENT_DISABLED");
+        public final static Property ShareDisabled = new Property(7, boolean.class, "shareDisabled", false, "SHARE_DISABLED");
+        public final static Property AdultPost = new Property(8, boolean.class, "adultPost", false, "ADULT_POST");
+        public final static Property PostLiked = new Property(9, boolean.class, "postLiked", false, "POST_LIKED");
+        public final static Property SubType = new Property(10, String.class, "subType", false, "SUB_TYPE");
+        public final static Property PostedOn = new Property(11, long.class, "postedOn", false, "POSTED_ON");
+        public final static Property Language = new Property(12, String.class, "language", false, "LANGUAGE");
+        public final static Property PostReviewStatus = new Property(13, int.class, "postReviewStatus", false, "POST_REVIEW_STATUS");
+        public final static Property Type = new Property(14, String.class, "type", false, "TYPE");
+        public final static Property Tags = new Property(15, String.class, "tags", false, "TAGS");
+        public final static Property Caption = new Property(16, String.class, "caption", false, "CAPTION");
+        public final static Property EncodedText = new Property(17, String.class, "encodedText", false, "ENCODED_TEXT");
+        public final static Property ThumbByte = new Property(18, String.class, "thumbByte", false, "THUMB_BYTE");
+        public final static Property ThumbPostUrl = new Property(19, String.class, "thumbPostUrl", false, "THUMB_POST_URL");
+        public final static Property TextPostBody = new Property(20, String.class, "textPostBody", false, "TEXT_POST_BODY");
+        public final static Property ImagePostUrl = new Property(21, String.class, "imagePostUrl", false, "IMAGE_POST_URL");
+        public final static Property ImageCompressedPostUrl = new Property(22, String.class, "imageCompressedPostUrl", false, "IMAGE_COMPRESSED_POST_URL");
+        public final static Property VideoPostUrl = new Property(23, String.class, "videoPostUrl", false, "VIDEO_POST_URL");
+        public final static Property VideoCompressedPostUrl = new Property(24, String.class, "videoCompressedPostUrl", false, "VIDEO_COMPRESSED_POST_URL");
+        public final static Property VideoAttributedPostUrl = new Property(25, String.class, "videoAttributedPostUrl", false, "VIDEO_ATTRIBUTED_POST_URL");
+        public final static Property AudioPostUrl = new Property(26, String.class, "audioPostUrl", false, "AUDIO_POST_URL");
+        public final static Property GifPostUrl = new Property(27, String.class, "gifPostUrl", false, "GIF_POST_URL");
+        public final static Property GifPostVideoUrl = new Property(28, String.class, "gifPostVideoUrl", false, "GIF_POST_VIDEO_URL");
+        public final static Property GifPostAttributedVideoUrl = new Property(29, String.class, "gifPostAttributedVideoUrl", false, "GIF_POST_ATTRIBUTED_VIDEO_URL");
+        public final static Property WebPostUrl = new Property(30, String.class, "webPostUrl", false, "WEB_POST_URL");
+        public final static Property HyperlinkPosterUrl = new Property(31, String.class, "hyperlinkPosterUrl", false, "HYPERLINK_POSTER_URL");
+        public final static Property HyperLinkUrl = new Property(32, String.class, "hyperLinkUrl", false, "HYPER_LINK_URL");
+        public final static Property HyperlinkDescription = new Property(33, String.class, "hyperlinkDescription", false, "HYPERLINK_DESCRIPTION");
+        public final static Property HyperLinkType = new Property(34, String.class, "hyperLinkType", false, "HYPER_LINK_TYPE");
+        public final static Property HyperlinkProperty = new Property(35, String.class, "hyperlinkProperty", false, "HYPERLINK_PROPERTY");
+        public final static Property HyperlinkTitle = new Property(36, String.class, "hyperlinkTitle", false, "HYPERLINK_TITLE");
+        public final static Property WebPostContent = new Property(37, String.class, "webPostContent", false, "WEB_POST_CONTENT");
+        public final static Property TaggedUsers = new Property(38, String.class, "taggedUsers", false, "TAGGED_USERS");
+        public final static Property SizeInBytes = new Property(39, long.class, "sizeInBytes", false, "SIZE_IN_BYTES");
+        public final static Property TextPostColor = new Property(40, String.class, "textPostColor", false, "TEXT_POST_COLOR");
+        public final static Property TextPostTexture = new Property(41, String.class, "textPostTexture", false, "TEXT_POST_TEXTURE");
+        public final static Property MimeType = new Property(42, String.class, "mimeType", false, "MIME_TYPE");
+        public final static Property Width = new Property(43, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(44, int.class, "height", false, "HEIGHT");
+        public final static Property Duration = new Property(45, long.class, "duration", false, "DURATION");
+        public final static Property BottomVisibilityFlag = new Property(46, int.class, "bottomVisibilityFlag", false, "BOTTOM_VISIBILITY_FLAG");
+        public final static Property FollowBack = new Property(47, boolean.class, "followBack", false, "FOLLOW_BACK");
+        public final static Property HideHeader = new Property(48, boolean.class, "hideHeader", false, "HIDE_HEADER");
+        public final static Property HidePadding = new Property(49, boolean.class, "hidePadding", false, "HIDE_PADDING");
+        public final static Property IsWebScrollable = new Property(50, boolean.class, "isWebScrollable", false, "IS_WEB_SCROLLABLE");
+        public final static Property Meta = new Property(51, String.class, "meta", false, "META");
+        public final static Property LikedByText = new Property(52, String.class, "likedByText", false, "LIKED_BY_TEXT");
         /**
          * Declared as Boolean.class, unlike the other flags, so this value may be null.
          */
-        public final static g BlurImage = new g(53, Boolean.class, "blurImage", false, "BLUR_IMAGE");
-        public final static g BranchIOLink = new g(54, String.class, "branchIOLink", false, "BRANCH_IOLINK");
-        public final static g PostSecondaryThumbs = new g(55, String.class, "postSecondaryThumbs", false, "POST_SECONDARY_THUMBS");
-        public final static g ComposeRequestJson = new g(56, String.class, "composeRequestJson", false, "COMPOSE_REQUEST_JSON");
+        public final static Property BlurImage = new Property(53, Boolean.class, "blurImage", false, "BLUR_IMAGE");
+        public final static Property BranchIOLink = new Property(54, String.class, "branchIOLink", false, "BRANCH_IOLINK");
+        public final static Property PostSecondaryThumbs = new Property(55, String.class, "postSecondaryThumbs", false, "POST_SECONDARY_THUMBS");
+        public final static Property ComposeRequestJson = new Property(56, String.class, "composeRequestJson", false, "COMPOSE_REQUEST_JSON");
     }
 
     /**
@@ -132,11 +132,11 @@ public class PostDao extends a_2<Post, Long> {
      * This constructor leaves daoSession null, so the deep loading methods, which dereference it,
      * need a DAO built with the other constructor.
      */
-    public PostDao(org.greenrobot.b.d.a_2 config) {
+    public PostDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public PostDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public PostDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -144,13 +144,13 @@ public class PostDao extends a_2<Post, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix applies to both the table and the index. With ifNotExists false, running
         // this against an existing table fails.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" as INTEGER PRIMARY KEY makes the post id the SQLite rowid. The index on AUTHOR_ID
         // lets lookups by author avoid scanning the whole table.
-        db.a("CREATE TABLE " + constraint + "\"POST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"POST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: postId
                 "\"AUTHOR_ID\" INTEGER NOT NULL ," + // 1: authorId
                 "\"VIEW_COUNT\" INTEGER NOT NULL ," + // 2: viewCount
@@ -209,238 +209,238 @@ public class PostDao extends a_2<Post, Long> {
                 "\"POST_SECONDARY_THUMBS\" TEXT," + // 55: postSecondaryThumbs
                 "\"COMPOSE_REQUEST_JSON\" TEXT);"); // 56: composeRequestJson
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_POST_AUTHOR_ID ON \"POST\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_POST_AUTHOR_ID ON \"POST\"" +
                 " (\"AUTHOR_ID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping the table also removes IDX_POST_AUTHOR_ID, because SQLite drops a table's
         // indexes with it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, Post entity) {
+    protected final void bindValues(DatabaseStatement stmt, Post entity) {
         // Bind indexes are 1-based, one above the Properties ordinal. For example, caption is
         // ordinal 16 and bind index 17, and composeRequestJson is ordinal 56 and bind index 57.
         // This overload must stay in step with the SQLiteStatement overload below, index for
         // index.
-        stmt.d();
+        stmt.clearBindings();
         // postId is always bound, so an insert stores the entity's own id rather than one chosen
         // by the database.
-        stmt.a(1, entity.getPostId());
-        stmt.a(2, entity.getAuthorId());
-        stmt.a(3, entity.getViewCount());
-        stmt.a(4, entity.getShareCount());
-        stmt.a(5, entity.getCommentCount());
-        stmt.a(6, entity.getLikeCount());
+        stmt.bindLong(1, entity.getPostId());
+        stmt.bindLong(2, entity.getAuthorId());
+        stmt.bindLong(3, entity.getViewCount());
+        stmt.bindLong(4, entity.getShareCount());
+        stmt.bindLong(5, entity.getCommentCount());
+        stmt.bindLong(6, entity.getLikeCount());
         // Flags are stored as 1 or 0 in INTEGER NOT NULL columns. Reading treats any nonzero value
         // as true.
-        stmt.a(7, entity.getCommentDisabled() ? 1L : 0L);
-        stmt.a(8, entity.getShareDisabled() ? 1L : 0L);
-        stmt.a(9, entity.getAdultPost() ? 1L : 0L);
-        stmt.a(10, entity.getPostLiked() ? 1L : 0L);
+        stmt.bindLong(7, entity.getCommentDisabled() ? 1L : 0L);
+        stmt.bindLong(8, entity.getShareDisabled() ? 1L : 0L);
+        stmt.bindLong(9, entity.getAdultPost() ? 1L : 0L);
+        stmt.bindLong(10, entity.getPostLiked() ? 1L : 0L);
 
         String subType = entity.getSubType();
         if (subType != null) {
-            stmt.a(11, subType);
+            stmt.bindString(11, subType);
         }
-        stmt.a(12, entity.getPostedOn());
+        stmt.bindLong(12, entity.getPostedOn());
 
         String language = entity.getLanguage();
         if (language != null) {
-            stmt.a(13, language);
+            stmt.bindString(13, language);
         }
-        stmt.a(14, entity.getPostReviewStatus());
+        stmt.bindLong(14, entity.getPostReviewStatus());
 
         // The converter is called only for a non-null value; a null type leaves the column
         // unbound.
         POST_TYPE type = entity.getType();
         if (type != null) {
-            stmt.a(15, typeConverter.convertToDatabaseValue(type));
+            stmt.bindString(15, typeConverter.convertToDatabaseValue(type));
         }
 
         List<PostTag> tags = entity.getTags();
         if (tags != null) {
-            stmt.a(16, tagsConverter.convertToDatabaseValue(tags));
+            stmt.bindString(16, tagsConverter.convertToDatabaseValue(tags));
         }
 
         String caption = entity.getCaption();
         if (caption != null) {
-            stmt.a(17, caption);
+            stmt.bindString(17, caption);
         }
 
         String encodedText = entity.getEncodedText();
         if (encodedText != null) {
-            stmt.a(18, encodedText);
+            stmt.bindString(18, encodedText);
         }
 
         String thumbByte = entity.getThumbByte();
         if (thumbByte != null) {
-            stmt.a(19, thumbByte);
+            stmt.bindString(19, thumbByte);
         }
 
         String thumbPostUrl = entity.getThumbPostUrl();
         if (thumbPostUrl != null) {
-            stmt.a(20, thumbPostUrl);
+            stmt.bindString(20, thumbPostUrl);
         }
 
         String textPostBody = entity.getTextPostBody();
         if (textPostBody != null) {
-            stmt.a(21, textPostBody);
+            stmt.bindString(21, textPostBody);
         }
 
         String imagePostUrl = entity.getImagePostUrl();
         if (imagePostUrl != null) {
-            stmt.a(22, imagePostUrl);
+            stmt.bindString(22, imagePostUrl);
         }
 
         String imageCompressedPostUrl = entity.getImageCompressedPostUrl();
         if (imageCompressedPostUrl != null) {
-            stmt.a(23, imageCompressedPostUrl);
+            stmt.bindString(23, imageCompressedPostUrl);
         }
 
         String videoPostUrl = entity.getVideoPostUrl();
         if (videoPostUrl != null) {
-            stmt.a(24, videoPostUrl);
+            stmt.bindString(24, videoPostUrl);
         }
 
         String videoCompressedPostUrl = entity.getVideoCompressedPostUrl();
         if (videoCompressedPostUrl != null) {
-            stmt.a(25, videoCompressedPostUrl);
+            stmt.bindString(25, videoCompressedPostUrl);
         }
 
         String videoAttributedPostUrl = entity.getVideoAttributedPostUrl();
         if (videoAttributedPostUrl != null) {
-            stmt.a(26, videoAttributedPostUrl);
+            stmt.bindString(26, videoAttributedPostUrl);
         }
 
         String audioPostUrl = entity.getAudioPostUrl();
         if (audioPostUrl != null) {
-            stmt.a(27, audioPostUrl);
+            stmt.bindString(27, audioPostUrl);
         }
 
         String gifPostUrl = entity.getGifPostUrl();
         if (gifPostUrl != null) {
-            stmt.a(28, gifPostUrl);
+            stmt.bindString(28, gifPostUrl);
         }
 
         String gifPostVideoUrl = entity.getGifPostVideoUrl();
         if (gifPostVideoUrl != null) {
-            stmt.a(29, gifPostVideoUrl);
+            stmt.bindString(29, gifPostVideoUrl);
         }
 
         String gifPostAttributedVideoUrl = entity.getGifPostAttributedVideoUrl();
         if (gifPostAttributedVideoUrl != null) {
-            stmt.a(30, gifPostAttributedVideoUrl);
+            stmt.bindString(30, gifPostAttributedVideoUrl);
         }
 
         String webPostUrl = entity.getWebPostUrl();
         if (webPostUrl != null) {
-            stmt.a(31, webPostUrl);
+            stmt.bindString(31, webPostUrl);
         }
 
         String hyperlinkPosterUrl = entity.getHyperlinkPosterUrl();
         if (hyperlinkPosterUrl != null) {
-            stmt.a(32, hyperlinkPosterUrl);
+            stmt.bindString(32, hyperlinkPosterUrl);
         }
 
         String hyperLinkUrl = entity.getHyperLinkUrl();
         if (hyperLinkUrl != null) {
-            stmt.a(33, hyperLinkUrl);
+            stmt.bindString(33, hyperLinkUrl);
         }
 
         String hyperlinkDescription = entity.getHyperlinkDescription();
         if (hyperlinkDescription != null) {
-            stmt.a(34, hyperlinkDescription);
+            stmt.bindString(34, hyperlinkDescription);
         }
 
         String hyperLinkType = entity.getHyperLinkType();
         if (hyperLinkType != null) {
-            stmt.a(35, hyperLinkType);
+            stmt.bindString(35, hyperLinkType);
         }
 
         String hyperlinkProperty = entity.getHyperlinkProperty();
         if (hyperlinkProperty != null) {
-            stmt.a(36, hyperlinkProperty);
+            stmt.bindString(36, hyperlinkProperty);
         }
 
         String hyperlinkTitle = entity.getHyperlinkTitle();
         if (hyperlinkTitle != null) {
-            stmt.a(37, hyperlinkTitle);
+            stmt.bindString(37, hyperlinkTitle);
         }
 
         String webPostContent = entity.getWebPostContent();
         if (webPostContent != null) {
-            stmt.a(38, webPostContent);
+            stmt.bindString(38, webPostContent);
         }
 
         List<TagUser> taggedUsers = entity.getTaggedUsers();
         if (taggedUsers != null) {
-            stmt.a(39, taggedUsersConverter.convertToDatabaseValue(taggedUsers));
+            stmt.bindString(39, taggedUsersConverter.convertToDatabaseValue(taggedUsers));
         }
-        stmt.a(40, entity.getSizeInBytes());
+        stmt.bindLong(40, entity.getSizeInBytes());
 
         String textPostColor = entity.getTextPostColor();
         if (textPostColor != null) {
-            stmt.a(41, textPostColor);
+            stmt.bindString(41, textPostColor);
         }
 
         String textPostTexture = entity.getTextPostTexture();
         if (textPostTexture != null) {
-            stmt.a(42, textPostTexture);
+            stmt.bindString(42, textPostTexture);
         }
 
         String mimeType = entity.getMimeType();
         if (mimeType != null) {
-            stmt.a(43, mimeType);
+            stmt.bindString(43, mimeType);
         }
-        stmt.a(44, entity.getWidth());
-        stmt.a(45, entity.getHeight());
-        stmt.a(46, entity.getDuration());
-        stmt.a(47, entity.getBottomVisibilityFlag());
-        stmt.a(48, entity.getFollowBack() ? 1L : 0L);
-        stmt.a(49, entity.getHideHeader() ? 1L : 0L);
-        stmt.a(50, entity.getHidePadding() ? 1L : 0L);
-        stmt.a(51, entity.getIsWebScrollable() ? 1L : 0L);
+        stmt.bindLong(44, entity.getWidth());
+        stmt.bindLong(45, entity.getHeight());
+        stmt.bindLong(46, entity.getDuration());
+        stmt.bindLong(47, entity.getBottomVisibilityFlag());
+        stmt.bindLong(48, entity.getFollowBack() ? 1L : 0L);
+        stmt.bindLong(49, entity.getHideHeader() ? 1L : 0L);
+        stmt.bindLong(50, entity.getHidePadding() ? 1L : 0L);
+        stmt.bindLong(51, entity.getIsWebScrollable() ? 1L : 0L);
 
         String meta = entity.getMeta();
         if (meta != null) {
-            stmt.a(52, meta);
+            stmt.bindString(52, meta);
         }
 
         String likedByText = entity.getLikedByText();
         if (likedByText != null) {
-            stmt.a(53, likedByText);
+            stmt.bindString(53, likedByText);
         }
 
         // blurImage is the only nullable flag. null, true and false map to no binding, 1 and 0,
         // and its column is the only flag column without NOT NULL.
         Boolean blurImage = entity.getBlurImage();
         if (blurImage != null) {
-            stmt.a(54, blurImage ? 1L : 0L);
+            stmt.bindLong(54, blurImage ? 1L : 0L);
         }
 
         String branchIOLink = entity.getBranchIOLink();
         if (branchIOLink != null) {
-            stmt.a(55, branchIOLink);
+            stmt.bindString(55, branchIOLink);
         }
 
         List<String> postSecondaryThumbs = entity.getPostSecondaryThumbs();
         if (postSecondaryThumbs != null) {
-            stmt.a(56, postSecondaryThumbsConverter.convertToDatabaseValue(postSecondaryThumbs));
+            stmt.bindString(56, postSecondaryThumbsConverter.convertToDatabaseValue(postSecondaryThumbs));
         }
 
         JSONObject composeRequestJson = entity.getComposeRequestJson();
         if (composeRequestJson != null) {
-            stmt.a(57, composeRequestJsonConverter.convertToDatabaseValue(composeRequestJson));
+            stmt.bindString(57, composeRequestJsonConverter.convertToDatabaseValue(composeRequestJson));
         }
     }
 
@@ -862,13 +862,13 @@ public class PostDao extends a_2<Post, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getUserDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getUserDao().getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T1", daoSession.getPostLocalFileDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getPostLocalFileDao().getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T2", daoSession.getPostLocalPropertyDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getPostLocalPropertyDao().getAllColumns());
             builder.append(" FROM POST T");
             // LEFT JOIN keeps posts whose author, local file or local property row does not exist.
             // The author is matched through AUTHOR_ID, while the two local tables are matched on
@@ -932,12 +932,12 @@ public class PostDao extends a_2<Post, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         // The key is passed as a string selection argument; for example, 42L becomes "42".
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             // moveToFirst returns false when the query produced no row.
@@ -968,8 +968,8 @@ public class PostDao extends a_2<Post, Long> {
 
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             boolean moveToNext;
             do {
@@ -981,15 +981,15 @@ public class PostDao extends a_2<Post, Long> {
                 } catch (Throwable e) {
                     // Release the identity scope before rethrowing
                     if (identityScope != null) {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw e;
                 }
             } while (moveToNext);
             // Reached only after the last row. The catch above makes the same call on failure, so
-            // c() runs once whenever the calls before the loop ran.
+            // unlock() runs once whenever the calls before the loop ran.
             if (identityScope != null) {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;
@@ -1011,7 +1011,7 @@ public class PostDao extends a_2<Post, Long> {
         // where is appended verbatim after the joined FROM clause. It must therefore begin with
         // its own keyword, such as WHERE, and it must name post columns through the alias T.
         // Values go in selectionArg rather than into the string.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 }

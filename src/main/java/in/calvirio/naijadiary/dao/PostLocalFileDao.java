@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.post.PostLocalFile;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "POST_LOCAL_FILE".
 */
-public class PostLocalFileDao extends a_2<PostLocalFile, Long> {
+public class PostLocalFileDao extends AbstractDao<PostLocalFile, Long> {
 
     public static final String TABLENAME = "POST_LOCAL_FILE";
 
@@ -24,14 +24,14 @@ public class PostLocalFileDao extends a_2<PostLocalFile, Long> {
         /**
          * Ordinals must match the column order in createTable and the offsets in readEntity.
          */
-        public final static g FilePostId = new g(0, long.class, "filePostId", true, "_id");
-        public final static g FileLocalPath = new g(1, String.class, "fileLocalPath", false, "FILE_LOCAL_PATH");
-        public final static g DownloadCompleted = new g(2, boolean.class, "downloadCompleted", false, "DOWNLOAD_COMPLETED");
-        public final static g BytesSoFar = new g(3, long.class, "bytesSoFar", false, "BYTES_SO_FAR");
-        public final static g TotalBytes = new g(4, long.class, "totalBytes", false, "TOTAL_BYTES");
-        public final static g IsPaused = new g(5, boolean.class, "isPaused", false, "IS_PAUSED");
-        public final static g ErrorInDownloading = new g(6, boolean.class, "errorInDownloading", false, "ERROR_IN_DOWNLOADING");
-        public final static g ErrorMessage = new g(7, String.class, "errorMessage", false, "ERROR_MESSAGE");
+        public final static Property FilePostId = new Property(0, long.class, "filePostId", true, "_id");
+        public final static Property FileLocalPath = new Property(1, String.class, "fileLocalPath", false, "FILE_LOCAL_PATH");
+        public final static Property DownloadCompleted = new Property(2, boolean.class, "downloadCompleted", false, "DOWNLOAD_COMPLETED");
+        public final static Property BytesSoFar = new Property(3, long.class, "bytesSoFar", false, "BYTES_SO_FAR");
+        public final static Property TotalBytes = new Property(4, long.class, "totalBytes", false, "TOTAL_BYTES");
+        public final static Property IsPaused = new Property(5, boolean.class, "isPaused", false, "IS_PAUSED");
+        public final static Property ErrorInDownloading = new Property(6, boolean.class, "errorInDownloading", false, "ERROR_IN_DOWNLOADING");
+        public final static Property ErrorMessage = new Property(7, String.class, "errorMessage", false, "ERROR_MESSAGE");
     }
 
 
@@ -41,19 +41,19 @@ public class PostLocalFileDao extends a_2<PostLocalFile, Long> {
     private DaoSession daoSession;
 
 
-    public PostLocalFileDao(org.greenrobot.b.d.a_2 config) {
+    public PostLocalFileDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PostLocalFileDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public PostLocalFileDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"POST_LOCAL_FILE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"POST_LOCAL_FILE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: filePostId
                 "\"FILE_LOCAL_PATH\" TEXT," + // 1: fileLocalPath
                 "\"DOWNLOAD_COMPLETED\" INTEGER NOT NULL ," + // 2: downloadCompleted
@@ -64,36 +64,36 @@ public class PostLocalFileDao extends a_2<PostLocalFile, Long> {
                 "\"ERROR_MESSAGE\" TEXT);"); // 7: errorMessage
         // Reuses the table's optional IF NOT EXISTS, so a repeat call with ifNotExists true
         // succeeds for both statements.
-        db.a("CREATE INDEX " + constraint + "IDX_POST_LOCAL_FILE_DOWNLOAD_COMPLETED ON \"POST_LOCAL_FILE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_POST_LOCAL_FILE_DOWNLOAD_COMPLETED ON \"POST_LOCAL_FILE\"" +
                 " (\"DOWNLOAD_COMPLETED\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POST_LOCAL_FILE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, PostLocalFile entity) {
+    protected final void bindValues(DatabaseStatement stmt, PostLocalFile entity) {
         // Uses the same columns and indices as the SQLiteStatement overload below; change both
         // together.
-        stmt.d();
-        stmt.a(1, entity.getFilePostId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getFilePostId());
  
         String fileLocalPath = entity.getFileLocalPath();
         if (fileLocalPath != null) {
-            stmt.a(2, fileLocalPath);
+            stmt.bindString(2, fileLocalPath);
         }
-        stmt.a(3, entity.getDownloadCompleted() ? 1L: 0L);
-        stmt.a(4, entity.getBytesSoFar());
-        stmt.a(5, entity.getTotalBytes());
-        stmt.a(6, entity.getIsPaused() ? 1L: 0L);
-        stmt.a(7, entity.getErrorInDownloading() ? 1L: 0L);
+        stmt.bindLong(3, entity.getDownloadCompleted() ? 1L: 0L);
+        stmt.bindLong(4, entity.getBytesSoFar());
+        stmt.bindLong(5, entity.getTotalBytes());
+        stmt.bindLong(6, entity.getIsPaused() ? 1L: 0L);
+        stmt.bindLong(7, entity.getErrorInDownloading() ? 1L: 0L);
  
         String errorMessage = entity.getErrorMessage();
         if (errorMessage != null) {
-            stmt.a(8, errorMessage);
+            stmt.bindString(8, errorMessage);
         }
     }
 

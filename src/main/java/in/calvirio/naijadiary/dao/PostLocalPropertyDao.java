@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.post.PostLocalProperty;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "POST_LOCAL_PROPERTY".
 */
-public class PostLocalPropertyDao extends a_2<PostLocalProperty, Long> {
+public class PostLocalPropertyDao extends AbstractDao<PostLocalProperty, Long> {
 
     public static final String TABLENAME = "POST_LOCAL_PROPERTY";
 
@@ -25,19 +25,19 @@ public class PostLocalPropertyDao extends a_2<PostLocalProperty, Long> {
          * Ordinals 0 to 12 must match the column order in createTable and the cursor offsets in
          * both readEntity methods.
          */
-        public final static g PropertyPostId = new g(0, long.class, "propertyPostId", true, "_id");
-        public final static g PostLastAccess = new g(1, long.class, "postLastAccess", false, "POST_LAST_ACCESS");
-        public final static g LiveCommentSubscribed = new g(2, boolean.class, "liveCommentSubscribed", false, "LIVE_COMMENT_SUBSCRIBED");
-        public final static g FirstTimeCommentSubscribed = new g(3, boolean.class, "firstTimeCommentSubscribed", false, "FIRST_TIME_COMMENT_SUBSCRIBED");
-        public final static g Viewed = new g(4, boolean.class, "viewed", false, "VIEWED");
-        public final static g Impression = new g(5, boolean.class, "impression", false, "IMPRESSION");
-        public final static g MediaVisible = new g(6, boolean.class, "mediaVisible", false, "MEDIA_VISIBLE");
-        public final static g AudioSeekTime = new g(7, long.class, "audioSeekTime", false, "AUDIO_SEEK_TIME");
-        public final static g SavedToAppGallery = new g(8, boolean.class, "savedToAppGallery", false, "SAVED_TO_APP_GALLERY");
-        public final static g SavedToAndroidGallery = new g(9, boolean.class, "savedToAndroidGallery", false, "SAVED_TO_ANDROID_GALLERY");
-        public final static g ThumbUrl = new g(10, String.class, "thumbUrl", false, "THUMB_URL");
-        public final static g IsReportedByMe = new g(11, boolean.class, "isReportedByMe", false, "IS_REPORTED_BY_ME");
-        public final static g DownloadReferrer = new g(12, String.class, "downloadReferrer", false, "DOWNLOAD_REFERRER");
+        public final static Property PropertyPostId = new Property(0, long.class, "propertyPostId", true, "_id");
+        public final static Property PostLastAccess = new Property(1, long.class, "postLastAccess", false, "POST_LAST_ACCESS");
+        public final static Property LiveCommentSubscribed = new Property(2, boolean.class, "liveCommentSubscribed", false, "LIVE_COMMENT_SUBSCRIBED");
+        public final static Property FirstTimeCommentSubscribed = new Property(3, boolean.class, "firstTimeCommentSubscribed", false, "FIRST_TIME_COMMENT_SUBSCRIBED");
+        public final static Property Viewed = new Property(4, boolean.class, "viewed", false, "VIEWED");
+        public final static Property Impression = new Property(5, boolean.class, "impression", false, "IMPRESSION");
+        public final static Property MediaVisible = new Property(6, boolean.class, "mediaVisible", false, "MEDIA_VISIBLE");
+        public final static Property AudioSeekTime = new Property(7, long.class, "audioSeekTime", false, "AUDIO_SEEK_TIME");
+        public final static Property SavedToAppGallery = new Property(8, boolean.class, "savedToAppGallery", false, "SAVED_TO_APP_GALLERY");
+        public final static Property SavedToAndroidGallery = new Property(9, boolean.class, "savedToAndroidGallery", false, "SAVED_TO_ANDROID_GALLERY");
+        public final static Property ThumbUrl = new Property(10, String.class, "thumbUrl", false, "THUMB_URL");
+        public final static Property IsReportedByMe = new Property(11, boolean.class, "isReportedByMe", false, "IS_REPORTED_BY_ME");
+        public final static Property DownloadReferrer = new Property(12, String.class, "downloadReferrer", false, "DOWNLOAD_REFERRER");
     }
 
 
@@ -47,19 +47,19 @@ public class PostLocalPropertyDao extends a_2<PostLocalProperty, Long> {
     private DaoSession daoSession;
 
 
-    public PostLocalPropertyDao(org.greenrobot.b.d.a_2 config) {
+    public PostLocalPropertyDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PostLocalPropertyDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public PostLocalPropertyDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"POST_LOCAL_PROPERTY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"POST_LOCAL_PROPERTY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: propertyPostId
                 "\"POST_LAST_ACCESS\" INTEGER NOT NULL ," + // 1: postLastAccess
                 "\"LIVE_COMMENT_SUBSCRIBED\" INTEGER NOT NULL ," + // 2: liveCommentSubscribed
@@ -75,41 +75,41 @@ public class PostLocalPropertyDao extends a_2<PostLocalProperty, Long> {
                 "\"DOWNLOAD_REFERRER\" TEXT);"); // 12: downloadReferrer
         // Reuses the table's optional IF NOT EXISTS, so a repeat call with ifNotExists true
         // succeeds for both statements.
-        db.a("CREATE INDEX " + constraint + "IDX_POST_LOCAL_PROPERTY_POST_LAST_ACCESS ON \"POST_LOCAL_PROPERTY\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_POST_LOCAL_PROPERTY_POST_LAST_ACCESS ON \"POST_LOCAL_PROPERTY\"" +
                 " (\"POST_LAST_ACCESS\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"POST_LOCAL_PROPERTY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, PostLocalProperty entity) {
+    protected final void bindValues(DatabaseStatement stmt, PostLocalProperty entity) {
         // Uses the same columns and indices as the SQLiteStatement overload below; change both
         // together.
-        stmt.d();
-        stmt.a(1, entity.getPropertyPostId());
-        stmt.a(2, entity.getPostLastAccess());
-        stmt.a(3, entity.getLiveCommentSubscribed() ? 1L: 0L);
-        stmt.a(4, entity.getFirstTimeCommentSubscribed() ? 1L: 0L);
-        stmt.a(5, entity.getViewed() ? 1L: 0L);
-        stmt.a(6, entity.getImpression() ? 1L: 0L);
-        stmt.a(7, entity.getMediaVisible() ? 1L: 0L);
-        stmt.a(8, entity.getAudioSeekTime());
-        stmt.a(9, entity.getSavedToAppGallery() ? 1L: 0L);
-        stmt.a(10, entity.getSavedToAndroidGallery() ? 1L: 0L);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getPropertyPostId());
+        stmt.bindLong(2, entity.getPostLastAccess());
+        stmt.bindLong(3, entity.getLiveCommentSubscribed() ? 1L: 0L);
+        stmt.bindLong(4, entity.getFirstTimeCommentSubscribed() ? 1L: 0L);
+        stmt.bindLong(5, entity.getViewed() ? 1L: 0L);
+        stmt.bindLong(6, entity.getImpression() ? 1L: 0L);
+        stmt.bindLong(7, entity.getMediaVisible() ? 1L: 0L);
+        stmt.bindLong(8, entity.getAudioSeekTime());
+        stmt.bindLong(9, entity.getSavedToAppGallery() ? 1L: 0L);
+        stmt.bindLong(10, entity.getSavedToAndroidGallery() ? 1L: 0L);
  
         String thumbUrl = entity.getThumbUrl();
         if (thumbUrl != null) {
-            stmt.a(11, thumbUrl);
+            stmt.bindString(11, thumbUrl);
         }
-        stmt.a(12, entity.getIsReportedByMe() ? 1L: 0L);
+        stmt.bindLong(12, entity.getIsReportedByMe() ? 1L: 0L);
  
         String downloadReferrer = entity.getDownloadReferrer();
         if (downloadReferrer != null) {
-            stmt.a(13, downloadReferrer);
+            stmt.bindString(13, downloadReferrer);
         }
     }
 

@@ -9,16 +9,16 @@ import in.calvirio.naijadiary.common.dao.post.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.d.d_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps ProfilePost rows in PROFILE_POST. Column order 0-4 is shared by Properties, createTable,
  * readEntity offsets and bind positions, where each bind position is the ordinal plus 1.
  */
-public class ProfilePostDao extends a_2<ProfilePost, Long> {
+public class ProfilePostDao extends AbstractDao<ProfilePost, Long> {
 
     public static final String TABLENAME = "PROFILE_POST";
 
@@ -32,11 +32,11 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
          * readEntity. If any one of them is reordered, every later field is read into the wrong
          * property.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g PostId = new g(1, long.class, "postId", false, "POST_ID");
-        public final static g AuthorId = new g(2, long.class, "authorId", false, "AUTHOR_ID");
-        public final static g AuthorHandle = new g(3, String.class, "authorHandle", false, "AUTHOR_HANDLE");
-        public final static g PostedOn = new g(4, long.class, "postedOn", false, "POSTED_ON");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PostId = new Property(1, long.class, "postId", false, "POST_ID");
+        public final static Property AuthorId = new Property(2, long.class, "authorId", false, "AUTHOR_ID");
+        public final static Property AuthorHandle = new Property(3, String.class, "authorHandle", false, "AUTHOR_HANDLE");
+        public final static Property PostedOn = new Property(4, long.class, "postedOn", false, "POSTED_ON");
     }
 
     /**
@@ -45,23 +45,23 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
      */
     private DaoSession daoSession;
 
-    public ProfilePostDao(org.greenrobot.b.d.a_2 config) {
+    public ProfilePostDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ProfilePostDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public ProfilePostDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is applied to both index statements, so a repeated call with ifNotExists
         // true does not fail on an existing index.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing ids of deleted rows. A null id on insert gets a
         // new, larger one.
-        db.a("CREATE TABLE " + constraint + "\"PROFILE_POST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PROFILE_POST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"POST_ID\" INTEGER NOT NULL ," + // 1: postId
                 "\"AUTHOR_ID\" INTEGER NOT NULL ," + // 2: authorId
@@ -69,39 +69,39 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
                 "\"POSTED_ON\" INTEGER NOT NULL );"); // 4: postedOn
         // An author can hold a given POST_ID only once. Inserting a second row with the same pair
         // violates this index.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_PROFILE_POST_AUTHOR_ID_POST_ID_DESC ON \"PROFILE_POST\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_PROFILE_POST_AUTHOR_ID_POST_ID_DESC ON \"PROFILE_POST\"" +
                 " (\"AUTHOR_ID\" ASC,\"POST_ID\" DESC);");
         // SQLite treats NULLs as distinct in a unique index, so rows whose AUTHOR_HANDLE is null
         // never collide here.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_PROFILE_POST_AUTHOR_HANDLE_POST_ID_DESC ON \"PROFILE_POST\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_PROFILE_POST_AUTHOR_HANDLE_POST_ID_DESC ON \"PROFILE_POST\"" +
                 " (\"AUTHOR_HANDLE\" ASC,\"POST_ID\" DESC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROFILE_POST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, ProfilePost entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ProfilePost entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so NULL is inserted and SQLite assigns the rowid.
         // updateKeyAfterInsert then writes it back.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getPostId());
-        stmt.a(3, entity.getAuthorId());
+        stmt.bindLong(2, entity.getPostId());
+        stmt.bindLong(3, entity.getAuthorId());
  
         String authorHandle = entity.getAuthorHandle();
         // An unbound handle is stored as NULL, and readEntity turns that back into null.
         if (authorHandle != null) {
-            stmt.a(4, authorHandle);
+            stmt.bindString(4, authorHandle);
         }
-        stmt.a(5, entity.getPostedOn());
+        stmt.bindLong(5, entity.getPostedOn());
     }
 
     @Override
@@ -197,9 +197,9 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getPostDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPostDao().getAllColumns());
             builder.append(" FROM PROFILE_POST T");
             // LEFT JOIN keeps a ProfilePost whose POST_ID has no POST row. The T0 columns then
             // come back NULL.
@@ -236,11 +236,11 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -268,8 +268,8 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
             // The identityScope calls bracket the whole loop. The closing call sits in finally so
             // it runs even if loading a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -277,7 +277,7 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -297,7 +297,7 @@ public class ProfilePostDao extends a_2<ProfilePost, Long> {
     public List<ProfilePost> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the join. It must supply its own WHERE and use the T
         // and T0 aliases, with values passed through selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import in.calvirio.naijadiary.common.dao.Sticker2;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps Sticker2 rows in STICKER2. Properties ordinals, createTable column order, cursor offsets
  * and bind positions (ordinal plus 1) must stay aligned.
  */
-public class Sticker2Dao extends a_2<Sticker2, Long> {
+public class Sticker2Dao extends AbstractDao<Sticker2, Long> {
 
     public static final String TABLENAME = "STICKER2";
 
@@ -22,24 +22,24 @@ public class Sticker2Dao extends a_2<Sticker2, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ResourceUrl = new g(1, String.class, "resourceUrl", false, "RESOURCE_URL");
-        public final static g ThumbUrl = new g(2, String.class, "thumbUrl", false, "THUMB_URL");
-        public final static g StickerName = new g(3, String.class, "stickerName", false, "STICKER_NAME");
-        public final static g LocalResourceUri = new g(4, String.class, "localResourceUri", false, "LOCAL_RESOURCE_URI");
-        public final static g StickerType = new g(5, String.class, "stickerType", false, "STICKER_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ResourceUrl = new Property(1, String.class, "resourceUrl", false, "RESOURCE_URL");
+        public final static Property ThumbUrl = new Property(2, String.class, "thumbUrl", false, "THUMB_URL");
+        public final static Property StickerName = new Property(3, String.class, "stickerName", false, "STICKER_NAME");
+        public final static Property LocalResourceUri = new Property(4, String.class, "localResourceUri", false, "LOCAL_RESOURCE_URI");
+        public final static Property StickerType = new Property(5, String.class, "stickerType", false, "STICKER_TYPE");
         /**
          * The float is bound with bindDouble and read back with getFloat. For example, 0.1f is
          * stored as 0.10000000149011612 and narrows back to exactly 0.1f.
          */
-        public final static g StickerWidthByEyeDistance = new g(6, float.class, "stickerWidthByEyeDistance", false, "STICKER_WIDTH_BY_EYE_DISTANCE");
-        public final static g AnchorXByStickerWidth = new g(7, float.class, "anchorXByStickerWidth", false, "ANCHOR_XBY_STICKER_WIDTH");
-        public final static g AnchorYByStickerWidth = new g(8, float.class, "anchorYByStickerWidth", false, "ANCHOR_YBY_STICKER_WIDTH");
+        public final static Property StickerWidthByEyeDistance = new Property(6, float.class, "stickerWidthByEyeDistance", false, "STICKER_WIDTH_BY_EYE_DISTANCE");
+        public final static Property AnchorXByStickerWidth = new Property(7, float.class, "anchorXByStickerWidth", false, "ANCHOR_XBY_STICKER_WIDTH");
+        public final static Property AnchorYByStickerWidth = new Property(8, float.class, "anchorYByStickerWidth", false, "ANCHOR_YBY_STICKER_WIDTH");
         /**
          * The int is bound with bindLong and read with getInt. Values stay within int range
          * because writes only come from an int.
          */
-        public final static g SortScore = new g(9, int.class, "sortScore", false, "SORT_SCORE");
+        public final static Property SortScore = new Property(9, int.class, "sortScore", false, "SORT_SCORE");
     }
 
     /**
@@ -47,21 +47,21 @@ public class Sticker2Dao extends a_2<Sticker2, Long> {
      */
     private DaoSession daoSession;
 
-    public Sticker2Dao(org.greenrobot.b.d.a_2 config) {
+    public Sticker2Dao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public Sticker2Dao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public Sticker2Dao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Without AUTOINCREMENT, SQLite may reuse the highest id after that row is deleted. The
         // four string columns accept NULL, while the primitive-backed columns are NOT NULL.
-        db.a("CREATE TABLE " + constraint + "\"STICKER2\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"STICKER2\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"RESOURCE_URL\" TEXT," + // 1: resourceUrl
                 "\"THUMB_URL\" TEXT," + // 2: thumbUrl
@@ -75,54 +75,54 @@ public class Sticker2Dao extends a_2<Sticker2, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STICKER2\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Sticker2 entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Sticker2 entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so SQLite assigns the rowid. A non-null id is inserted as
         // given.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String resourceUrl = entity.getResourceUrl();
         // Each null string is left unbound and stored as NULL, and readEntity maps it back to
         // null.
         if (resourceUrl != null) {
-            stmt.a(2, resourceUrl);
+            stmt.bindString(2, resourceUrl);
         }
  
         String thumbUrl = entity.getThumbUrl();
         if (thumbUrl != null) {
-            stmt.a(3, thumbUrl);
+            stmt.bindString(3, thumbUrl);
         }
  
         String stickerName = entity.getStickerName();
         if (stickerName != null) {
-            stmt.a(4, stickerName);
+            stmt.bindString(4, stickerName);
         }
  
         String localResourceUri = entity.getLocalResourceUri();
         if (localResourceUri != null) {
-            stmt.a(5, localResourceUri);
+            stmt.bindString(5, localResourceUri);
         }
  
         String stickerType = entity.getStickerType();
         if (stickerType != null) {
-            stmt.a(6, stickerType);
+            stmt.bindString(6, stickerType);
         }
         // Primitive fields are always bound. There is no null case, matching their NOT NULL
         // columns.
-        stmt.a(7, entity.getStickerWidthByEyeDistance());
-        stmt.a(8, entity.getAnchorXByStickerWidth());
-        stmt.a(9, entity.getAnchorYByStickerWidth());
-        stmt.a(10, entity.getSortScore());
+        stmt.bindDouble(7, entity.getStickerWidthByEyeDistance());
+        stmt.bindDouble(8, entity.getAnchorXByStickerWidth());
+        stmt.bindDouble(9, entity.getAnchorYByStickerWidth());
+        stmt.bindLong(10, entity.getSortScore());
     }
 
     @Override

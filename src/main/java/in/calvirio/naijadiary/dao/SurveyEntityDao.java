@@ -9,14 +9,14 @@ import in.calvirio.naijadiary.common.dao.survey.SurveyOptionToString;
 
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SURVEY_ENTITY".
 */
-public class SurveyEntityDao extends a_2<SurveyEntity, Long> {
+public class SurveyEntityDao extends AbstractDao<SurveyEntity, Long> {
 
     public static final String TABLENAME = "SURVEY_ENTITY";
     /**
@@ -33,14 +33,14 @@ public class SurveyEntityDao extends a_2<SurveyEntity, Long> {
          * Id is a primitive long, so it is always bound. Nothing leaves it for SQLite to assign,
          * and the caller sets it before insert.
          */
-        public final static g Id = new g(0, long.class, "id", true, "_id");
-        public final static g Question = new g(1, String.class, "question", false, "QUESTION");
-        public final static g Type = new g(2, int.class, "type", false, "TYPE");
-        public final static g Options = new g(3, String.class, "options", false, "OPTIONS");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Question = new Property(1, String.class, "question", false, "QUESTION");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Options = new Property(3, String.class, "options", false, "OPTIONS");
         /**
          * The boolean is stored as INTEGER: 1 for true, 0 for false.
          */
-        public final static g Answered = new g(4, boolean.class, "answered", false, "ANSWERED");
+        public final static Property Answered = new Property(4, boolean.class, "answered", false, "ANSWERED");
     }
 
     /**
@@ -48,56 +48,56 @@ public class SurveyEntityDao extends a_2<SurveyEntity, Long> {
      */
     private DaoSession daoSession;
 
-    public SurveyEntityDao(org.greenrobot.b.d.a_2 config) {
+    public SurveyEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SurveyEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public SurveyEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SURVEY_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SURVEY_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"QUESTION\" TEXT," + // 1: question
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
                 "\"OPTIONS\" TEXT," + // 3: options
                 "\"ANSWERED\" INTEGER NOT NULL );"); // 4: answered
         // A non-unique index on ANSWERED. Many rows share each value.
-        db.a("CREATE INDEX " + constraint + "IDX_SURVEY_ENTITY_ANSWERED ON \"SURVEY_ENTITY\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_SURVEY_ENTITY_ANSWERED ON \"SURVEY_ENTITY\"" +
                 " (\"ANSWERED\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SURVEY_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, SurveyEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SurveyEntity entity) {
+        stmt.clearBindings();
  
         // The id is bound even when it is 0. Because _id is INTEGER PRIMARY KEY, that value
         // becomes the rowid.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String question = entity.getQuestion();
         if (question != null) {
-            stmt.a(2, question);
+            stmt.bindString(2, question);
         }
-        stmt.a(3, entity.getType());
+        stmt.bindLong(3, entity.getType());
  
         List<SurveyOption> options = entity.getOptions();
         // A null list is left unbound and stored as NULL, and is read back as null rather than
         // converted.
         if (options != null) {
-            stmt.a(4, optionsConverter.convertToDatabaseValue(options));
+            stmt.bindString(4, optionsConverter.convertToDatabaseValue(options));
         }
         // On read, any non-zero value counts as true. For example, 2 reads as true.
-        stmt.a(5, entity.getAnswered() ? 1L: 0L);
+        stmt.bindLong(5, entity.getAnswered() ? 1L: 0L);
     }
 
     @Override

@@ -9,39 +9,39 @@ import in.calvirio.naijadiary.common.dao.tag.TagEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.d.d_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * Reads and writes TAG_COMPOSE rows. TAG_ID can point at one TAG_ENTITY row, and the deep methods
  * load that row through a join.
  */
-public class TagComposeDao extends a_2<TagCompose, Long> {
+public class TagComposeDao extends AbstractDao<TagCompose, Long> {
 
 	public static final String TABLENAME = "TAG_COMPOSE";
 	private String selectDeep;
 	private DaoSession daoSession;
 
-	public TagComposeDao(org.greenrobot.b.d.a_2 config) {
+	public TagComposeDao(org.greenrobot.greendao.internal.DaoConfig config) {
 
 		super(config);
 	}
 
-	public TagComposeDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+	public TagComposeDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 
 		super(config, daoSession);
 		this.daoSession = daoSession;
 	}
 
-	public static void createTable(org.greenrobot.b.b.a_2 database,
+	public static void createTable(org.greenrobot.greendao.database.Database database,
 			boolean ifNotExists) {
 
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// Column order here must match bind indexes 1 to 5, read offsets 0 to 4 and the Properties
 		// ordinals; change all four together.
-		database.a("CREATE TABLE " + constraint + "\"TAG_COMPOSE\" ("
+		database.execSQL("CREATE TABLE " + constraint + "\"TAG_COMPOSE\" ("
 				+ "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
 				"\"TAG_NAME\" TEXT," + // 1: tagName
 				"\"TAG_COUNT\" INTEGER NOT NULL ," + // 2: tagCount
@@ -49,35 +49,35 @@ public class TagComposeDao extends a_2<TagCompose, Long> {
 				"\"TAG_ID\" INTEGER);"); // 4: tagId
 	}
 
-	public static void dropTable(org.greenrobot.b.b.a_2 database, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database database, boolean ifExists) {
 
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "")
 				+ "\"TAG_COMPOSE\"";
-		database.a(sql);
+		database.execSQL(sql);
 	}
 
 	@Override
-	protected final void bindValues(c_2 statement, TagCompose entity) {
+	protected final void bindValues(DatabaseStatement statement, TagCompose entity) {
 
-		statement.d();
+		statement.clearBindings();
 
 		Long id = entity.getId();
 		if (id != null) {
 			// Bind indexes are the column offset plus one. A null id is left unbound, so the
 			// INTEGER PRIMARY KEY column gets a rowid from SQLite on insert.
-			statement.a(1, id);
+			statement.bindLong(1, id);
 		}
 
 		String tagName = entity.getTagName();
 		if (tagName != null) {
-			statement.a(2, tagName);
+			statement.bindString(2, tagName);
 		}
-		statement.a(3, entity.getTagCount());
-		statement.a(4, entity.getIsBackendTag() ? 1L : 0L);
+		statement.bindLong(3, entity.getTagCount());
+		statement.bindLong(4, entity.getIsBackendTag() ? 1L : 0L);
 
 		Long tagId = entity.getTagId();
 		if (tagId != null) {
-			statement.a(5, tagId);
+			statement.bindLong(5, tagId);
 		}
 	}
 
@@ -182,9 +182,9 @@ public class TagComposeDao extends a_2<TagCompose, Long> {
 		// The SQL is built once and reused on every later deep load.
 		if (selectDeep == null) {
 			StringBuilder builder = new StringBuilder("SELECT ");
-			d_2.a(builder, "T", getAllColumns());
+			SqlUtils.appendColumns(builder, "T", getAllColumns());
 			builder.append(',');
-			d_2.a(builder, "T0", daoSession.getTagEntityDao().getAllColumns());
+			SqlUtils.appendColumns(builder, "T0", daoSession.getTagEntityDao().getAllColumns());
 			builder.append(" FROM TAG_COMPOSE T");
 
 			// LEFT JOIN keeps compose rows whose TAG_ID is null or matches no tag; the tag columns
@@ -219,11 +219,11 @@ public class TagComposeDao extends a_2<TagCompose, Long> {
 
 		StringBuilder builder = new StringBuilder(getSelectDeep());
 		builder.append("WHERE ");
-		d_2.b(builder, "T", getPkColumns());
+		SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
 		String sql = builder.toString();
 
 		String[] keyArray = new String[] { key.toString() };
-		Cursor cursor = db.a(sql, keyArray);
+		Cursor cursor = db.rawQuery(sql, keyArray);
 
 		try {
 			boolean available = cursor.moveToFirst();
@@ -247,8 +247,8 @@ public class TagComposeDao extends a_2<TagCompose, Long> {
 		// An empty cursor returns an empty list and leaves the identity scope untouched.
 		if (cursor.moveToFirst()) {
 			if (identityScope != null) {
-				identityScope.b();
-				identityScope.a(count);
+				identityScope.lock();
+				identityScope.reserveRoom(count);
 			}
 			try {
 				do {
@@ -258,7 +258,7 @@ public class TagComposeDao extends a_2<TagCompose, Long> {
 				// This runs in finally so the closing identity scope call still happens if a row
 				// fails to load.
 				if (identityScope != null) {
-					identityScope.c();
+					identityScope.unlock();
 				}
 			}
 		}
@@ -278,22 +278,22 @@ public class TagComposeDao extends a_2<TagCompose, Long> {
 	public List<TagCompose> queryDeep(String where, String... selectionArg) {
 		// The where text is appended raw after the deep select. It must begin with its own clause
 		// keyword and name columns through alias T or T0.
-		Cursor cursor = db.a(getSelectDeep() + where,
+		Cursor cursor = db.rawQuery(getSelectDeep() + where,
 				selectionArg);
 		return loadDeepAllAndCloseCursor(cursor);
 	}
 
 
 	public static class Properties {
-		public final static g Id = new g(0, Long.class,
+		public final static Property Id = new Property(0, Long.class,
 				"id", true, "_id");
-		public final static g TagName = new g(1,
+		public final static Property TagName = new Property(1,
 				String.class, "tagName", false, "TAG_NAME");
-		public final static g TagCount = new g(2,
+		public final static Property TagCount = new Property(2,
 				int.class, "tagCount", false, "TAG_COUNT");
-		public final static g IsBackendTag = new g(3,
+		public final static Property IsBackendTag = new Property(3,
 				boolean.class, "isBackendTag", false, "IS_BACKEND_TAG");
-		public final static g TagId = new g(4,
+		public final static Property TagId = new Property(4,
 				Long.class, "tagId", false, "TAG_ID");
 	}
 

@@ -8,38 +8,38 @@ import in.calvirio.naijadiary.common.dao.tag.TagEntity;
 
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.e.g;
-import org.greenrobot.b.e.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Reads and writes TAG_ENTITY rows. A bucket's tags are found through JoinBucketsWithTags rows
  * that pair a bucket id with a tag id.
  */
-public class TagEntityDao extends a_2<TagEntity, Long> {
+public class TagEntityDao extends AbstractDao<TagEntity, Long> {
 
 	public static final String TABLENAME = "TAG_ENTITY";
 	private DaoSession daoSession;
 
-	public TagEntityDao(org.greenrobot.b.d.a_2 config) {
+	public TagEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
 
 		super(config);
 	}
 
-	public TagEntityDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+	public TagEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 
 		super(config, daoSession);
 		this.daoSession = daoSession;
 	}
 
-	public static void createTable(org.greenrobot.b.b.a_2 database,
+	public static void createTable(org.greenrobot.greendao.database.Database database,
 			boolean ifNotExists) {
 
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// Column order here must match bind indexes 1 to 14, read offsets 0 to 13 and the
 		// Properties ordinals 0 to 13; change all of them together.
-		database.a("CREATE TABLE " + constraint + "\"TAG_ENTITY\" ("
+		database.execSQL("CREATE TABLE " + constraint + "\"TAG_ENTITY\" ("
 				+ "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
 				"\"TAG_NAME\" TEXT," + // 1: tagName
 				"\"IS_ACTIVE\" INTEGER NOT NULL ," + // 2: isActive
@@ -57,61 +57,61 @@ public class TagEntityDao extends a_2<TagEntity, Long> {
 				"\"BRANCH_IOLINK\" TEXT);"); // 13: branchIOLink
 		// The index reuses the same constraint, so with ifNotExists both the table and the index
 		// are skipped when present. It must follow the table it refers to.
-		database.a("CREATE INDEX " + constraint
+		database.execSQL("CREATE INDEX " + constraint
 				+ "IDX_TAG_ENTITY_IS_ACTIVE ON \"TAG_ENTITY\""
 				+ " (\"IS_ACTIVE\" ASC);");
 	}
 
-	public static void dropTable(org.greenrobot.b.b.a_2 database, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database database, boolean ifExists) {
 
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "")
 				+ "\"TAG_ENTITY\"";
-		database.a(sql);
+		database.execSQL(sql);
 	}
 
 	@Override
-	protected final void bindValues(c_2 statement, TagEntity entity) {
+	protected final void bindValues(DatabaseStatement statement, TagEntity entity) {
 
-		statement.d();
+		statement.clearBindings();
 
 		Long id = entity.getId();
 		if (id != null) {
 			// A null id is left unbound, so SQLite assigns the rowid on insert. Nullable text
 			// columns below are likewise left unbound when null.
-			statement.a(1, id);
+			statement.bindLong(1, id);
 		}
 
 		String tagName = entity.getTagName();
 		if (tagName != null) {
-			statement.a(2, tagName);
+			statement.bindString(2, tagName);
 		}
-		statement.a(3, entity.getIsActive() ? 1L : 0L);
-		statement.a(4, entity.getIsAdult() ? 1L : 0L);
+		statement.bindLong(3, entity.getIsActive() ? 1L : 0L);
+		statement.bindLong(4, entity.getIsAdult() ? 1L : 0L);
 
 		String language = entity.getLanguage();
 		if (language != null) {
-			statement.a(5, language);
+			statement.bindString(5, language);
 		}
-		statement.a(6, entity.getTagScore());
-		statement.a(7, entity.getIsNewTag() ? 1L : 0L);
-		statement.a(8, entity.getNoOfShares());
-		statement.a(9, entity.getNoOfLikes());
+		statement.bindLong(6, entity.getTagScore());
+		statement.bindLong(7, entity.getIsNewTag() ? 1L : 0L);
+		statement.bindLong(8, entity.getNoOfShares());
+		statement.bindLong(9, entity.getNoOfLikes());
 
 		String tagLogo = entity.getTagLogo();
 		if (tagLogo != null) {
-			statement.a(10, tagLogo);
+			statement.bindString(10, tagLogo);
 		}
 
 		String shareLink = entity.getShareLink();
 		if (shareLink != null) {
-			statement.a(11, shareLink);
+			statement.bindString(11, shareLink);
 		}
-		statement.a(12, entity.getShowTopProfile() ? 1L : 0L);
-		statement.a(13, entity.getUgcBlock() ? 1L : 0L);
+		statement.bindLong(12, entity.getShowTopProfile() ? 1L : 0L);
+		statement.bindLong(13, entity.getUgcBlock() ? 1L : 0L);
 
 		String branchIOLink = entity.getBranchIOLink();
 		if (branchIOLink != null) {
-			statement.a(14, branchIOLink);
+			statement.bindString(14, branchIOLink);
 		}
 	}
 
@@ -255,7 +255,7 @@ public class TagEntityDao extends a_2<TagEntity, Long> {
 		return true;
 	}
 
-	private g<TagEntity> bucketEntity_TagsInBucketsQuery;
+	private Query<TagEntity> bucketEntity_TagsInBucketsQuery;
 	/** Internal query for the tags of a bucket, joined through JoinBucketsWithTags. */
 	public List<TagEntity> _queryBucketEntity_TagsInBuckets(Long bucketId) {
 
@@ -264,54 +264,54 @@ public class TagEntityDao extends a_2<TagEntity, Long> {
 		synchronized (this) {
 			if (bucketEntity_TagsInBucketsQuery == null) {
 
-				h<TagEntity> queryBuilder = queryBuilder();
+				QueryBuilder<TagEntity> queryBuilder = queryBuilder();
 				// This joins JoinBucketsWithTags on its TagId to this entity's key, then filters
 				// the join rows by BucketId.
-				queryBuilder.a(
+				queryBuilder.join(
 						JoinBucketsWithTags.class,
 						JoinBucketsWithTagsDao.Properties.TagId)
-						.a(JoinBucketsWithTagsDao.Properties.BucketId
-								.a(bucketId));
-				bucketEntity_TagsInBucketsQuery = queryBuilder.a();
+						.where(JoinBucketsWithTagsDao.Properties.BucketId
+								.eq(bucketId));
+				bucketEntity_TagsInBucketsQuery = queryBuilder.build();
 			}
 		}
 
 		// The cached query still holds the bucketId of the first call, so bucketId is set again at
 		// index 0 on every call before it runs.
-		g<TagEntity> query = bucketEntity_TagsInBucketsQuery.b();
-		query.c(0, bucketId);
-		return query.c();
+		Query<TagEntity> query = bucketEntity_TagsInBucketsQuery.forCurrentThread();
+		query.setParameter(0, bucketId);
+		return query.list();
 	}
 
 
 	public static class Properties {
-		public final static org.greenrobot.b.g Id = new org.greenrobot.b.g(0, Long.class,
+		public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class,
 				"id", true, "_id");
-		public final static org.greenrobot.b.g TagName = new org.greenrobot.b.g(1,
+		public final static org.greenrobot.greendao.Property TagName = new org.greenrobot.greendao.Property(1,
 				String.class, "tagName", false, "TAG_NAME");
-		public final static org.greenrobot.b.g IsActive = new org.greenrobot.b.g(2,
+		public final static org.greenrobot.greendao.Property IsActive = new org.greenrobot.greendao.Property(2,
 				boolean.class, "isActive", false, "IS_ACTIVE");
-		public final static org.greenrobot.b.g IsAdult = new org.greenrobot.b.g(3,
+		public final static org.greenrobot.greendao.Property IsAdult = new org.greenrobot.greendao.Property(3,
 				boolean.class, "isAdult", false, "IS_ADULT");
-		public final static org.greenrobot.b.g Language = new org.greenrobot.b.g(4,
+		public final static org.greenrobot.greendao.Property Language = new org.greenrobot.greendao.Property(4,
 				String.class, "language", false, "LANGUAGE");
-		public final static org.greenrobot.b.g TagScore = new org.greenrobot.b.g(5,
+		public final static org.greenrobot.greendao.Property TagScore = new org.greenrobot.greendao.Property(5,
 				long.class, "tagScore", false, "TAG_SCORE");
-		public final static org.greenrobot.b.g IsNewTag = new org.greenrobot.b.g(6,
+		public final static org.greenrobot.greendao.Property IsNewTag = new org.greenrobot.greendao.Property(6,
 				boolean.class, "isNewTag", false, "IS_NEW_TAG");
-		public final static org.greenrobot.b.g NoOfShares = new org.greenrobot.b.g(7,
+		public final static org.greenrobot.greendao.Property NoOfShares = new org.greenrobot.greendao.Property(7,
 				int.class, "noOfShares", false, "NO_OF_SHARES");
-		public final static org.greenrobot.b.g NoOfLikes = new org.greenrobot.b.g(8,
+		public final static org.greenrobot.greendao.Property NoOfLikes = new org.greenrobot.greendao.Property(8,
 				int.class, "noOfLikes", false, "NO_OF_LIKES");
-		public final static org.greenrobot.b.g TagLogo = new org.greenrobot.b.g(9,
+		public final static org.greenrobot.greendao.Property TagLogo = new org.greenrobot.greendao.Property(9,
 				String.class, "tagLogo", false, "TAG_LOGO");
-		public final static org.greenrobot.b.g ShareLink = new org.greenrobot.b.g(10,
+		public final static org.greenrobot.greendao.Property ShareLink = new org.greenrobot.greendao.Property(10,
 				String.class, "shareLink", false, "SHARE_LINK");
-		public final static org.greenrobot.b.g ShowTopProfile = new org.greenrobot.b.g(11,
+		public final static org.greenrobot.greendao.Property ShowTopProfile = new org.greenrobot.greendao.Property(11,
 				boolean.class, "showTopProfile", false, "SHOW_TOP_PROFILE");
-		public final static org.greenrobot.b.g UgcBlock = new org.greenrobot.b.g(12,
+		public final static org.greenrobot.greendao.Property UgcBlock = new org.greenrobot.greendao.Property(12,
 				boolean.class, "ugcBlock", false, "UGC_BLOCK");
-		public final static org.greenrobot.b.g BranchIOLink = new org.greenrobot.b.g(13,
+		public final static org.greenrobot.greendao.Property BranchIOLink = new org.greenrobot.greendao.Property(13,
 				String.class, "branchIOLink", false, "BRANCH_IOLINK");
 	}
 

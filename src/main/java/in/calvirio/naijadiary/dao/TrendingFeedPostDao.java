@@ -9,14 +9,14 @@ import in.calvirio.naijadiary.common.dao.post.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.d.d_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TRENDING_FEED_POST".
 */
-public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
+public class TrendingFeedPostDao extends AbstractDao<TrendingFeedPost, Long>
 {
 
     public static final String TABLENAME = "TRENDING_FEED_POST";
@@ -31,15 +31,15 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
          * Ordinals match the column order in createTable and the offsets read in readEntity.
          * Reordering one of these means reordering all three.
          */
-        public final static g Id = new g( 0, Long.class, "id", true, "_id" );
-        public final static g PostId = new g( 1, long.class, "postId", false, "POST_ID" );
-        public final static g IsZabardastiPost = new g( 2, boolean.class, "isZabardastiPost", false, "IS_ZABARDASTI_POST" );
+        public final static Property Id = new Property( 0, Long.class, "id", true, "_id" );
+        public final static Property PostId = new Property( 1, long.class, "postId", false, "POST_ID" );
+        public final static Property IsZabardastiPost = new Property( 2, boolean.class, "isZabardastiPost", false, "IS_ZABARDASTI_POST" );
     }
 
     private DaoSession daoSession;
     private String selectDeep;
 
-    public TrendingFeedPostDao( org.greenrobot.b.d.a_2 config )
+    public TrendingFeedPostDao( org.greenrobot.greendao.internal.DaoConfig config )
     {
         super( config );
     }
@@ -48,7 +48,7 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
      * Only this constructor sets daoSession. getSelectDeep and loadCurrentDeep read the post DAO
      * from it, so deep loading needs this form.
      */
-    public TrendingFeedPostDao( org.greenrobot.b.d.a_2 config, DaoSession daoSession )
+    public TrendingFeedPostDao( org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession )
     {
         super( config, daoSession );
         this.daoSession = daoSession;
@@ -57,10 +57,10 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
     /**
      * Creates the underlying database table.
      */
-    public static void createTable( org.greenrobot.b.b.a_2 db, boolean ifNotExists )
+    public static void createTable( org.greenrobot.greendao.database.Database db, boolean ifNotExists )
     {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a( "CREATE TABLE " + constraint + "\"TRENDING_FEED_POST\" (" + //
+        db.execSQL( "CREATE TABLE " + constraint + "\"TRENDING_FEED_POST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"POST_ID\" INTEGER NOT NULL ," + // 1: postId
                 "\"IS_ZABARDASTI_POST\" INTEGER NOT NULL );" ); // 2: isZabardastiPost
@@ -69,24 +69,24 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable( org.greenrobot.b.b.a_2 db, boolean ifExists )
+    public static void dropTable( org.greenrobot.greendao.database.Database db, boolean ifExists )
     {
         String sql = "DROP TABLE " + ( ifExists ? "IF EXISTS " : "" ) + "\"TRENDING_FEED_POST\"";
-        db.a( sql );
+        db.execSQL( sql );
     }
 
     @Override
-    protected final void bindValues( org.greenrobot.b.b.c_2 stmt, TrendingFeedPost entity )
+    protected final void bindValues( org.greenrobot.greendao.database.DatabaseStatement stmt, TrendingFeedPost entity )
     {
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if ( id != null )
         {
-            stmt.a( 1, id );
+            stmt.bindLong( 1, id );
         }
-        stmt.a( 2, entity.getPostId() );
-        stmt.a( 3, entity.getIsZabardastiPost() ? 1L : 0L );
+        stmt.bindLong( 2, entity.getPostId() );
+        stmt.bindLong( 3, entity.getIsZabardastiPost() ? 1L : 0L );
     }
 
     @Override
@@ -197,9 +197,9 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
         if ( selectDeep == null )
         {
             StringBuilder builder = new StringBuilder( "SELECT " );
-            d_2.a( builder, "T", getAllColumns() );
+            SqlUtils.appendColumns( builder, "T", getAllColumns() );
             builder.append( ',' );
-            d_2.a( builder, "T0", daoSession.getPostDao().getAllColumns() );
+            SqlUtils.appendColumns( builder, "T0", daoSession.getPostDao().getAllColumns() );
             builder.append( " FROM TRENDING_FEED_POST T" );
             // The LEFT JOIN keeps trending rows whose POST_ID has no matching post. In those rows
             // all Post columns are NULL.
@@ -238,11 +238,11 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
 
         StringBuilder builder = new StringBuilder( getSelectDeep() );
         builder.append( "WHERE " );
-        d_2.b( builder, "T", getPkColumns() );
+        SqlUtils.appendColumnsEqValue( builder, "T", getPkColumns() );
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a( sql, keyArray );
+        Cursor cursor = db.rawQuery( sql, keyArray );
 
         try
         {
@@ -277,8 +277,8 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
             // An empty cursor returns the empty list and never reaches identityScope.
             if ( identityScope != null )
             {
-                identityScope.b();
-                identityScope.a( count );
+                identityScope.lock();
+                identityScope.reserveRoom( count );
             }
             try
             {
@@ -294,7 +294,7 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
                 // when reading a row throws.
                 if ( identityScope != null )
                 {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -320,7 +320,7 @@ public class TrendingFeedPostDao extends a_2<TrendingFeedPost, Long>
     {
         // where is appended as-is after the select text, so it must carry its own keyword, e.g.
         // WHERE followed by a condition on alias T or T0.
-        Cursor cursor = db.a( getSelectDeep() + where, selectionArg );
+        Cursor cursor = db.rawQuery( getSelectDeep() + where, selectionArg );
         return loadDeepAllAndCloseCursor( cursor );
     }
 

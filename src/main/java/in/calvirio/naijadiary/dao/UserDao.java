@@ -7,13 +7,13 @@ import in.calvirio.naijadiary.common.dao.user.PROFILE_BADGE;
 import in.calvirio.naijadiary.common.dao.user.ProfileBadgeConverter;
 import in.calvirio.naijadiary.common.dao.user.User;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "USER".
 */
-public class UserDao extends a_2<User, Long>
+public class UserDao extends AbstractDao<User, Long>
 {
 
     public static final String TABLENAME = "USER";
@@ -28,24 +28,24 @@ public class UserDao extends a_2<User, Long>
          * readEntity offsets. The bind index is the ordinal plus one, e.g. ProfileBadge has
          * ordinal 13 and binds at 14.
          */
-        public final static g UserId = new g( 0, long.class, "userId", true, "_id" );
-        public final static g HandleName = new g( 1, String.class, "handleName", false, "HANDLE_NAME" );
-        public final static g UserName = new g( 2, String.class, "userName", false, "USER_NAME" );
-        public final static g Status = new g( 3, String.class, "status", false, "STATUS" );
-        public final static g ProfileUrl = new g( 4, String.class, "profileUrl", false, "PROFILE_URL" );
-        public final static g ThumbUrl = new g( 5, String.class, "thumbUrl", false, "THUMB_URL" );
-        public final static g PostCount = new g( 6, int.class, "postCount", false, "POST_COUNT" );
-        public final static g FollowerCount = new g( 7, int.class, "followerCount", false, "FOLLOWER_COUNT" );
-        public final static g FollowingCount = new g( 8, int.class, "followingCount", false, "FOLLOWING_COUNT" );
-        public final static g FollowedByMe = new g( 9, boolean.class, "followedByMe", false, "FOLLOWED_BY_ME" );
-        public final static g FollowBack = new g( 10, boolean.class, "followBack", false, "FOLLOW_BACK" );
-        public final static g IsBlockedOrHidden = new g( 11, boolean.class, "isBlockedOrHidden", false, "IS_BLOCKED_OR_HIDDEN" );
-        public final static g BackdropColor = new g( 12, String.class, "backdropColor", false, "BACKDROP_COLOR" );
-        public final static g ProfileBadge = new g( 13, Integer.class, "profileBadge", false, "PROFILE_BADGE" );
-        public final static g UserSetLocation = new g( 14, String.class, "userSetLocation", false, "USER_SET_LOCATION" );
-        public final static g UserConfigBits = new g( 15, long.class, "userConfigBits", false, "USER_CONFIG_BITS" );
-        public final static g IsRecentlyActive = new g( 16, boolean.class, "isRecentlyActive", false, "IS_RECENTLY_ACTIVE" );
-        public final static g BranchIOLink = new g( 17, String.class, "branchIOLink", false, "BRANCH_IOLINK" );
+        public final static Property UserId = new Property( 0, long.class, "userId", true, "_id" );
+        public final static Property HandleName = new Property( 1, String.class, "handleName", false, "HANDLE_NAME" );
+        public final static Property UserName = new Property( 2, String.class, "userName", false, "USER_NAME" );
+        public final static Property Status = new Property( 3, String.class, "status", false, "STATUS" );
+        public final static Property ProfileUrl = new Property( 4, String.class, "profileUrl", false, "PROFILE_URL" );
+        public final static Property ThumbUrl = new Property( 5, String.class, "thumbUrl", false, "THUMB_URL" );
+        public final static Property PostCount = new Property( 6, int.class, "postCount", false, "POST_COUNT" );
+        public final static Property FollowerCount = new Property( 7, int.class, "followerCount", false, "FOLLOWER_COUNT" );
+        public final static Property FollowingCount = new Property( 8, int.class, "followingCount", false, "FOLLOWING_COUNT" );
+        public final static Property FollowedByMe = new Property( 9, boolean.class, "followedByMe", false, "FOLLOWED_BY_ME" );
+        public final static Property FollowBack = new Property( 10, boolean.class, "followBack", false, "FOLLOW_BACK" );
+        public final static Property IsBlockedOrHidden = new Property( 11, boolean.class, "isBlockedOrHidden", false, "IS_BLOCKED_OR_HIDDEN" );
+        public final static Property BackdropColor = new Property( 12, String.class, "backdropColor", false, "BACKDROP_COLOR" );
+        public final static Property ProfileBadge = new Property( 13, Integer.class, "profileBadge", false, "PROFILE_BADGE" );
+        public final static Property UserSetLocation = new Property( 14, String.class, "userSetLocation", false, "USER_SET_LOCATION" );
+        public final static Property UserConfigBits = new Property( 15, long.class, "userConfigBits", false, "USER_CONFIG_BITS" );
+        public final static Property IsRecentlyActive = new Property( 16, boolean.class, "isRecentlyActive", false, "IS_RECENTLY_ACTIVE" );
+        public final static Property BranchIOLink = new Property( 17, String.class, "branchIOLink", false, "BRANCH_IOLINK" );
     };
 
     private DaoSession daoSession;
@@ -59,25 +59,25 @@ public class UserDao extends a_2<User, Long>
     /**
      * With this constructor daoSession stays null, and attachEntity passes null on to each entity.
      */
-    public UserDao( org.greenrobot.b.d.a_2 config )
+    public UserDao( org.greenrobot.greendao.internal.DaoConfig config )
     {
         super( config );
     }
 
-    public UserDao( org.greenrobot.b.d.a_2 config, DaoSession daoSession )
+    public UserDao( org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession )
     {
         super( config, daoSession );
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable( org.greenrobot.b.b.a_2 db, boolean ifNotExists )
+    public static void createTable( org.greenrobot.greendao.database.Database db, boolean ifNotExists )
     {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id has no AUTOINCREMENT and userId is always bound, so the caller's user id becomes the
         // row key rather than a generated one. The unique index rejects two users with the same
         // handle name, while SQLite lets any number of rows keep a NULL handle.
-        db.a( "CREATE TABLE " + constraint + "\"USER\" (" + //
+        db.execSQL( "CREATE TABLE " + constraint + "\"USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: userId
                 "\"HANDLE_NAME\" TEXT," + // 1: handleName
                 "\"USER_NAME\" TEXT," + // 2: userName
@@ -97,85 +97,85 @@ public class UserDao extends a_2<User, Long>
                 "\"IS_RECENTLY_ACTIVE\" INTEGER NOT NULL ," + // 16: isRecentlyActive
                 "\"BRANCH_IOLINK\" TEXT);" ); // 17: branchIOLink
         // Add Indexes
-        db.a( "CREATE UNIQUE INDEX " + constraint + "IDX_USER_HANDLE_NAME ON \"USER\"" + //
+        db.execSQL( "CREATE UNIQUE INDEX " + constraint + "IDX_USER_HANDLE_NAME ON \"USER\"" + //
                 " (\"HANDLE_NAME\" ASC);" );
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable( org.greenrobot.b.b.a_2 db, boolean ifExists )
+    public static void dropTable( org.greenrobot.greendao.database.Database db, boolean ifExists )
     {
         String sql = "DROP TABLE " + ( ifExists ? "IF EXISTS " : "" ) + "\"USER\"";
-        db.a( sql );
+        db.execSQL( sql );
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues( org.greenrobot.b.b.c_2 stmt, User entity )
+    protected final void bindValues( org.greenrobot.greendao.database.DatabaseStatement stmt, User entity )
     {
-        stmt.d();
+        stmt.clearBindings();
 
-        stmt.a( 1, entity.getUserId() );
+        stmt.bindLong( 1, entity.getUserId() );
 
         String handleName = entity.getHandleName();
         if ( handleName != null )
         {
-            stmt.a( 2, handleName );
+            stmt.bindString( 2, handleName );
         }
 
         String userName = entity.getUserName();
         if ( userName != null )
         {
-            stmt.a( 3, userName );
+            stmt.bindString( 3, userName );
         }
 
         String status = entity.getStatus();
         if ( status != null )
         {
-            stmt.a( 4, status );
+            stmt.bindString( 4, status );
         }
 
         String profileUrl = entity.getProfileUrl();
         if ( profileUrl != null )
         {
-            stmt.a( 5, profileUrl );
+            stmt.bindString( 5, profileUrl );
         }
 
         String thumbUrl = entity.getThumbUrl();
         if ( thumbUrl != null )
         {
-            stmt.a( 6, thumbUrl );
+            stmt.bindString( 6, thumbUrl );
         }
-        stmt.a( 7, entity.getPostCount() );
-        stmt.a( 8, entity.getFollowerCount() );
-        stmt.a( 9, entity.getFollowingCount() );
-        stmt.a( 10, entity.getFollowedByMe() ? 1L : 0L );
-        stmt.a( 11, entity.getFollowBack() ? 1L : 0L );
-        stmt.a( 12, entity.getIsBlockedOrHidden() ? 1L : 0L );
+        stmt.bindLong( 7, entity.getPostCount() );
+        stmt.bindLong( 8, entity.getFollowerCount() );
+        stmt.bindLong( 9, entity.getFollowingCount() );
+        stmt.bindLong( 10, entity.getFollowedByMe() ? 1L : 0L );
+        stmt.bindLong( 11, entity.getFollowBack() ? 1L : 0L );
+        stmt.bindLong( 12, entity.getIsBlockedOrHidden() ? 1L : 0L );
 
         String backdropColor = entity.getBackdropColor();
         if ( backdropColor != null )
         {
-            stmt.a( 13, backdropColor );
+            stmt.bindString( 13, backdropColor );
         }
 
         PROFILE_BADGE profileBadge = entity.getProfileBadge();
         if ( profileBadge != null )
         {
-            stmt.a( 14, profileBadgeConverter.convertToDatabaseValue( profileBadge ).intValue() );
+            stmt.bindLong( 14, profileBadgeConverter.convertToDatabaseValue( profileBadge ).intValue() );
         }
 
         String userSetLocation = entity.getUserSetLocation();
         if ( userSetLocation != null )
         {
-            stmt.a( 15, userSetLocation );
+            stmt.bindString( 15, userSetLocation );
         }
-        stmt.a( 16, entity.getUserConfigBits() );
-        stmt.a( 17, entity.getIsRecentlyActive() ? 1L : 0L );
+        stmt.bindLong( 16, entity.getUserConfigBits() );
+        stmt.bindLong( 17, entity.getIsRecentlyActive() ? 1L : 0L );
 
         String branchIOLink = entity.getBranchIOLink();
         if ( branchIOLink != null )
         {
-            stmt.a( 18, branchIOLink );
+            stmt.bindString( 18, branchIOLink );
         }
     }
 

@@ -9,19 +9,19 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 
-import androidx.work.r
+import androidx.work.Worker
 
-import com.b.a.a_2
-import com.facebook.datasource.c_2
-import com.facebook.datasource.e_2
-import com.facebook.imagepipeline.n.b_2
+import com.crashlytics.android.Crashlytics
+import com.facebook.datasource.DataSource
+import com.facebook.datasource.DataSubscriber
+import com.facebook.imagepipeline.request.ImageRequest
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.comment.gone
 import `in`.calvirio.naijadiary.comment.hide
 import `in`.calvirio.naijadiary.comment.show
 
-import io.b.w
+import io.reactivex.Single
 
 import java.io.File
 
@@ -33,7 +33,7 @@ fun <T> Collection<T>.sameContentWith(collection: Collection<T>?): Boolean {
 }
 
 fun Exception.logCrashlytics() {
-    a_2.a(this)
+    Crashlytics.logException(this)
 }
 
 fun File.toUri(): Uri {
@@ -90,34 +90,34 @@ fun showErrorView(rootView: View, @DrawableRes srcResId: Int, buttonText: String
 /**
  * Returns the last tag in the set's order, or "unknown" when there are no tags.
  */
-fun r.getWorkerTag(): String =
+fun Worker.getWorkerTag(): String =
         if (tags.size > 0) tags.toList()[tags.size - 1] else "unknown"
 
 /**
  * fetchInMemory picks which of the two prefetch calls is made.
  */
-fun prefetchImage(url: String, fetchInMemory: Boolean = false): w<Boolean> =
-        w.a<Boolean> { emitter ->
-            val cache = if (fetchInMemory) com.facebook.drawee.a.a.b_2.c().b(b_2.a(url), null)
-                        else com.facebook.drawee.a.a.b_2.c().c(b_2.a(url), null)
+fun prefetchImage(url: String, fetchInMemory: Boolean = false): Single<Boolean> =
+        Single.create<Boolean> { emitter ->
+            val cache = if (fetchInMemory) com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToBitmapCache(ImageRequest.fromUri(url), null)
+                        else com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(url), null)
             // Cancellation and failure both pass false, only a new result passes true, and
             // progress is ignored.
-            cache.subscribe(object : e_2<Void> {
-                override fun onCancellation(p0: c_2<Void>?) {
-                    emitter.a(false)
+            cache.subscribe(object : DataSubscriber<Void> {
+                override fun onCancellation(p0: DataSource<Void>?) {
+                    emitter.onSuccess(false)
                 }
 
-                override fun onFailure(p0: c_2<Void>?) {
-                    emitter.a(false)
+                override fun onFailure(p0: DataSource<Void>?) {
+                    emitter.onSuccess(false)
                 }
 
-                override fun onNewResult(p0: c_2<Void>?) {
-                    emitter.a(true)
+                override fun onNewResult(p0: DataSource<Void>?) {
+                    emitter.onSuccess(true)
                 }
 
-                override fun onProgressUpdate(p0: c_2<Void>?) {
+                override fun onProgressUpdate(p0: DataSource<Void>?) {
                 }
-            }, com.facebook.common.b.a_2.a())
+            }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
         }
 
 fun Any.getClassTag(): String {

@@ -8,8 +8,8 @@ import in.calvirio.naijadiary.data.remote.response.ServerDailyNotification;
 import in.calvirio.naijadiary.data.remote.response.ShareChatContactResponsePayload;
 import in.calvirio.naijadiary.data.remote.response.TagSearchResponsePayload;
 
-import io.b.Observable;
-import io.b.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 

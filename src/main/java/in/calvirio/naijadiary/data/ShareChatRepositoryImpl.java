@@ -21,8 +21,8 @@ import in.calvirio.naijadiary.data.remote.response.TagSearchResponse;
 import in.calvirio.naijadiary.data.remote.response.TagSearchResponsePayload;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 
-import io.b.Observable;
-import io.b.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 

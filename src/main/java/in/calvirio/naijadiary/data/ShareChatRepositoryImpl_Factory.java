@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.data;
 
 import android.content.Context;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.data.local.DbHelper;

@@ -7,10 +7,10 @@ import android.support.annotation.RestrictTo;
 import com.obromex.android.sdk.models.OtpRequestBody;
 import com.obromex.android.sdk.models.OtpVerifyBody;
 
-import f.b_2;
-import f.c.a_2;
-import f.c.i;
-import f.c.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -24,9 +24,9 @@ public interface OtpApi {
 	 * @param bodyJson is of type {@link OtpRequestBody} which is json body for this request
 	 * @return call whose response is read as a json map
 	 */
-	@o(a = "create")
-	b_2<Map<String, Object>> create(@i(a = "appKey") @NonNull String appKey,
-									 @a_2 @Nullable OtpRequestBody bodyJson);
+	@POST("create")
+	Call<Map<String, Object>> create(@Header("appKey") @NonNull String appKey,
+									 @Body @Nullable OtpRequestBody bodyJson);
 
 	/**
 	 * Http POST request to the "verify" service.
@@ -35,9 +35,9 @@ public interface OtpApi {
 	 * @param body   is of type {@link OtpVerifyBody} which is json body for this request
 	 * @return call whose response is read as a json map
 	 */
-	@o(a = "verify")
-	b_2<Map<String, Object>> verify(@i(a = "appKey") @NonNull String appKey,
-									 @a_2 @NonNull OtpVerifyBody body);
+	@POST("verify")
+	Call<Map<String, Object>> verify(@Header("appKey") @NonNull String appKey,
+									 @Body @NonNull OtpVerifyBody body);
 
 
 }

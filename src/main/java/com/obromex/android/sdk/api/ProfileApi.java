@@ -5,11 +5,11 @@ import android.support.annotation.RestrictTo;
 
 import com.obromex.android.sdk.TrueProfile;
 
-import f.b_2;
-import f.c.a_2;
-import f.c.f_2;
-import f.c.i;
-import f.c.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import org.json.JSONObject;
 
@@ -24,9 +24,9 @@ public interface ProfileApi {
 	 * @return Call references {@link JSONObject} response
 	 */
 
-	@o(a = "profile")
-	b_2<JSONObject> updateProfile(@i(a = "Authorization") @NonNull String accessToken,
-								   @a_2 @NonNull TrueProfile bodyJson);
+	@POST("profile")
+	Call<JSONObject> updateProfile(@Header("Authorization") @NonNull String accessToken,
+								   @Body @NonNull TrueProfile bodyJson);
 
 	/**
 	 * method to fetch the profile info
@@ -35,7 +35,7 @@ public interface ProfileApi {
 	 * @return Call references {@link TrueProfile} object
 	 */
 
-	@f_2(a = "profile")
-	b_2<TrueProfile> fetchProfile(@i(a = "Authorization") @NonNull String authorization);
+	@GET("profile")
+	Call<TrueProfile> fetchProfile(@Header("Authorization") @NonNull String authorization);
 
 }

@@ -3,7 +3,7 @@ package com.obromex.android.sdk.api;
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
 
-import f.n;
+import retrofit2.Retrofit;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ServiceFactory {
@@ -17,11 +17,11 @@ public class ServiceFactory {
 	 * @return the created service
 	 */
 	public static <T> T createService(@NonNull String link, @NonNull Class<T> type) {
-		n retrofit = new n.a_2()
-				.a(link)
-				.a(f.b.a.a_2.a())
-				.a();
-		return retrofit.a(type);
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl(link)
+				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+				.build();
+		return retrofit.create(type);
 	}
 
 }

@@ -38,8 +38,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.greenrobot.b.e.j;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows each bucket as a group with exactly one child view that holds all of its tags. Only one
@@ -171,9 +171,9 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
                 DaoHelper.getInstance().getSession(mContext)
                         .getJoinBucketsWithTagsDao()
                         .queryBuilder()
-                        .a(JoinBucketsWithTagsDao.Properties.TagId.a(selectedTagId), new j[0])
-                        .a()
-                        .c();
+                        .where(JoinBucketsWithTagsDao.Properties.TagId.eq(selectedTagId), new WhereCondition[0])
+                        .build()
+                        .list();
         if (parentBuckets != null && !parentBuckets.isEmpty()) {
             mSelectedBucketId = parentBuckets.get(0).getBucketId();
         }
@@ -369,7 +369,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
                 } else if (mContext instanceof TagActivity) {
                     // Inside TagActivity no new activity is started; a TagLoadEvent is handed on
                     // instead.
-                    c_2.a().d(new TagLoadEvent(entry.getId(), "Tag Explore"));
+                    EventBus.getDefault().post(new TagLoadEvent(entry.getId(), "Tag Explore"));
                 } else {
                     NavigationUtils.startTagActivity(mContext, entry.getId(), "unknown");
                 }

@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.b.e.h;
-import org.greenrobot.b.e.j;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 /**
  * Singleton that reads buckets from the local database off the main thread and publishes bucket
@@ -144,19 +144,19 @@ public class BucketTagLoader {
             LoggedInUser loggedInUser = GlobalUtils.getInstance().getLoggedInUser(context);
             if (loggedInUser == null)
                 return new ArrayList<>();
-            h<BucketEntity> bucketEntityQueryBuilder = daoSession.getBucketEntityDao().queryBuilder();
+            QueryBuilder<BucketEntity> bucketEntityQueryBuilder = daoSession.getBucketEntityDao().queryBuilder();
             // Adult buckets are left out unless the user has the adult feed visible.
             if (loggedInUser.getAdultFeedVisible()) {
-                bucketEntityQueryBuilder.a(BucketEntityDao.Properties.Language.a(languageToLoad),
-                        new j[]{BucketEntityDao.Properties.IsActive.a(Boolean.valueOf(true))})
-                        .a(new g[]{BucketEntityDao.Properties.BucketScore});
+                bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.eq(languageToLoad),
+                        new WhereCondition[]{BucketEntityDao.Properties.IsActive.eq(Boolean.valueOf(true))})
+                        .orderAsc(new Property[]{BucketEntityDao.Properties.BucketScore});
             } else {
-                bucketEntityQueryBuilder.a(BucketEntityDao.Properties.Language.a(languageToLoad),
-                        new j[]{BucketEntityDao.Properties.IsAdult.a(Boolean.valueOf(false)),
-                                BucketEntityDao.Properties.IsActive.a(Boolean.valueOf(true))})
-                        .a(new g[]{BucketEntityDao.Properties.BucketScore});
+                bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.eq(languageToLoad),
+                        new WhereCondition[]{BucketEntityDao.Properties.IsAdult.eq(Boolean.valueOf(false)),
+                                BucketEntityDao.Properties.IsActive.eq(Boolean.valueOf(true))})
+                        .orderAsc(new Property[]{BucketEntityDao.Properties.BucketScore});
             }
-            List<BucketEntity> bucketEntities = bucketEntityQueryBuilder.d();
+            List<BucketEntity> bucketEntities = bucketEntityQueryBuilder.list();
             // Drops any cached tag list and reloads it, so the read happens on this worker thread
             // and reflects current join rows.
             for (BucketEntity bucketEntity : bucketEntities) {

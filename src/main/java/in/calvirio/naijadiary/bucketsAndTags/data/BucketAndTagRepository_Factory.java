@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.bucketsAndTags.data;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.remote.BucketAndTagService;
 import in.calvirio.naijadiary.dao.DaoSession;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a BucketAndTagRepository from five providers. Each get() creates a new repository, so
  * callers never share one through this factory.
  */
-public final class BucketAndTagRepository_Factory implements c_2<BucketAndTagRepository> {
+public final class BucketAndTagRepository_Factory implements Factory<BucketAndTagRepository> {
     private final Provider<Context> contextProvider;
 
     private final Provider<DaoSession> daoSessionProvider;

@@ -39,8 +39,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the latest posts for one tag. The first page and later pages come either from the network
@@ -101,7 +101,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
 
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTagLatestPosts(TagLatestPostEvent tagLatestPostEvent) {
         // Responses for another tag, or ones arriving while the fragment is not resumed, are not
         // shown. If the list is empty, the flags reset so the next visibility triggers a reload.
@@ -236,7 +236,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPostDeleteEvent(PostDeleteEvent postDeleteEvent) {
         mPostAdapter.removePost(postDeleteEvent.getPostId());
     }
@@ -313,7 +313,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
         if (setPostTask != null)
             setPostTask.cancel(true);
         mPresenter.dropView();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

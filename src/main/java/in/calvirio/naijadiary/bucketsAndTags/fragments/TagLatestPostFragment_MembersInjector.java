@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.bucketsAndTags.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.contract.TagLatestPostContract;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * stay in the fragment's package to assign it.
  */
 public final class TagLatestPostFragment_MembersInjector implements MembersInjector<TagLatestPostFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<TagLatestPostContract.Presenter> mPresenterProvider;
 
   public TagLatestPostFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider, 
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, 
       Provider<TagLatestPostContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<TagLatestPostFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider, 
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, 
       Provider<TagLatestPostContract.Presenter> mPresenterProvider) {
     return new TagLatestPostFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
   }
@@ -35,7 +35,7 @@ public final class TagLatestPostFragment_MembersInjector implements MembersInjec
   public void injectMembers(TagLatestPostFragment instance) {
     // The child fragment injector is set before the presenter. Both providers are queried anew on
     // every injection.
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
   }
 

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.bucketsAndTags.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.presenter.TagPostTypePresenter;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * be visible within this package.
  */
 public final class TagPostTypeFragment_MembersInjector implements MembersInjector<TagPostTypeFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<TagPostTypePresenter> mPresenterProvider;
 
   public TagPostTypeFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider, 
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, 
       Provider<TagPostTypePresenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<TagPostTypeFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider, 
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, 
       Provider<TagPostTypePresenter> mPresenterProvider) {
     return new TagPostTypeFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
   }
@@ -35,7 +35,7 @@ public final class TagPostTypeFragment_MembersInjector implements MembersInjecto
   public void injectMembers(TagPostTypeFragment instance) {
     // The child fragment injector is set first, then the presenter. Each injection asks the
     // providers again.
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
   }
 

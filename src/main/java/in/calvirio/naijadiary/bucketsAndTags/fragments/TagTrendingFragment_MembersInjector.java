@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.bucketsAndTags.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.contract.TagTrendingContract;
 
@@ -15,26 +15,26 @@ import javax.inject.Provider;
  */
 public final class TagTrendingFragment_MembersInjector
     implements MembersInjector<TagTrendingFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<TagTrendingContract.Presenter> mPresenterProvider;
 
   public TagTrendingFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<TagTrendingContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<TagTrendingFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<TagTrendingContract.Presenter> mPresenterProvider) {
     return new TagTrendingFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
   }
 
   @Override
   public void injectMembers(TagTrendingFragment instance) {
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
   }
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.fragments.TagLatestPostFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -24,12 +24,12 @@ public abstract class TagModule_ProvideTagLatestPostFragment$app_release {
 
     @Subcomponent
     @FragmentScoped
-    public interface TagLatestPostFragmentSubcomponent extends b_2<TagLatestPostFragment> {
+    public interface TagLatestPostFragmentSubcomponent extends AndroidInjector<TagLatestPostFragment> {
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<TagLatestPostFragment> {
+        abstract class Builder extends AndroidInjector.Builder<TagLatestPostFragment> {
         }
     }
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(TagLatestPostFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TagLatestPostFragmentSubcomponent.Builder builder);
 }

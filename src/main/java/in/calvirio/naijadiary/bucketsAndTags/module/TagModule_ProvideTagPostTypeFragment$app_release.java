@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.fragments.TagPostTypeFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -24,12 +24,12 @@ public abstract class TagModule_ProvideTagPostTypeFragment$app_release {
 
     @Subcomponent
     @FragmentScoped
-    public interface TagPostTypeFragmentSubcomponent extends b_2<TagPostTypeFragment> {
+    public interface TagPostTypeFragmentSubcomponent extends AndroidInjector<TagPostTypeFragment> {
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<TagPostTypeFragment> {
+        abstract class Builder extends AndroidInjector.Builder<TagPostTypeFragment> {
         }
     }
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(TagPostTypeFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TagPostTypeFragmentSubcomponent.Builder builder);
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.fragments.TagTrendingFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -24,12 +24,12 @@ public abstract class TagModule_ProvideTagTrendingFragment$app_release {
 
     @Subcomponent
     @FragmentScoped
-    public interface TagTrendingFragmentSubcomponent extends b_2<TagTrendingFragment> {
+    public interface TagTrendingFragmentSubcomponent extends AndroidInjector<TagTrendingFragment> {
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<TagTrendingFragment> {
+        abstract class Builder extends AndroidInjector.Builder<TagTrendingFragment> {
         }
     }
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(TagTrendingFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TagTrendingFragmentSubcomponent.Builder builder);
 }

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.bucketsAndTags.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.post.data.PostRepository;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Nothing is cached here. Each get() asks every provider again and builds a new presenter, so any
  * scoping comes from the providers passed in.
  */
-public final class TagPostTypePresenter_Factory implements c_2<TagPostTypePresenter> {
+public final class TagPostTypePresenter_Factory implements Factory<TagPostTypePresenter> {
     private final Provider<Context> mContextProvider;
     private final Provider<PostRepository> mPostRepositoryProvider;
     private final Provider<SchedulerProvider> mSchedulerProvider;

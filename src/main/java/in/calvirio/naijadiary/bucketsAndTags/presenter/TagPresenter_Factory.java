@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.bucketsAndTags.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.BucketAndTagRepository;
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Nothing is cached here. Each get() asks every provider again and builds a new presenter, so any
  * scoping comes from the providers passed in.
  */
-public final class TagPresenter_Factory implements c_2<TagPresenter> {
+public final class TagPresenter_Factory implements Factory<TagPresenter> {
     private final Provider<BucketAndTagRepository> mBucketAndTagRepositoryProvider;
     private final Provider<SchedulerProvider> mSchedulerProvider;
     private final Provider<ScreenTracker> mTrackerProvider;

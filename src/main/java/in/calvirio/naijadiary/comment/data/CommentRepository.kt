@@ -15,7 +15,7 @@ import `in`.calvirio.naijadiary.di.util.SchedulerProvider
 import `in`.calvirio.naijadiary.post.data.PostRepository
 import `in`.calvirio.naijadiary.post.data.model.PostUpdateResponse
 
-import io.b.w
+import io.reactivex.Single
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -34,12 +34,12 @@ class CommentRepository @Inject constructor(mContext: Context,
      * Resolves each comment's author from users saved locally in this call; seeMore is true only
      * when the server flag equals 1.
      */
-    fun fetchComments(postId : Long, offset : Long): w<CommentFetchResponse> {
-        return createBaseRequest(CommentFetchRequest(postId, offset)).a {
-            return@a commentApi.fetchComments(it)
-        }.d {
-            return@d it.payload
-        }.d {
+    fun fetchComments(postId : Long, offset : Long): Single<CommentFetchResponse> {
+        return createBaseRequest(CommentFetchRequest(postId, offset)).flatMap {
+            return@flatMap commentApi.fetchComments(it)
+        }.map {
+            return@map it.payload
+        }.map {
             // Reply users and the userData users are merged and all saved, so later author lookups
             // by id succeed.
             var userList = it.commentList.mapNotNull { it.replyUser }.toMutableList()
@@ -53,11 +53,11 @@ class CommentRepository @Inject constructor(mContext: Context,
             // user with the same id.
             val userLookupList = userList.associateBy { it.userId }
             // Comments whose toModal result is null are dropped from the list.
-            return@d CommentFetchResponse(it.seeMore == 1, it.commentList.mapNotNull { it.toModal(userLookupList[it.authorId]) }.toList())
+            return@map CommentFetchResponse(it.seeMore == 1, it.commentList.mapNotNull { it.toModal(userLookupList[it.authorId]) }.toList())
         }
     }
 
-    fun postComment(commentModel: CommentModel, authorId : Long, referrer: String): w<CommentPostResponse> {
+    fun postComment(commentModel: CommentModel, authorId : Long, referrer: String): Single<CommentPostResponse> {
         // Encoded text and tagged ids are sent only when at least one user is tagged; the ids are
         // deduplicated.
         val isTaggingUser = !commentModel.taggedUsers.isNullOrEmpty()
@@ -65,28 +65,28 @@ class CommentRepository @Inject constructor(mContext: Context,
                 commentModel.commentText, commentModel.parentComment?.commentId ?: -1L, referrer = referrer,
                 encodedText = if (isTaggingUser) commentModel.encodedText else null,
                 taggedUsers = if (isTaggingUser) commentModel.taggedUsers?.map { it.userId }?.distinct() else null
-        )).a {
-            return@a commentApi.postComment(it)
-        }.d {
+        )).flatMap {
+            return@flatMap commentApi.postComment(it)
+        }.map {
             it.payload?.comment?.replyUser?.apply { daoSession.userDao.insertInTx(this) }
             commentModel.update(it.payload?.comment)
             // The state is set after merging server data so the returned model always reads as
             // published.
             commentModel.commentState = COMMENT_STATE_PUBLISHED
-            return@d CommentPostResponse(commentModel)
-        }.c{
+            return@map CommentPostResponse(commentModel)
+        }.doOnSuccess{
             mPostRepository.addChatPostSuggestion(commentModel.postId, "comment")
             // The stored count is bumped before the update is emitted, so listeners reading the
             // post see the new count.
             updateCommentCount(commentModel.postId, 1)
-            mPostUpdateSubject.a_(PostUpdateResponse(commentModel.postId))
+            mPostUpdateSubject.onNext(PostUpdateResponse(commentModel.postId))
         }
     }
 
     fun toggleCommentSubscibe(postId: Long, subscribe : Boolean) = createBaseRequest(if(subscribe)  SubscribeRequest(postId) else UnSubscribeRequest(postId))
-            .a {
-                return@a commentApi.subscribeComment(it)
-            }.c {
+            .flatMap {
+                return@flatMap commentApi.subscribeComment(it)
+            }.doOnSuccess {
                 val property = daoSession.postLocalPropertyDao.load(postId)
                 property?.apply {
                     liveCommentSubscribed = subscribe
@@ -98,16 +98,16 @@ class CommentRepository @Inject constructor(mContext: Context,
             }
 
     fun deleteComment(commentModel: CommentModel) = createBaseRequest(DeleteCommentRequest(commentModel.postId, commentModel.commentId))
-            .a {
-                return@a commentApi.deleteComment(it)
-            }.c {
+            .flatMap {
+                return@flatMap commentApi.deleteComment(it)
+            }.doOnSuccess {
                 // A commentId of zero or below leaves the stored count unchanged.
                 if(commentModel.commentId > 0 ) updateCommentCount(commentModel.postId, -1)
-                mPostUpdateSubject.a_(PostUpdateResponse(commentModel.postId))
+                mPostUpdateSubject.onNext(PostUpdateResponse(commentModel.postId))
             }
 
-    fun reportComment(commentModel: CommentModel) = createBaseRequest(ReportCommentRequest(commentModel.postId, commentModel.commentId)).a {
-        return@a commentApi.reportComment(it)
+    fun reportComment(commentModel: CommentModel) = createBaseRequest(ReportCommentRequest(commentModel.postId, commentModel.commentId)).flatMap {
+        return@flatMap commentApi.reportComment(it)
     }
 
        /**

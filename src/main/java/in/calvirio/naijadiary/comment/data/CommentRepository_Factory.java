@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.data.remote.CommonService;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 /**
  * Builds a CommentRepository from seven dependencies, each resolved through its own provider.
  */
-public final class CommentRepository_Factory implements c_2<CommentRepository> {
+public final class CommentRepository_Factory implements Factory<CommentRepository> {
   private final Provider<Context> mContextProvider;
 
   private final Provider<DaoSession> mDaoSessionProvider;

@@ -1,13 +1,13 @@
 package in.calvirio.naijadiary.comment.data;
 
-import f.c.a_2;
-import f.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import in.calvirio.naijadiary.data.remote.request.BaseRequest;
 
-import io.b.w;
+import io.reactivex.Single;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Every method here carries the same path string. Only the return type and method name differ
@@ -15,18 +15,18 @@ import okhttp3.ad;
  */
 public interface CommentService {
 
-    @o(a = "requestType71")
-    w<ad> subscribeComment(@a_2 BaseRequest baseRequest);
+    @POST(value = "requestType71")
+    Single<ResponseBody> subscribeComment(@Body BaseRequest baseRequest);
 
-    @o(a = "requestType71")
-    w<ad> reportComment(@a_2 BaseRequest baseRequest);
+    @POST(value = "requestType71")
+    Single<ResponseBody> reportComment(@Body BaseRequest baseRequest);
 
-    @o(a = "requestType71")
-    w<ad> deleteComment(@a_2 BaseRequest baseRequest);
+    @POST(value = "requestType71")
+    Single<ResponseBody> deleteComment(@Body BaseRequest baseRequest);
 
-    @o(a = "requestType71")
-    w<CommentPostServerResponse> postComment(@a_2 BaseRequest baseRequest);
+    @POST(value = "requestType71")
+    Single<CommentPostServerResponse> postComment(@Body BaseRequest baseRequest);
 
-    @o(a = "requestType71")
-    w<CommentFetchServerResponse> fetchComments(@a_2 BaseRequest baseRequest);
+    @POST(value = "requestType71")
+    Single<CommentFetchServerResponse> fetchComments(@Body BaseRequest baseRequest);
 }

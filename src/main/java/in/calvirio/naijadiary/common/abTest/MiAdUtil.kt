@@ -70,10 +70,10 @@ class MiAdUtil @Inject constructor(
             MiAdManager.enableDebug()
             AdGlobalSdk.initialize(context.applicationContext, "APP_NAME_PLACEHOLDER", "COLUMBUS_APP_KEY_PLACEHOLDER")
             AdGlobalSdk.setDebugOn(true)
-            MiAdManager.addAdapterClass("mi", "in.calvirio.sharechat.common.ad.mi.adapters.ColumbusNativeAdapter")
-            MiAdManager.addAdapterClass("fb", "in.calvirio.sharechat.common.ad.mi.adapters.FacebookNativeAdapter")
-            MiAdManager.addAdapterClass("ab", "in.calvirio.sharechat.common.ad.mi.adapters.AdmobNativeAdapter")
-            MiAdManager.addAdapterClass("bm", "in.calvirio.sharechat.common.ad.mi.adapters.BatMobiNativeAdapter")
+            MiAdManager.addAdapterClass("mi", "in.calvirio.naijadiary.common.ad.mi.adapters.ColumbusNativeAdapter")
+            MiAdManager.addAdapterClass("fb", "in.calvirio.naijadiary.common.ad.mi.adapters.FacebookNativeAdapter")
+            MiAdManager.addAdapterClass("ab", "in.calvirio.naijadiary.common.ad.mi.adapters.AdmobNativeAdapter")
+            MiAdManager.addAdapterClass("bm", "in.calvirio.naijadiary.common.ad.mi.adapters.BatMobiNativeAdapter")
             MiAdManager.applicationInit(context, context.packageName, "miglobaladsdk_commonapp")
         }
 

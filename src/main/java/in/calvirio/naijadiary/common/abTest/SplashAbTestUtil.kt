@@ -8,7 +8,7 @@ import `in`.calvirio.naijadiary.common.utils.GlobalUtils
 import `in`.calvirio.naijadiary.data.BaseRepository
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
 
-import io.b.w
+import io.reactivex.Single
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -33,26 +33,26 @@ class SplashAbTestUtil @Inject constructor(
 
     private val prefs: SharedPreferences = GlobalUtils.getInstance().getSharedPref(context)
 
-    fun getUploadServerVariant(): w<String> {
+    fun getUploadServerVariant(): Single<String> {
         return getValue(KEY_UPLAOD_SERVER)
     }
 
-    fun getTagTrendingVariant(): w<String> {
+    fun getTagTrendingVariant(): Single<String> {
         return getValue(KEY_TAG_TRENDING)
     }
 
-    fun getDailyNotificationVariant(): w<String> {
+    fun getDailyNotificationVariant(): Single<String> {
         return getValue(KEY_DAILY_NOTIFICATION)
     }
 
-    fun getLocationExpVariant(): w<String> {
+    fun getLocationExpVariant(): Single<String> {
         return getValue(LOCATION_EXP)
     }
 
     /**
      * variant-1 to variant-3 map to 1 to 3. Control, an empty value or any unknown name gives 0.
      */
-    fun getSinupTestValue(): w<Int> {
+    fun getSinupTestValue(): Single<Int> {
         return getPreloginValue(LOCATION_EXP).map{ value ->
             when(value){
                 VARIANT_1 -> 1
@@ -66,7 +66,7 @@ class SplashAbTestUtil @Inject constructor(
     /**
      * A key without a branch maps to an empty string, which is still passed to setTestVariant.
      */
-    private fun getValue(key: String): w<String> {
+    private fun getValue(key: String): Single<String> {
         return baseRepository.splashAbTest.map {
             when(key) {
                 KEY_UPLAOD_SERVER -> {
@@ -87,7 +87,7 @@ class SplashAbTestUtil @Inject constructor(
         }
     }
 
-    private fun getPreloginValue(key: String): w<String> {
+    private fun getPreloginValue(key: String): Single<String> {
         return baseRepository.getPreloginTest().map {
             when(key) {
                 LOCATION_EXP -> {

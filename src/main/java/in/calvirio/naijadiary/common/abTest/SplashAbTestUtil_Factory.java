@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.common.abTest;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Nothing is cached here, so every get() returns a new SplashAbTestUtil built from freshly
  * resolved dependencies.
  */
-public final class SplashAbTestUtil_Factory implements c_2<SplashAbTestUtil> {
+public final class SplashAbTestUtil_Factory implements Factory<SplashAbTestUtil> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;

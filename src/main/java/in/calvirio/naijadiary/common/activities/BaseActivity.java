@@ -17,12 +17,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.b.a.a_2;
-import com.google.android.gms.e.c_2;
-import com.google.android.gms.e.g;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m;
+import com.google.firebase.auth.FirebaseUser;
 
 import in.calvirio.naijadiary.common.api.profile.ProfileActionHandler;
 import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
@@ -103,24 +103,24 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     }
 
     /**
-     * Does nothing without a stored user. Any exception is caught and passed to a_2.a, so a
+     * Does nothing without a stored user. Any exception is caught and passed to Crashlytics.logException, so a
      * failure here never aborts onCreate.
      */
     private void signInWithFireBase() {
         try {
             LoggedInUser loggedInUser = GlobalUtils.getInstance().getLoggedInUser(this);
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            m currentUser = mAuth.a();
+            FirebaseUser currentUser = mAuth.getCurrentUser();
             if (loggedInUser != null) {
                 if (currentUser == null) {
                     // With no stored custom token, ProfileActionHandler is asked for one instead.
                     // This method does not try sign-in again afterwards.
                     if (!TextUtils.isEmpty(loggedInUser.getFirebaseCustomToken())) {
-                        mAuth.a(loggedInUser.getFirebaseCustomToken())
-                                .a(this, new c_2<com.google.firebase.auth.c_2>() {
+                        mAuth.signInWithCustomToken(loggedInUser.getFirebaseCustomToken())
+                                .addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.AuthResult>() {
                                     @Override
-                                    public void onComplete(@NonNull g<com.google.firebase.auth.c_2> task) {
-                                        if (task.b()) {
+                                    public void onComplete(@NonNull Task<com.google.firebase.auth.AuthResult> task) {
+                                        if (task.isSuccessful()) {
                                             onFirebaseAuthComplete();
                                             Log.d("Firebase", "Auth success");
                                         } else {
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

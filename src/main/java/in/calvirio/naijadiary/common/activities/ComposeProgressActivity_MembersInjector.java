@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.common.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -14,14 +14,14 @@ import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Sets the injectable members of ComposeProgressActivity: two values through d_2, then the
+ * Sets the injectable members of ComposeProgressActivity: two values through DaggerAppCompatActivity_MembersInjector, then the
  * repository and scheduler through the BaseDaggerActivity injector, then uploadRepository.
  */
 public final class ComposeProgressActivity_MembersInjector
     implements MembersInjector<ComposeProgressActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -30,8 +30,8 @@ public final class ComposeProgressActivity_MembersInjector
   private final Provider<UploadRepository> uploadRepositoryProvider;
 
   public ComposeProgressActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<UploadRepository> uploadRepositoryProvider) {
@@ -43,8 +43,8 @@ public final class ComposeProgressActivity_MembersInjector
   }
 
   public static MembersInjector<ComposeProgressActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<UploadRepository> uploadRepositoryProvider) {
@@ -60,9 +60,9 @@ public final class ComposeProgressActivity_MembersInjector
   public void injectMembers(ComposeProgressActivity instance) {
     // Base-class members are set before the field this activity declares. Each provider is queried
     // once per injectMembers call.
-    d_2.a(
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
         instance, supportFragmentInjectorProvider.get());
-    d_2.b(
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
         instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());

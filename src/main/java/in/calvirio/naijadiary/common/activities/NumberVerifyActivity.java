@@ -35,8 +35,8 @@ import in.calvirio.naijadiary.login.utils.LoginUtils;
 import in.calvirio.naijadiary.profile.CustomPatternTextWatcher;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user enter a phone number, request an OTP for it and submit the code. Cancelling the
@@ -71,7 +71,7 @@ public class NumberVerifyActivity extends BaseActivity implements DialogInterfac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         mLoggedInUser = GlobalUtils.getInstance().getLoggedInUser(this);
         mProfileActionHandler = new ProfileActionHandler(this);
         showVerifyPhoneDialog();
@@ -285,7 +285,7 @@ public class NumberVerifyActivity extends BaseActivity implements DialogInterfac
         finish();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getProfileEditEvent(ProfileEditEvent profileEditEvent) {
         // The toast appears only when the event reports the phone as verified.
         if (!isFinishing() && profileEditEvent.getPhoneVerified()) {
@@ -295,7 +295,7 @@ public class NumberVerifyActivity extends BaseActivity implements DialogInterfac
 
     @Override
     protected void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

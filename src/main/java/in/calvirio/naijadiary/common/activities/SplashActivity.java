@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import dagger.a.a.c_2;
+import dagger.android.support.DaggerAppCompatActivity;
 
 import in.calvirio.naijadiary.common.dao.loggedUser.UserMigrateUtil;
 import in.calvirio.naijadiary.common.managers.tracker.TrackingManager;
@@ -16,8 +16,8 @@ import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.data.remote.response.LoginConfig;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 
-import io.b.d.f_2;
-import io.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Fetches the server config, then always moves on through goNext, whether the fetch succeeds or
  * fails.
  */
-public class SplashActivity extends c_2 {
+public class SplashActivity extends DaggerAppCompatActivity {
 
     @Inject
     protected SplashUtil splashUtil;
@@ -57,16 +57,16 @@ public class SplashActivity extends c_2 {
 
     @SuppressLint("CheckResult")
     private void startAppsee() {
-        w<LoginConfig> loginConfigSingle = splashUtil.fetchServerConfig()
-                .b(5L, TimeUnit.SECONDS);
+        Single<LoginConfig> loginConfigSingle = splashUtil.fetchServerConfig()
+                .timeout(5L, TimeUnit.SECONDS);
         // The extra three-second step is added only while the install is not yet tracked.
         if (!TrackingManager.getInstance(this).getkFactorUtil().getInstallTracked()) {
-            loginConfigSingle = loginConfigSingle.a(3L, TimeUnit.SECONDS);
+            loginConfigSingle = loginConfigSingle.delay(3L, TimeUnit.SECONDS);
         }
-        loginConfigSingle.a((f_2<LoginConfig>) config -> {
+        loginConfigSingle.subscribe((Consumer<LoginConfig>) config -> {
             splashUtil.startAppSee(SplashActivity.this, config);
             goNext();
-        }, (f_2<Throwable>) e -> {
+        }, (Consumer<Throwable>) e -> {
             e.printStackTrace();
             goNext();
         });

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.common.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.utils.SplashUtil;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * on every injectMembers call.
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
   private final Provider<SplashUtil> splashUtilProvider;
 
   public SplashActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<SplashUtil> splashUtilProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
@@ -29,8 +29,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   }
 
   public static MembersInjector<SplashActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<SplashUtil> splashUtilProvider) {
     return new SplashActivity_MembersInjector(
         supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, splashUtilProvider);
@@ -39,8 +39,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   @Override
   public void injectMembers(SplashActivity instance) {
     // Both fragment-injector values are set before splashUtil.
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     injectSplashUtil(instance, splashUtilProvider.get());
   }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.facebook.ads.MediaView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.google.android.gms.ads.formats.l
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.xiaomi.miglobaladsdk.nativead.api.INativeAd
 
 import `in`.calvirio.naijadiary.R
@@ -57,7 +57,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 		return view
 	}
 
-	private fun setUnifiedAdView(view: UnifiedNativeAdView, unifiedNativeAd: l) {
+	private fun setUnifiedAdView(view: UnifiedNativeAdView, unifiedNativeAd: UnifiedNativeAd) {
 		view.headlineView = view.findViewById(R.id.unified_headline)
 		view.bodyView = view.findViewById(R.id.unified_body)
 		view.callToActionView = view.findViewById(R.id.unified_action_btn)
@@ -66,31 +66,31 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 		view.storeView = view.findViewById(R.id.unified_store)
 		view.starRatingView = view.findViewById(R.id.unified_rating)
 
-		(view.headlineView as TextView).text = unifiedNativeAd.a()
-		(view.bodyView as TextView).text = unifiedNativeAd.c()
+		(view.headlineView as TextView).text = unifiedNativeAd.headline
+		(view.bodyView as TextView).text = unifiedNativeAd.body
 
 		// These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
 		// check before trying to display them.
-		setBG(view.callToActionView as Button).text = unifiedNativeAd.e()
+		setBG(view.callToActionView as Button).text = unifiedNativeAd.callToAction
 
-		if (unifiedNativeAd.d() == null) {
+		if (unifiedNativeAd.icon == null) {
 			(view.iconView).hide()
 		} else {
 			(view.iconView).show()
-			(view.iconView as SimpleDraweeView).setImageURI(unifiedNativeAd.d().b(), null)
+			(view.iconView as SimpleDraweeView).setImageURI(unifiedNativeAd.icon.uri, null)
 		}
 
-		if (unifiedNativeAd.h() == null) {
+		if (unifiedNativeAd.store == null) {
 			(view.storeView).hide()
 		} else {
 			(view.storeView).show()
-			(view.storeView as TextView).text = unifiedNativeAd.h()
+			(view.storeView as TextView).text = unifiedNativeAd.store
 		}
 
-		if (unifiedNativeAd.g() == null) {
+		if (unifiedNativeAd.starRating == null) {
 			(view.starRatingView).hide()
 		} else {
-			(view.starRatingView as RatingBar).rating = unifiedNativeAd.g().toFloat()
+			(view.starRatingView as RatingBar).rating = unifiedNativeAd.starRating.toFloat()
 			(view.starRatingView).show()
 		}
 
@@ -115,12 +115,12 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 			val adTypeName = ad.getAdTypeName()
 			// Both the "fb" name and the object type must match. An "fb" ad holding another object
 			// type falls back to the plain cover image.
-			if (adTypeName.contains("fb") && adObject is com.facebook.ads.j) {
+			if (adTypeName.contains("fb") && adObject is com.facebook.ads.NativeAd) {
 				nativeMainImage.gone()
-				val nativeAd = adObject as com.facebook.ads.j
+				val nativeAd = adObject as com.facebook.ads.NativeAd
 				nativeMainMedia.setNativeAd(nativeAd)
 				val adChoicesContainer = view.findViewById<LinearLayout>(R.id.ad_choices_container)
-				val adChoicesView = com.facebook.ads.b_2(view.context, nativeAd, true)
+				val adChoicesView = com.facebook.ads.AdChoicesView(view.context, nativeAd, true)
 				// Old children are cleared first so a recycled holder does not stack a second
 				// ad-choices view.
 				adChoicesContainer.removeAllViews()
@@ -263,7 +263,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 			}
 		}
 
-		fun onUnifiedAd(unifiedNativeAd: l) {
+		fun onUnifiedAd(unifiedNativeAd: UnifiedNativeAd) {
 			showAd()
 			nativeAdView.show()
 			baseView.gone()
@@ -281,7 +281,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 			setAdDots(baseView.findViewById(R.id.ad_dot_view))
 		}
 
-		// A destroyed model, a missing ad, or an admob-type ad whose object is not an l all end in
+		// A destroyed model, a missing ad, or an admob-type ad whose object is not a UnifiedNativeAd all end in
 		// hideAd, which also reports the miss.
 		if (!adModal.isDestroyed) {
 			if (adModal.xaiomiAd != null)
@@ -289,7 +289,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 					when {
 						isAdmob() -> {
 							val adObject = this.getAdObject()
-							if (adObject is l) {
+							if (adObject is UnifiedNativeAd) {
 								onUnifiedAd(adObject)
 								// Interaction is registered only after onUnifiedAd has filled the
 								// view.

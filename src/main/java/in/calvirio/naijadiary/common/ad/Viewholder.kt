@@ -1,7 +1,7 @@
 package `in`.calvirio.naijadiary.common.ad
 
 import android.view.View
-import com.google.android.gms.ads.formats.l
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.xiaomi.miglobaladsdk.nativead.api.INativeAd
 
 fun View.gone() {
@@ -15,11 +15,11 @@ fun View.show() {
 
 
 /**
- * True only for an l ad object whose type name starts with "ab"; any exception gives false.
+ * True only for a UnifiedNativeAd ad object whose type name starts with "ab"; any exception gives false.
  */
 fun INativeAd.isAdmob():Boolean{
     return try{
-            return if(adObject is l && adTypeName.startsWith("ab")) true
+            return if(adObject is UnifiedNativeAd && adTypeName.startsWith("ab")) true
             else false
 
     }catch (t:Throwable){

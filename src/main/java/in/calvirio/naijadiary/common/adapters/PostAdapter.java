@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.adapters;
 
-import a.i;
+import bolts.Task;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.ad.AdApi;
@@ -336,7 +336,7 @@ public class PostAdapter extends BaseListAdapter {
      */
     public void notifyVisibleItems() {
         if (mScrollListener != null) {
-            i.b(() -> {
+            Task.call(() -> {
                 //notify visible items
                 LinearLayoutManager layoutManager = mScrollListener.getLayoutManager();
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -480,7 +480,7 @@ public class PostAdapter extends BaseListAdapter {
                     View view = mInflater.inflate(R.layout.item_list_post_type_web_card, parent, false);
                     return new WebCardListHolder(view, postActionHandler, userActionHandler, mPostActionListener);
                 } catch (InflateException exception) {
-                    a_2.a(exception);
+                    Crashlytics.logException(exception);
                     //inflate the error view
                     View view = mInflater.inflate(R.layout.item_list_post_type_error, parent, false);
                     return new ErrorViewHolder(view);

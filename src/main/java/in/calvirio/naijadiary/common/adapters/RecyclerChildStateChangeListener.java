@@ -11,7 +11,7 @@ import in.calvirio.naijadiary.common.dao.post.POST_TYPE;
 import in.calvirio.naijadiary.common.managers.ToolTipManager;
 import in.calvirio.naijadiary.common.managers.audio.AudioPlayer;
 
-import it.sephiroth.android.library.tooltip.b_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 /**
  * Shows the share tooltip on children holding a "tooltip0" view. On detach, pauses audio that
@@ -20,7 +20,7 @@ import it.sephiroth.android.library.tooltip.b_2;
 public class RecyclerChildStateChangeListener implements RecyclerView.OnChildAttachStateChangeListener {
 
     private Context mContext;
-    private b_2.f_2 mTooltip;
+    private Tooltip.TooltipView mTooltip;
     private boolean isToolTipEnabled;
 
     public RecyclerChildStateChangeListener(Context context) {
@@ -40,7 +40,7 @@ public class RecyclerChildStateChangeListener implements RecyclerView.OnChildAtt
                 String text = mContext.getString(R.string.tooltip_share);
                 // Only the latest tooltip is kept; a newer one replaces the reference.
                 mTooltip = ToolTipManager.getTooltip(mContext, target, text);
-                mTooltip.a();
+                mTooltip.show();
             }
         }
     }
@@ -68,7 +68,7 @@ public class RecyclerChildStateChangeListener implements RecyclerView.OnChildAtt
         // Hides the tooltip only when the leaving view holds the tooltip target and the tooltip is
         // still shown.
         if (isToolTipEnabled && (RelativeLayout) view.findViewWithTag("tooltip0") != null && mTooltip != null && mTooltip.isShown()) {
-            mTooltip.b();
+            mTooltip.hide();
         }
     }
 }

@@ -23,8 +23,8 @@ import in.calvirio.naijadiary.dao.TrendingFeedPostDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.e.j;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 
 /**
  * Loads one page of posts from a local table chosen by mPostType on a background thread, then
@@ -101,11 +101,11 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 TrendingFeedPostDao trendingFeedPostDao = mDaoSession.getTrendingFeedPostDao();
                 List<Post> trendingPosts = new ArrayList<>();
                 List<TrendingFeedPost> trendingFeedPostList = trendingFeedPostDao.queryBuilder()
-                        .a(new g[]{TrendingFeedPostDao.Properties.Id})
-                        .b(mOffset)
-                        .a(mLimit)
-                        .a()
-                        .c();
+                        .orderAsc(new Property[]{TrendingFeedPostDao.Properties.Id})
+                        .offset(mOffset)
+                        .limit(mLimit)
+                        .build()
+                        .list();
                 for (TrendingFeedPost trendingPost : trendingFeedPostList) {
                     if (trendingPost.getTrendingFeedPost() != null)
                         trendingPosts.add(trendingPost.getTrendingFeedPost());
@@ -123,12 +123,12 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 Object lastObject = null;
                 List<Post> trendingPosts = new ArrayList<>();
                 List<TagTrendingPost> trendingTagPosts = tagTrendingPostDao.queryBuilder()
-                        .a(TagTrendingPostDao.Properties.TagId.a(mTagId), new j[0])
-                        .a(new g[]{TagTrendingPostDao.Properties.Id})
-                        .b(mOffset)
-                        .a(mLimit)
-                        .a()
-                        .c();
+                        .where(TagTrendingPostDao.Properties.TagId.eq(mTagId), new WhereCondition[0])
+                        .orderAsc(new Property[]{TagTrendingPostDao.Properties.Id})
+                        .offset(mOffset)
+                        .limit(mLimit)
+                        .build()
+                        .list();
 
 
                 for (int e = 0; e < trendingTagPosts.size(); e++) {
@@ -151,12 +151,12 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 Object lastObject = null;
                 List<Post> latestPosts = new ArrayList<>();
                 List<TagLatestPost> latestTagPosts = tagLatestPostDao.queryBuilder()
-                        .a(TagLatestPostDao.Properties.TagId.a(mTagId), new j[0])
-                        .a(new g[]{TagLatestPostDao.Properties.Id})
-                        .b(mOffset)
-                        .a(mLimit)
-                        .a()
-                        .c();
+                        .where(TagLatestPostDao.Properties.TagId.eq(mTagId), new WhereCondition[0])
+                        .orderAsc(new Property[]{TagLatestPostDao.Properties.Id})
+                        .offset(mOffset)
+                        .limit(mLimit)
+                        .build()
+                        .list();
 
 
                 for (int e = 0; e < latestTagPosts.size(); e++) {
@@ -177,12 +177,12 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 Object lastObject = null;
                 List<Post> userPosts = new ArrayList<>();
                 List<ProfilePost> profilePostList = profilePostDao.queryBuilder()
-                        .a(ProfilePostDao.Properties.AuthorId.a(mAuthorId), new j[0])
-                        .b(new g[]{ProfilePostDao.Properties.PostedOn})
-                        .b(mOffset)
-                        .a(mLimit)
-                        .a()
-                        .c();
+                        .where(ProfilePostDao.Properties.AuthorId.eq(mAuthorId), new WhereCondition[0])
+                        .orderDesc(new Property[]{ProfilePostDao.Properties.PostedOn})
+                        .offset(mOffset)
+                        .limit(mLimit)
+                        .build()
+                        .list();
 
 
                 for (int e = 0; e < profilePostList.size(); e++) {
@@ -203,11 +203,11 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 Object lastObject = null;
                 List<Post> galleryPosts = new ArrayList<>();
                 List<GalleryPost> galleryPostList = galleryPostDao.queryBuilder()
-                        .b(new g[]{GalleryPostDao.Properties.SavedTimeInSec})
-                        .b(mOffset)
-                        .a(mLimit)
-                        .a()
-                        .c();
+                        .orderDesc(new Property[]{GalleryPostDao.Properties.SavedTimeInSec})
+                        .offset(mOffset)
+                        .limit(mLimit)
+                        .build()
+                        .list();
 
 
                 for (int e = 0; e < galleryPostList.size(); e++) {
@@ -246,11 +246,11 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 Object lastObject = null;
                 List<Post> trendingPosts = new ArrayList<>();
                 List<FollowFeedPost> followFeedPosts = followFeedPostDao.queryBuilder()
-                        .a(new g[]{FollowFeedPostDao.Properties.AscendingSortValue})
-                        .b(mOffset)
-                        .a(mLimit)
-                        .a()
-                        .c();
+                        .orderAsc(new Property[]{FollowFeedPostDao.Properties.AscendingSortValue})
+                        .offset(mOffset)
+                        .limit(mLimit)
+                        .build()
+                        .list();
 
 
                 for (int e = 0; e < followFeedPosts.size(); e++) {

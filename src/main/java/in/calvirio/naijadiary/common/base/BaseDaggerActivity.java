@@ -16,12 +16,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.b.a.a_2;
-import com.google.android.gms.e.g;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m;
+import com.google.firebase.auth.FirebaseUser;
 
-import dagger.a.a.c_2;
+import dagger.android.support.DaggerAppCompatActivity;
 
 import in.calvirio.naijadiary.common.activities.DeepLinkActivity;
 import in.calvirio.naijadiary.common.api.profile.ProfileActionHandler;
@@ -41,7 +41,7 @@ import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 import in.calvirio.naijadiary.login.activities.LoginActivity;
 import in.calvirio.naijadiary.settings.main.ui.SettingsActivity;
 
-import io.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import javax.inject.Inject;
  * Base for injected activities. It handles Firebase sign-in, screenshot blocking from the login
  * config, restart after a locale change, system UI toggling and forwarding of permission results.
  */
-public abstract class BaseDaggerActivity extends c_2 implements PermissionRequestInterface {
+public abstract class BaseDaggerActivity extends DaggerAppCompatActivity implements PermissionRequestInterface {
 
     /**
      * Static, so screen size is recorded once per process by the first activity created. Later
@@ -64,7 +64,7 @@ public abstract class BaseDaggerActivity extends c_2 implements PermissionReques
     protected BaseRepository baseRepository;
     @Inject
     protected SchedulerProvider schedulerProvider;
-    private b_2 screenshotdisposable = null;
+    private Disposable screenshotdisposable = null;
 
     private PermissionListener mPermissionListener;
 
@@ -105,7 +105,7 @@ public abstract class BaseDaggerActivity extends c_2 implements PermissionReques
         try {
             LoggedInUser loggedInUser = GlobalUtils.getInstance().getLoggedInUser(this);
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-            m user = firebaseAuth.a();
+            FirebaseUser user = firebaseAuth.getCurrentUser();
             if (loggedInUser != null) {
                 if (user == null) {
                     // With a stored custom token, sign in directly. Otherwise a token is requested
@@ -113,11 +113,11 @@ public abstract class BaseDaggerActivity extends c_2 implements PermissionReques
                     // successful sign-in or if a session already exists, and never when no app
                     // user is logged in.
                     if (!TextUtils.isEmpty(loggedInUser.getFirebaseCustomToken())) {
-                        firebaseAuth.a(loggedInUser.getFirebaseCustomToken())
-                                .a(this, new com.google.android.gms.e.c_2<com.google.firebase.auth.c_2>() {
+                        firebaseAuth.signInWithCustomToken(loggedInUser.getFirebaseCustomToken())
+                                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>() {
                                     @Override
-                                    public void onComplete(@NonNull g<com.google.firebase.auth.c_2> task) {
-                                        if (task.b()) {
+                                    public void onComplete(@NonNull Task<com.google.firebase.auth.AuthResult> task) {
+                                        if (task.isSuccessful()) {
                                             onFirebaseAuthComplete();
                                             Log.d("Firebase", "Auth success");
                                         } else {
@@ -133,8 +133,8 @@ public abstract class BaseDaggerActivity extends c_2 implements PermissionReques
                 }
             }
         } catch (Exception e) {
-            // Failures go to a_2.a and are swallowed so onCreate continues.
-            a_2.a(e);
+            // Failures go to Crashlytics.logException and are swallowed so onCreate continues.
+            Crashlytics.logException(e);
         }
     }
 
@@ -146,9 +146,9 @@ public abstract class BaseDaggerActivity extends c_2 implements PermissionReques
         // FLAG_SECURE is added unless the config explicitly allows screenshots; a null config also
         // blocks them. The subscription is disposed in onDestroy.
         screenshotdisposable = baseRepository.getLoginConfig(false)
-                .b(schedulerProvider.io())
-                .a(schedulerProvider.ui())
-                .e(loginConfig -> {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(loginConfig -> {
                     if ((loginConfig != null ? !loginConfig.getAllowScreenshot() : true)) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     }
@@ -230,8 +230,8 @@ public abstract class BaseDaggerActivity extends c_2 implements PermissionReques
     protected void onDestroy() {
         AudioPlayer.stop(this);
         // Disposed so the config callback cannot touch the window of a destroyed activity.
-        if (screenshotdisposable != null && !screenshotdisposable.b()) {
-            screenshotdisposable.a();
+        if (screenshotdisposable != null && !screenshotdisposable.isDisposed()) {
+            screenshotdisposable.dispose();
         }
         super.onDestroy();
     }

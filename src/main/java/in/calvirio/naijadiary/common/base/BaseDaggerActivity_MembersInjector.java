@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.common.base;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -12,22 +12,22 @@ import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Assigns BaseDaggerActivity's injected fields. Fragment injectors are set through d_2 first, then
+ * Assigns BaseDaggerActivity's injected fields. Fragment injectors are set through DaggerAppCompatActivity_MembersInjector first, then
  * the repository and schedulers. Each provider is read on every injectMembers call, so each
  * activity receives whatever the provider supplies at that moment.
  */
 public final class BaseDaggerActivity_MembersInjector implements MembersInjector<BaseDaggerActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
   public BaseDaggerActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
@@ -37,8 +37,8 @@ public final class BaseDaggerActivity_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<BaseDaggerActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     return new BaseDaggerActivity_MembersInjector(
@@ -50,8 +50,8 @@ public final class BaseDaggerActivity_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(BaseDaggerActivity instance) {
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     instance.baseRepository = baseRepositoryProvider.get();
     instance.schedulerProvider = schedulerProvider.get();
   }

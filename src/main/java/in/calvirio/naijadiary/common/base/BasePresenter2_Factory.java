@@ -1,8 +1,8 @@
 package in.calvirio.naijadiary.common.base;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
-public final class BasePresenter2_Factory<V extends BaseView> implements c_2<BasePresenter2<V>> {
+public final class BasePresenter2_Factory<V extends BaseView> implements Factory<BasePresenter2<V>> {
   /**
    * One shared raw instance serves every V; get still builds a new presenter on each call.
    */

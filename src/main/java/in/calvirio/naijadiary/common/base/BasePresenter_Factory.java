@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.base;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.ShareChatRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new presenter on every get, pulling the repository and schedulers from their providers.
  * Nothing is cached here, so any sharing depends on how those providers are scoped.
  */
-public final class BasePresenter_Factory<V extends BaseView> implements c_2<BasePresenter<V>> {
+public final class BasePresenter_Factory<V extends BaseView> implements Factory<BasePresenter<V>> {
   private final Provider<ShareChatRepository> shareChatRepositoryProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.common.base;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -17,17 +17,17 @@ import javax.inject.Provider;
  */
 public final class BaseUIDaggerActivity_MembersInjector
     implements MembersInjector<BaseUIDaggerActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
 
   public BaseUIDaggerActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
@@ -37,8 +37,8 @@ public final class BaseUIDaggerActivity_MembersInjector
   }
 
   public static MembersInjector<BaseUIDaggerActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider) {
     return new BaseUIDaggerActivity_MembersInjector(
@@ -52,9 +52,9 @@ public final class BaseUIDaggerActivity_MembersInjector
   public void injectMembers(BaseUIDaggerActivity instance) {
     // Each provider's get() is called once per injectMembers call. Whether activities share an
     // instance therefore depends on how that provider is scoped.
-    d_2.a(
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
         instance, supportFragmentInjectorProvider.get());
-    d_2.b(
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
         instance, frameworkFragmentInjectorProvider.get());
     // Repository and scheduler go through BaseDaggerActivity's own static helpers, so both
     // injectors set the same members.

@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import dagger.a.a.e_2;
+import dagger.android.support.DaggerFragment;
 
 import in.calvirio.naijadiary.R;
 
 @Deprecated
-public class BaseUIDaggerFragment extends e_2 {
+public class BaseUIDaggerFragment extends DaggerFragment {
 
     protected LayoutInflater mLayoutInflator;
     protected RelativeLayout mHeaderView;

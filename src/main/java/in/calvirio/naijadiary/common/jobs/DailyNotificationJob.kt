@@ -3,10 +3,10 @@ package `in`.calvirio.naijadiary.common.jobs
 import android.app.Application
 import android.content.Context
 
-import com.evernote.android.job.c_2
-import com.evernote.android.job.i
-import com.evernote.android.job.m
-import com.evernote.android.job.a.a.b_2
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
+import com.evernote.android.job.util.support.PersistableBundleCompat
 
 import `in`.calvirio.naijadiary.common.abTest.SplashAbTestUtil
 import `in`.calvirio.naijadiary.common.dao.notification.NotificationType
@@ -16,7 +16,7 @@ import `in`.calvirio.naijadiary.common.utils.LocaleUtils
 import `in`.calvirio.naijadiary.data.ShareChatRepository
 import `in`.calvirio.naijadiary.data.events.EventsRepository
 
-import io.b.d.f_2
+import io.reactivex.functions.Consumer
 
 import java.util.Calendar
 import java.util.concurrent.CountDownLatch
@@ -24,25 +24,25 @@ import java.util.concurrent.TimeUnit
 
 class DailyNotificationJob constructor(private val mShareChatRepository: ShareChatRepository,
                                        private val mEventRepository: EventsRepository,
-                                       private val mSplashAbTestUtil: SplashAbTestUtil) : c_2() {
+                                       private val mSplashAbTestUtil: SplashAbTestUtil) : Job() {
 
-    override fun onRunJob(params: c_2.a_2): c_2.b_2 {
+    override fun onRunJob(params: Job.Params): Job.Result {
         // A missing schedule time reads as -1; the control event then sends null instead.
-        val scheduleTimeMs = params.d().b(SCHEDULE_TIME_KEY, -1L)
-        val tag = params.b()
+        val scheduleTimeMs = params.extras.getLong(SCHEDULE_TIME_KEY, -1L)
+        val tag = params.tag
         val alarmTag = DailyNotificationUtils.getDailyNotificationType(tag)
-        val testNotification = params.d().b(TEST_NOTIFICATION, false)
+        val testNotification = params.extras.getBoolean(TEST_NOTIFICATION, false)
         // Set before the notification is built so its strings follow the chosen language.
         LocaleUtils.setLanguage(context.applicationContext as Application)
 
-        val result = DailyNotificationUtils.checkAndShowNotification(mShareChatRepository, context, params.b(), scheduleTimeMs, testNotification)
+        val result = DailyNotificationUtils.checkAndShowNotification(mShareChatRepository, context, params.tag, scheduleTimeMs, testNotification)
         // The initiate event is tracked only when a notification was actually started.
         if (result.initiated) {
             sendInitiateEvent(context, alarmTag, scheduleTimeMs, result.uuid, result.isServer)
         }
         // Runs whether or not a notification was shown, so each tag's daily chain continues.
-        scheduleNextDay(params.b())
-        return c_2.b_2.SUCCESS
+        scheduleNextDay(params.tag)
+        return Job.Result.SUCCESS
     }
 
     private fun sendInitiateEventControl(context: Context, alarmTag: String, scheduleTimeMs: Long, uuid: String, isServer: Boolean) {
@@ -63,16 +63,16 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
         // ends.
         val countDownLatch = CountDownLatch(1)
         mSplashAbTestUtil.dailyNotificationVariant
-                .a(f_2<String> { s ->
+                .subscribe(Consumer<String> { s ->
                     if (s == "variant-1") {
                         sendInitiateEventVariant(alarmTag, scheduleTimeMs, uuid, isServer)
                     } else {
                         sendInitiateEventControl(context, alarmTag, scheduleTimeMs, uuid, isServer)
                     }
                     countDownLatch.countDown()
-                }, f_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     throwable.printStackTrace()
-                    com.b.a.a_2.a(throwable)
+                    com.crashlytics.android.Crashlytics.logException(throwable)
                     countDownLatch.countDown()
                 })
         try {
@@ -81,7 +81,7 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
             countDownLatch.await(30, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             e.printStackTrace()
-            com.b.a.a_2.a(e)
+            com.crashlytics.android.Crashlytics.logException(e)
         }
 
     }
@@ -98,10 +98,10 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
         /**
          * Stamped with the time of scheduling; onRunJob reads it back as the schedule time.
          */
-        private fun getExtras(): b_2 {
-            val extras = b_2()
+        private fun getExtras(): PersistableBundleCompat {
+            val extras = PersistableBundleCompat()
             val cal = Calendar.getInstance()
-            extras.a(SCHEDULE_TIME_KEY, cal.timeInMillis)
+            extras.putLong(SCHEDULE_TIME_KEY, cal.timeInMillis)
             return extras
         }
 
@@ -109,7 +109,7 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
          * isNextDay is forwarded to the random-time helper; only evening passes false.
          */
         private fun scheduleIfNot(hour: Int, tag: String, isNextDay: Boolean = true) {
-            val jobList = i.a().a(tag)
+            val jobList = JobManager.instance().getAllJobRequestsForTag(tag)
             // Work happens only when this tag's list is empty, so repeated scheduleDaily calls add
             // nothing.
             if (jobList.isEmpty()) {
@@ -124,11 +124,11 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
                 }
                 // Delay from now in milliseconds.
                 val diff = eTime - currentTime
-                m.b_2(tag)
-                        .a(diff)
-                        .a(getExtras())
-                        .b()
-                        .D()
+                JobRequest.Builder(tag)
+                        .setExact(diff)
+                        .setExtras(getExtras())
+                        .build()
+                        .schedule()
                 DailyNotificationUtils.log("scheduleIfNot $tag")
             }
         }
@@ -158,7 +158,7 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
 
         private fun scheduleNextDay(tag: String) {
 
-            val jobList = i.a().a(tag)
+            val jobList = JobManager.instance().getAllJobRequestsForTag(tag)
 
             if (jobList.isEmpty()) {
                 // Hours must match those in scheduleDaily; an unknown tag maps to -1 and is not
@@ -179,11 +179,11 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
                     val eTime = nextCal.timeInMillis
                     val currCal = Calendar.getInstance()
                     val diff = eTime - currCal.timeInMillis
-                    m.b_2(tag)
-                            .a(diff)
-                            .a(getExtras())
-                            .b()
-                            .D()
+                    JobRequest.Builder(tag)
+                            .setExact(diff)
+                            .setExtras(getExtras())
+                            .build()
+                            .schedule()
                     DailyNotificationUtils.log("Scheduled Next Job for $tag")
                 }
             } else {
@@ -193,10 +193,10 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
 
         fun cancelAllDailyNotifcationJobs() {
             // Cancels every tag this class schedules, including NOON used by the test job.
-            i.a().c(MORNING)
-            i.a().c(NOON)
-            i.a().c(EVENING)
-            i.a().c(NIGHT)
+            JobManager.instance().cancelAllForTag(MORNING)
+            JobManager.instance().cancelAllForTag(NOON)
+            JobManager.instance().cancelAllForTag(EVENING)
+            JobManager.instance().cancelAllForTag(NIGHT)
         }
 
         @JvmStatic
@@ -204,12 +204,12 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
             val b = getExtras()
             // Read back in onRunJob as testNotification; the run also reschedules NOON if none is
             // pending.
-            b.a(TEST_NOTIFICATION, true)
-            m.b_2(NOON)
-                    .a()
-                    .a(b)
-                    .b()
-                    .D()
+            b.putBoolean(TEST_NOTIFICATION, true)
+            JobRequest.Builder(NOON)
+                    .startNow()
+                    .setExtras(b)
+                    .build()
+                    .schedule()
         }
     }
 

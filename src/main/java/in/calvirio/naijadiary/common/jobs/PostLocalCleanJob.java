@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
 
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.dao.post.PostLocalFile;
@@ -22,30 +22,30 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Background job that removes failed downloads and the shared temp directories.
  */
-public class PostLocalCleanJob extends c_2 {
+public class PostLocalCleanJob extends Job {
 
     public static final String TAG = "PostLocalCleanJob";
 
     public static void scheduleImmediate() {
-        new m.b_2(TAG)
-                .a()
-                .b()
-                .D();
+        new JobRequest.Builder(TAG)
+                .startNow()
+                .build()
+                .schedule();
     }
 
     @Override
     @NonNull
-    protected b_2 onRunJob(a_2 params) {
+    protected Result onRunJob(Params params) {
         TrackingManager.getInstance(getContext()).trackJobTriggered(getContext(), params
-                .b());
+                .getTag());
         deleteErrorDownloads();
         deleteTmpFiles();
-        return b_2.SUCCESS;
+        return Result.SUCCESS;
     }
 
     private void deleteErrorDownloads() {
@@ -54,9 +54,9 @@ public class PostLocalCleanJob extends c_2 {
         final PostDao postDao = session.getPostDao();
         // all local files whose download failed
         List<PostLocalFile> postLocalFiles = localFileDao.queryBuilder()
-                .a(PostLocalFileDao.Properties
-                        .ErrorInDownloading.a(Boolean.valueOf(true)), new j[0])
-                .d();
+                .where(PostLocalFileDao.Properties
+                        .ErrorInDownloading.eq(Boolean.valueOf(true)), new WhereCondition[0])
+                .list();
         // When no file failed, nothing is deleted and no post is reloaded.
         if (!postLocalFiles.isEmpty()) {
             List<Post> postList = new ArrayList<>();

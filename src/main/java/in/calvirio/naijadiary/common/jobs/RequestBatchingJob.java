@@ -2,9 +2,9 @@ package in.calvirio.naijadiary.common.jobs;
 
 import android.support.annotation.NonNull;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.i;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 
 import in.calvirio.naijadiary.common.dao.requests.BatchRequest;
 import in.calvirio.naijadiary.common.dao.utils.DaoHelper;
@@ -18,46 +18,46 @@ import in.calvirio.naijadiary.dao.DaoSession;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.b.e.j;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Sends queued BatchRequest rows to the server, one packet per request type.
  */
-public class RequestBatchingJob extends c_2 {
+public class RequestBatchingJob extends Job {
 
     public static final String TAG_PERIODIC = "request_batching_job_periodic";
     public static final String TAG_IMMEDIATE = "request_batching_job_immediate";
 
     public static void scheduleImmediateJob(int requestType) {
-        com.evernote.android.job.a.a.b_2 bundle = new com.evernote.android.job.a.a.b_2();
-        bundle.a("requestType", requestType);
-        new m.b_2(TAG_IMMEDIATE)
-                .a(bundle)
-                .a()
-                .b()
-                .D();
+        com.evernote.android.job.util.support.PersistableBundleCompat bundle = new com.evernote.android.job.util.support.PersistableBundleCompat();
+        bundle.putInt("requestType", requestType);
+        new JobRequest.Builder(TAG_IMMEDIATE)
+                .setExtras(bundle)
+                .startNow()
+                .build()
+                .schedule();
     }
 
     public static void scheduleImmediateJob() {
-        new m.b_2(TAG_IMMEDIATE)
-                .a()
-                .b()
-                .D();
+        new JobRequest.Builder(TAG_IMMEDIATE)
+                .startNow()
+                .build()
+                .schedule();
     }
 
     public static void schedulePeriodicJob() {
         // Skipped when the lookup for TAG_PERIODIC returns anything, so repeated calls leave a
         // single periodic job.
-        if (i.a().a(TAG_PERIODIC).isEmpty()) {
-            new m.b_2(TAG_PERIODIC)
-                    .b(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(5))
-                    .a(m.d_2.CONNECTED)
-                    .a(true)
-                    .b()
-                    .D();
+        if (JobManager.instance().getAllJobRequestsForTag(TAG_PERIODIC).isEmpty()) {
+            new JobRequest.Builder(TAG_PERIODIC)
+                    .setPeriodic(TimeUnit.MINUTES.toMillis(15), TimeUnit.MINUTES.toMillis(5))
+                    .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                    .setRequirementsEnforced(true)
+                    .build()
+                    .schedule();
         }
     }
 
@@ -65,25 +65,25 @@ public class RequestBatchingJob extends c_2 {
         // The immediate run carries no requestType, so it batches every type before the periodic
         // job is cancelled.
         scheduleImmediateJob();
-        i.a().c(TAG_PERIODIC);
+        JobManager.instance().cancelAllForTag(TAG_PERIODIC);
     }
 
     @Override
     @NonNull
-    protected b_2 onRunJob(a_2 params) {
+    protected Result onRunJob(Params params) {
         // When offline, the job returns FAILURE and every row stays unsent.
         if (ConnectivityInfo.getInstance(getContext()).isConnected()) {
             // A missing requestType reads as -1 and means all types. Any value of 0 or more
             // batches only that type.
-            int requestType = params.d().b("requestType", -1);
+            int requestType = params.getExtras().getInt("requestType", -1);
             if (requestType > -1) {
                 batchRequest(requestType);
             } else {
                 batchAll();
             }
-            return b_2.SUCCESS;
+            return Result.SUCCESS;
         } else {
-            return b_2.FAILURE;
+            return Result.FAILURE;
         }
     }
 
@@ -103,12 +103,12 @@ public class RequestBatchingJob extends c_2 {
         BatchRequestDao batchRequestDao = session.getBatchRequestDao();
         // oldest unsent requests of this type, up to the limit
         List<BatchRequest> batchRequestList = batchRequestDao.queryBuilder()
-                .a(BatchRequestDao
-                        .Properties.RequestType.a(Integer.valueOf(type)),
-                        new j[]{BatchRequestDao.Properties.SentAsBatch.a(Boolean.valueOf(false))})
-                .a(new g[]{BatchRequestDao.Properties.Id})
-                .a(limit)
-                .d();
+                .where(BatchRequestDao
+                        .Properties.RequestType.eq(Integer.valueOf(type)),
+                        new WhereCondition[]{BatchRequestDao.Properties.SentAsBatch.eq(Boolean.valueOf(false))})
+                .orderAsc(new Property[]{BatchRequestDao.Properties.Id})
+                .limit(limit)
+                .list();
 
         if (batchRequestList != null && !batchRequestList.isEmpty()) {
             JSONArray data = new JSONArray();

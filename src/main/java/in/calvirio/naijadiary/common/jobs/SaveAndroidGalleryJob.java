@@ -10,8 +10,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
 
 import in.calvirio.naijadiary.common.api.post.ShareHandler;
 import in.calvirio.naijadiary.common.dao.post.Post;
@@ -28,33 +28,33 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Writes a post's image into the device gallery and marks the post as saved.
  */
-public class SaveAndroidGalleryJob extends c_2 {
+public class SaveAndroidGalleryJob extends Job {
 
     public static final String TAG = "save_to_android_job";
 
     public static void scheduleImmediateJob(long postId) {
-        com.evernote.android.job.a.a.b_2 bundle = new com.evernote.android.job.a.a.b_2();
-        bundle.a("postId", postId);
-        new m.b_2(TAG)
-                .a(bundle)
-                .a()
-                .b()
-                .D();
+        com.evernote.android.job.util.support.PersistableBundleCompat bundle = new com.evernote.android.job.util.support.PersistableBundleCompat();
+        bundle.putLong("postId", postId);
+        new JobRequest.Builder(TAG)
+                .setExtras(bundle)
+                .startNow()
+                .build()
+                .schedule();
     }
 
     @Override
     @NonNull
-    protected b_2 onRunJob(a_2 params) {
+    protected Result onRunJob(Params params) {
         TrackingManager.getInstance(getContext()).trackJobTriggered(
-                getContext(), params.b());
+                getContext(), params.getTag());
         // A missing postId reads as -1. A post that does not load does nothing, yet the job still
         // returns SUCCESS.
-        long postId = params.d().b("postId", -1L);
+        long postId = params.getExtras().getLong("postId", -1L);
         Post post = DaoHelper.getInstance().getSession(getContext()).getPostDao().load(postId);
         if (post != null) {
             saveToAndroidGallery(post);
         }
-        return b_2.SUCCESS;
+        return Result.SUCCESS;
     }
 
     private void saveToAndroidGallery(@NonNull Post post) {
@@ -74,12 +74,12 @@ public class SaveAndroidGalleryJob extends c_2 {
                         attributedBitmap.recycle();
                         scanMedia(imagePath, post);
                     }else {
-                        org.greenrobot.a.c.a_2.a(new File(post.getLocalFilePath()
+                        org.greenrobot.essentials.io.FileUtils.copyFile(new File(post.getLocalFilePath()
                                 .getFileLocalPath()), imagePath);
                         scanMedia(imagePath, post);
                     }
                 } else {
-                    org.greenrobot.a.c.a_2.a(new File(post.getLocalFilePath()
+                    org.greenrobot.essentials.io.FileUtils.copyFile(new File(post.getLocalFilePath()
                             .getFileLocalPath()), imagePath);
                     scanMedia(imagePath, post);
                 }
@@ -135,24 +135,24 @@ public class SaveAndroidGalleryJob extends c_2 {
 
         // An empty or null thumb URL becomes Uri.EMPTY instead of being parsed.
         Uri thumbUri = TextUtils.isEmpty(post.getPostAuthor().getThumbUrl()) ? Uri.EMPTY : Uri.parse(post.getPostAuthor().getThumbUrl());
-        com.facebook.datasource.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.j.c_2>> dataSource = getDataSource(getContext(), thumbUri);
-        dataSource.subscribe(new com.facebook.imagepipeline.g.b_2() {
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = getDataSource(getContext(), thumbUri);
+        dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 listener.onAttributedBitmap(bitmap);
             }
 
             @Override
-            protected void onFailureImpl(com.facebook.datasource.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.j.c_2>> dataSource) {
+            protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                 // Failure passes null, so the caller still receives exactly one callback and falls
                 // back to the caption-only image.
                 listener.onAttributedBitmap(null);
             }
-        }, com.facebook.common.b.a_2.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
-    private com.facebook.datasource.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.j.c_2>> getDataSource(Context context, Uri thumbUri) {
-        return com.facebook.drawee.a.a.b_2.c().a(com.facebook.imagepipeline.n.c_2.a(thumbUri).o(), context);
+    private com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> getDataSource(Context context, Uri thumbUri) {
+        return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(thumbUri).build(), context);
     }
 
     private void scanMedia(File imagePath, Post post) {

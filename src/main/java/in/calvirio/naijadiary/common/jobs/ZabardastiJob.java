@@ -2,9 +2,9 @@ package in.calvirio.naijadiary.common.jobs;
 
 import android.support.annotation.NonNull;
 
-import com.evernote.android.job.c_2;
-import com.evernote.android.job.i;
-import com.evernote.android.job.m;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 
 import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.managers.network.request.RequestCreator;
@@ -16,30 +16,30 @@ import java.util.concurrent.TimeUnit;
 /**
  * Publishes a request built from the last stored Zabardasti id.
  */
-public class ZabardastiJob extends c_2 {
+public class ZabardastiJob extends Job {
 
     public static final String TAG = "job_zabardasti_tag";
 
     private static void schedulePeriodicJob() {
-        new m.b_2(TAG)
-                .b(TimeUnit.HOURS.toMillis(2), TimeUnit.MINUTES.toMillis(30))
-                .a(m.d_2.CONNECTED)
-                .a(true)
-                .b()
-                .D();
+        new JobRequest.Builder(TAG)
+                .setPeriodic(TimeUnit.HOURS.toMillis(2), TimeUnit.MINUTES.toMillis(30))
+                .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                .setRequirementsEnforced(true)
+                .build()
+                .schedule();
     }
 
     private static void scheduleImmediateJob() {
-        new m.b_2(TAG)
-                .a()
-                .b()
-                .D();
+        new JobRequest.Builder(TAG)
+                .startNow()
+                .build()
+                .schedule();
     }
 
     public static void startJobIfNot() {
         // Immediate and periodic runs share TAG, so once either exists, later calls schedule
         // nothing.
-        if (i.a().a(TAG).isEmpty()) {
+        if (JobManager.instance().getAllJobRequestsForTag(TAG).isEmpty()) {
             scheduleImmediateJob();
             schedulePeriodicJob();
         }
@@ -47,9 +47,9 @@ public class ZabardastiJob extends c_2 {
 
     @Override
     @NonNull
-    protected b_2 onRunJob(a_2 params) {
+    protected Result onRunJob(Params params) {
         TrackingManager.getInstance(getContext()).trackJobTriggered(getContext(),
-                params.b());
+                params.getTag());
         NetworkManager networkManager = NetworkManager.getInstance(getContext());
         // A missing manager ends in FAILURE. When disconnected, a connect is started and
         // RESCHEDULE asks for another attempt.
@@ -60,13 +60,13 @@ public class ZabardastiJob extends c_2 {
                 long lastId = ZabardastiUtil.getLastZabardastiId(getContext());
                 networkManager.publishRequest(RequestCreator.getInstance().getZabardastiPost
                         (lastId));
-                return b_2.SUCCESS;
+                return Result.SUCCESS;
             } else {
                 networkManager.connect();
-                return b_2.RESCHEDULE;
+                return Result.RESCHEDULE;
             }
         } else {
-            return b_2.FAILURE;
+            return Result.FAILURE;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 
-import it.sephiroth.android.library.tooltip.b_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 public class ToolTipManager {
     public static final String TOOLTIP_TAG = "tooltip0";
@@ -17,35 +17,35 @@ public class ToolTipManager {
     public static final int ACTIVE = 1;
     public static final int DEAD = 2;
 
-    public static b_2.f_2 getTooltip(Context context, View view, String tagLabel) {
+    public static Tooltip.TooltipView getTooltip(Context context, View view, String tagLabel) {
         // The int cast truncates the millisecond clock, so this value can be negative and can
         // repeat.
-        b_2.f_2 tip = b_2.a(context, new b_2.b_3((int) System.currentTimeMillis())
-                .b((int) GlobalUtils.convertDpToPixel(100.0F, context))
-                .a(view, b_2.e_2.BOTTOM)
-                .a(b_2.d_2.b, 0L)
-                .b(false)
-                .a(tagLabel)
-                .a(false)
-                .a(R.style.ToolTipLayoutCustomStyle)
-                .a());
+        Tooltip.TooltipView tip = Tooltip.make(context, new Tooltip.Builder((int) System.currentTimeMillis())
+                .maxWidth((int) GlobalUtils.convertDpToPixel(100.0F, context))
+                .anchor(view, Tooltip.Gravity.BOTTOM)
+                .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 0L)
+                .withOverlay(false)
+                .text(tagLabel)
+                .withArrow(false)
+                .withStyleId(R.style.ToolTipLayoutCustomStyle)
+                .build());
 
         return tip;
     }
 
-    public static b_2.f_2 getHomeExploreTooltip(Context context, View view) {
+    public static Tooltip.TooltipView getHomeExploreTooltip(Context context, View view) {
         String ltext = context.getString(R.string.tooltip_explore);
-        // Same chain as getTooltip except d_2.a for d_2.b, a(true) for a(false), and a string
-        // resource in place of tagLabel.
-        b_2.f_2 tip = b_2.a(context, new b_2.b_3((int) System.currentTimeMillis())
-                .b((int) GlobalUtils.convertDpToPixel(100.0F, context))
-                .a(view, b_2.e_2.BOTTOM)
-                .a(b_2.d_2.a, 0L)
-                .b(false)
-                .a(ltext)
-                .a(true)
-                .a(R.style.ToolTipLayoutCustomStyle)
-                .a());
+        // Same chain as getTooltip except TOUCH_INSIDE_CONSUME for TOUCH_ANYWHERE_NO_CONSUME,
+        // withArrow(true) for withArrow(false), and a string resource in place of tagLabel.
+        Tooltip.TooltipView tip = Tooltip.make(context, new Tooltip.Builder((int) System.currentTimeMillis())
+                .maxWidth((int) GlobalUtils.convertDpToPixel(100.0F, context))
+                .anchor(view, Tooltip.Gravity.BOTTOM)
+                .closePolicy(Tooltip.ClosePolicy.TOUCH_INSIDE_CONSUME, 0L)
+                .withOverlay(false)
+                .text(ltext)
+                .withArrow(true)
+                .withStyleId(R.style.ToolTipLayoutCustomStyle)
+                .build());
 
         return tip;
     }

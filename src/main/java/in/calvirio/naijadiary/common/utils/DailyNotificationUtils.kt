@@ -100,17 +100,17 @@ object DailyNotificationUtils{
         val user = GlobalUtils.getInstance().getLoggedInUser(context)
         user?.let {
             val session = DaoHelper.getInstance().getSession(context)
-            val queryBuilder = session.postDao.queryBuilder().a(
-                PostDao.Properties.ShareCount.d(20),
-                PostDao.Properties.ViewCount.d(200),
-                PostDao.Properties.PostedOn.d(twoDaysSec),
-                PostDao.Properties.PostReviewStatus.a(1),
-                PostDao.Properties.AuthorId.b(it.userId)
+            val queryBuilder = session.postDao.queryBuilder().where(
+                PostDao.Properties.ShareCount.ge(20),
+                PostDao.Properties.ViewCount.ge(200),
+                PostDao.Properties.PostedOn.ge(twoDaysSec),
+                PostDao.Properties.PostReviewStatus.eq(1),
+                PostDao.Properties.AuthorId.notEq(it.userId)
             )
-            queryBuilder.a(PostLocalProperty::class.java, PostLocalPropertyDao.Properties.PropertyPostId).a(
-                PostLocalPropertyDao.Properties.Viewed.a(false)
+            queryBuilder.join(PostLocalProperty::class.java, PostLocalPropertyDao.Properties.PropertyPostId).where(
+                PostLocalPropertyDao.Properties.Viewed.eq(false)
             )
-            val posts = queryBuilder.d().filter { !it.adultPost && user.userLanguage.equals(it.language, true) }
+            val posts = queryBuilder.list().filter { !it.adultPost && user.userLanguage.equals(it.language, true) }
             // A post is dropped when its first tag is restricted, and also when it has no tags at
             // all.
             val bestPosts = posts.filter {
@@ -242,7 +242,7 @@ object DailyNotificationUtils{
                 // outcome. Each callback must count down exactly once.
                 val latch = CountDownLatch(1)
                 shareChatRepository.getDailyNotificationObservable(alarmTime)
-                    .a({
+                    .subscribe({
                         val showAction = it.showAction
                         val notification = it.notification
                         eventBundle.putString("server_action", showAction)

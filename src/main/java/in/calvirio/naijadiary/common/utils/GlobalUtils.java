@@ -44,7 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.l;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.gson.Gson;
 
 import in.calvirio.naijadiary.R;
@@ -60,8 +60,8 @@ import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.data.remote.response.LoginConfig;
 import in.calvirio.naijadiary.login.utils.LanguageUtils;
 
-import io.b.o;
-import io.b.w;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,6 +83,7 @@ import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
+import org.hashids.Hashids;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -994,22 +995,22 @@ public class GlobalUtils {
      * getAdvertisingIdInfo blocks and must not run on the main thread. adInfo stays null when
      * either catch runs, and then no id is passed to the emitter before completion.
      */
-    public static w<String> getGoogleAdvertisingId(Context context)
+    public static Single<String> getGoogleAdvertisingId(Context context)
     {
-       return  io.b.l.a((o<String>) emitter -> {
+       return  io.reactivex.Maybe.create((MaybeOnSubscribe<String>) emitter -> {
             AdvertisingIdClient.Info adInfo = null;
             try {
                 adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-            } catch (IOException | l e) {
+            } catch (IOException | GooglePlayServicesNotAvailableException e) {
                 // no advertising id available
-            } catch (com.google.android.gms.common.m e) {
+            } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
             }
             if (adInfo != null) {
-                emitter.a(adInfo.getId());
+                emitter.onSuccess(adInfo.getId());
             }
-            emitter.S_();
-        }).a("");
+            emitter.onComplete();
+        }).toSingle("");
     }
 
     /**

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d_2;
+import com.google.android.gms.location.LocationCallback;
 
 import in.calvirio.naijadiary.common.api.profile.ProfileActionHandler;
 import in.calvirio.naijadiary.common.managers.network.NetworkRequestCallback;
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 /**
  * Single shared instance; it keeps the first context passed to getInstance.
  */
-public class LocationUtil extends d_2 implements f_2.b_2 {
+public class LocationUtil extends LocationCallback implements GoogleApiClient.ConnectionCallbacks {
 
     private static LocationUtil locationUtil;
     private Context context;
@@ -31,7 +31,7 @@ public class LocationUtil extends d_2 implements f_2.b_2 {
      * null callback reaches updateGPSLocation.
      */
     private WeakReference<NetworkRequestCallback> callbackWeakReference;
-    private f_2 mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     private static final long UPDATE_INTERVAL = 5000;
     /**
      * Both values are milliseconds; the fastest interval is kept below the regular one.
@@ -59,20 +59,20 @@ public class LocationUtil extends d_2 implements f_2.b_2 {
     private void connectAndStartLocation(NetworkRequestCallback callback) {
         // Each call replaces the previous callback, so only the latest caller receives the result.
         this.callbackWeakReference = new WeakReference<>(callback);
-        int status = g.a().a(context);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // 0 means Google Play services are available
         if (status == 0) {
             buildGoogleApiClient();
-            mGoogleApiClient.b();
+            mGoogleApiClient.connect();
         }
     }
 
     private synchronized void buildGoogleApiClient() {
         // Every call builds a new client and replaces the field.
-        mGoogleApiClient = new f_2.a_2(context)
-                .a(this)
-                .a((a_2) com.google.android.gms.location.f_2.a)
-                .b();
+        mGoogleApiClient = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks(this)
+                .addApi((Api) com.google.android.gms.location.LocationServices.API)
+                .build();
     }
 
 
@@ -83,12 +83,12 @@ public class LocationUtil extends d_2 implements f_2.b_2 {
 
     private LocationRequest createLocationRequest() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.a(UPDATE_INTERVAL);
-        locationRequest.b(FASTEST_INTERVAL);
+        locationRequest.setInterval(UPDATE_INTERVAL);
+        locationRequest.setFastestInterval(FASTEST_INTERVAL);
         // balanced power accuracy
-        locationRequest.a(102);
+        locationRequest.setPriority(102);
         // single update
-        locationRequest.b(1);
+        locationRequest.setNumUpdates(1);
         return locationRequest;
     }
 
@@ -103,8 +103,8 @@ public class LocationUtil extends d_2 implements f_2.b_2 {
                         android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
             LocationRequest locationRequest = createLocationRequest();
-            com.google.android.gms.location.f_2.a(context)
-                    .a(locationRequest, this, null);
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context)
+                    .requestLocationUpdates(locationRequest, this, null);
         }
 
     }
@@ -112,8 +112,8 @@ public class LocationUtil extends d_2 implements f_2.b_2 {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // The result or its location may be null; then nothing is reported.
-        if (locationResult != null && locationResult.a() != null) {
-            Location location = locationResult.a();
+        if (locationResult != null && locationResult.getLastLocation() != null) {
+            Location location = locationResult.getLastLocation();
             profileActionHandler.updateGPSLocation(location, callbackWeakReference.get());
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b_2;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.bucketsAndTags.activities.TagActivity;
@@ -229,8 +229,8 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
      * Copies the list into an array of the same length, in the same order; an empty list gives an
      * empty array.
      */
-    b_2[] getImageRequestArray(List<b_2> imageRequestList) {
-        b_2[] requests = new b_2[imageRequestList.size()];
+    ImageRequest[] getImageRequestArray(List<ImageRequest> imageRequestList) {
+        ImageRequest[] requests = new ImageRequest[imageRequestList.size()];
         for (int i = 0; i < imageRequestList.size(); i++) {
             requests[i] = imageRequestList.get(i);
         }

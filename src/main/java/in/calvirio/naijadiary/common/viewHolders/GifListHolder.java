@@ -16,9 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.a.a.b_2;
-import com.facebook.drawee.a.a.d_2;
-import com.facebook.drawee.e.p;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -148,10 +148,10 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
         // 1080-wide screen that is 1920 tall gives a ratio built from 1080 and 1536; other posts
         // keep their own ratio.
         if (isTrimNeeded) {
-            ivGifView.getHierarchy().a(p.b_2.g_3);
+            ivGifView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             ivGifView.setAspectRatio(GlobalUtils.getAspectRatio(imageWidth, (double) mScreenHeight * 0.8));
         } else {
-            ivGifView.getHierarchy().a(p.b_2.a);
+            ivGifView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             ivGifView.setAspectRatio(GlobalUtils.getAspectRatio(mPost.getWidth(), mPost.getHeight()));
         }
         // The width stays fixed and the height follows the post's ratio. The thumbnail uses the
@@ -221,29 +221,29 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
      * and the remote thumbnail are used instead.
      */
     private void setGifViewController(boolean isPostMediaExists) {
-        d_2 builder = b_2.a();
-        builder.a(true);
-        builder.a(getMediaSetListener());
-        builder.c(playGif);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setTapToRetryEnabled(true);
+        builder.setControllerListener(getMediaSetListener());
+        builder.setAutoPlayAnimations(playGif);
         if (isPostMediaExists) {
             String mimeType = FileUtils.getMimeType(mPost.getLocalFilePath().getFileLocalPath());
             if (mimeType != null && mimeType.contains("image")) {
-                builder.a(Uri.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath())));
+                builder.setUri(Uri.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath())));
             } else {
-                builder.a(Uri.parse(mPost.getGifPostUrl()));
+                builder.setUri(Uri.parse(mPost.getGifPostUrl()));
             }
         } else {
             if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
-                com.facebook.imagepipeline.n.b_2 thumbRequest =
-                        com.facebook.imagepipeline.n.b_2.a(new File(mPost.getPostLocalProperty().getThumbUrl()));
-                builder.c(thumbRequest);
+                com.facebook.imagepipeline.request.ImageRequest thumbRequest =
+                        com.facebook.imagepipeline.request.ImageRequest.fromFile(new File(mPost.getPostLocalProperty().getThumbUrl()));
+                builder.setLowResImageRequest(thumbRequest);
             }
-            com.facebook.imagepipeline.n.b_2 thumbRequest = com.facebook.imagepipeline.n.b_2.a(mPost.getThumbPostUrl());
+            com.facebook.imagepipeline.request.ImageRequest thumbRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl());
             if (thumbRequest != null) {
-                builder.a(new com.facebook.imagepipeline.n.b_2[]{thumbRequest});
+                builder.setFirstAvailableImageRequests(new com.facebook.imagepipeline.request.ImageRequest[]{thumbRequest});
             }
         }
-        ivGifView.setController(builder.k());
+        ivGifView.setController(builder.build());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
             }
         } else {
             if (ivGifView.getController() != null) {
-                Animatable animation = ivGifView.getController().p();
+                Animatable animation = ivGifView.getController().getAnimatable();
                 if (animation != null) {
                     if (playGif) {
                         animation.start();

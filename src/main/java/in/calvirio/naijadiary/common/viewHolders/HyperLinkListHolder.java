@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.drawee.a.a.b_2;
-import com.facebook.drawee.a.a.d_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import in.calvirio.naijadiary.R;
@@ -120,32 +120,32 @@ public class HyperLinkListHolder extends BasePostListHolder implements View.OnCl
         // Once the file exists, the download button is hidden and its listener cleared.
         ivDownload.setVisibility(isPostMediaFileExists ? View.GONE : View.VISIBLE);
         ivDownload.setOnClickListener(isPostMediaFileExists ? null : this);
-        d_2 builder = b_2.a();
-        builder.a(getMediaSetListener());
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setControllerListener(getMediaSetListener());
 
         // A local thumbnail, when present, serves as the low-resolution image while the main image
         // loads.
         if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
-            com.facebook.imagepipeline.n.b_2 thumbRequest =
-                    com.facebook.imagepipeline.n.b_2.a(new File(mPost.getPostLocalProperty().getThumbUrl()));
-            builder.c(thumbRequest);
+            com.facebook.imagepipeline.request.ImageRequest thumbRequest =
+                    com.facebook.imagepipeline.request.ImageRequest.fromFile(new File(mPost.getPostLocalProperty().getThumbUrl()));
+            builder.setLowResImageRequest(thumbRequest);
         }
         // The downloaded file replaces the remote thumbnail. Auto-download is only tried when
         // there is no local file.
         if (isPostMediaFileExists) {
-            builder.a(new com.facebook.imagepipeline.n.b_2[]{
-                    com.facebook.imagepipeline.n.b_2.a(new File(mPost.getLocalFilePath().getFileLocalPath()))});
+            builder.setFirstAvailableImageRequests(new com.facebook.imagepipeline.request.ImageRequest[]{
+                    com.facebook.imagepipeline.request.ImageRequest.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath()))});
         } else {
-            com.facebook.imagepipeline.n.b_2 thumbRequest = com.facebook.imagepipeline.n.b_2.a(mPost.getThumbPostUrl());
+            com.facebook.imagepipeline.request.ImageRequest thumbRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl());
             if (thumbRequest != null) {
-                builder.a(new com.facebook.imagepipeline.n.b_2[]{thumbRequest});
+                builder.setFirstAvailableImageRequests(new com.facebook.imagepipeline.request.ImageRequest[]{thumbRequest});
             }
             if (canAutoDownloadMedia(mPost)) {
                 startDownload();
             }
         }
 
-        ivPostImage.setController(builder.k());
+        ivPostImage.setController(builder.build());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package in.calvirio.naijadiary.common.viewHolders;
 
-import a.g;
-import a.i;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.Manifest;
 import android.content.Context;
@@ -17,13 +17,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.a.a.d_2;
-import com.facebook.drawee.e.j;
-import com.facebook.drawee.e.p;
-import com.facebook.drawee.f.a_2;
-import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.c_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.adapters.PostActionListener;
@@ -67,16 +67,16 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
     tvSeeFullPost = v.findViewById(R.id.tv_see_full_post);
     blurOverlayLayout = v.findViewById(R.id.cl_blur_layout);
 
-    j roundingParams = new j();
-    roundingParams.c(20);
-    roundingParams.b(Color.WHITE);
-    roundingParams.a(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
-    roundingParams.a(true);
+    ProgressBarDrawable roundingParams = new ProgressBarDrawable();
+    roundingParams.setPadding(20);
+    roundingParams.setBackgroundColor(Color.WHITE);
+    roundingParams.setColor(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
+    roundingParams.setHideWhenZero(true);
 
-    ivPostImage.setHierarchy(new b_2(ivPostImage.getResources())
-        .d(roundingParams)
-        .a(0)
-        .s());
+    ivPostImage.setHierarchy(new GenericDraweeHierarchyBuilder(ivPostImage.getResources())
+        .setProgressBarImage(roundingParams)
+        .setFadeDuration(0)
+        .build());
 
     // Tapping the overlay clears the post's blur flag and rebuilds the image, so the new request
     // has no blur post-processor.
@@ -102,14 +102,14 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
 
     if (isTrimNeeded) {
       PointF focusPoint = new PointF(0.0f, 0.0f);
-      ivPostImage.getHierarchy().a(p.b_2.h_3);
-      ivPostImage.getHierarchy().a(focusPoint);
+      ivPostImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
+      ivPostImage.getHierarchy().setActualImageFocusPoint(focusPoint);
 
       ivPostImage
           .setAspectRatio(
               GlobalUtils.getAspectRatio(mScreenWidth, mScreenHeight * 0.8));
     } else {
-      ivPostImage.getHierarchy().a(p.b_2.a);
+      ivPostImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
       ivPostImage.setAspectRatio(GlobalUtils.getAspectRatio(mPost.getWidth(), mPost.getHeight()));
     }
     setPostContentView();
@@ -155,20 +155,20 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
     boolean isFileExists = PostUtils.postMediaFileExists(mPost);
     boolean canDownload = canAutoDownloadMedia(mPost);
 
-    a_2 hierarchy = ivPostImage.getHierarchy();
-    d_2 controller = com.facebook.drawee.a.a.b_2.a();
-    controller.a(true);
-    controller.a(getMediaSetListener());
+    GenericDraweeHierarchy hierarchy = ivPostImage.getHierarchy();
+    PipelineDraweeControllerBuilder controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+    controller.setTapToRetryEnabled(true);
+    controller.setControllerListener(getMediaSetListener());
 
     // A downloaded file is used before any network thumbnail.
     if (isFileExists) { // download found
-      com.facebook.imagepipeline.n.b_2 request = PostUtils.getImageRequestFromFile(mContext, mPost);
-      controller.b(this.checkAddBlurPostProcessor(request));
-      ivPostImage.setController(controller.k());
+      com.facebook.imagepipeline.request.ImageRequest request = PostUtils.getImageRequestFromFile(mContext, mPost);
+      controller.setImageRequest(this.checkAddBlurPostProcessor(request));
+      ivPostImage.setController(controller.build());
     } else {
       // A quick preview comes from the local thumb path first, then from base64 thumb bytes. With
       // neither, the placeholder drawable is used.
-      i.a(new Callable<Drawable>() {
+      Task.callInBackground(new Callable<Drawable>() {
         public Drawable call() throws Exception {
           if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
             return Drawable.createFromPath(mPost.getPostLocalProperty().getThumbUrl());
@@ -178,14 +178,14 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
           }
           return null;
         }
-      }).a(new g<Drawable, Void>() {
-        public Void then(i<Drawable> task) throws Exception {
-          Drawable drawable = task.e();
+      }).continueWith(new Continuation<Drawable, Void>() {
+        public Void then(Task<Drawable> task) throws Exception {
+          Drawable drawable = task.getResult();
           if (drawable != null) {
-            p.b_2 scaleType = (isTrimNeeded) ? p.b_2.g_3 : p.b_2.a;
-            hierarchy.a(drawable, scaleType);
+            ScalingUtils.ScaleType scaleType = (isTrimNeeded) ? ScalingUtils.ScaleType.CENTER_CROP : ScalingUtils.ScaleType.FIT_XY;
+            hierarchy.setPlaceholderImage(drawable, scaleType);
           } else {
-            hierarchy.a(R.drawable.placeholder);
+            hierarchy.setPlaceholderImage(R.drawable.placeholder);
           }
           return null;
         }
@@ -196,9 +196,9 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
       if (canDownload) {
         startDownload();
       } else {
-        com.facebook.imagepipeline.n.b_2 imageRequest = com.facebook.imagepipeline.n.b_2.a(mPost.getThumbPostUrl());
-        controller.b(this.checkAddBlurPostProcessor(imageRequest));
-        ivPostImage.setController(controller.k());
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl());
+        controller.setImageRequest(this.checkAddBlurPostProcessor(imageRequest));
+        ivPostImage.setController(controller.build());
       }
     }
   }
@@ -206,10 +206,10 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
   /**
    * Returns the request unchanged unless the post is flagged for blur.
    */
-  private com.facebook.imagepipeline.n.b_2 checkAddBlurPostProcessor(com.facebook.imagepipeline.n.b_2 request) {
+  private com.facebook.imagepipeline.request.ImageRequest checkAddBlurPostProcessor(com.facebook.imagepipeline.request.ImageRequest request) {
     if (mPost.getBlurImage()) {
-      jp.a.a.a.a_2 blurPostProcessor = new jp.a.a.a.a_2(mContext, 50);
-      request = c_2.a(request).a(blurPostProcessor).o();
+      jp.wasabeef.fresco.processors.BlurPostprocessor blurPostProcessor = new jp.wasabeef.fresco.processors.BlurPostprocessor(mContext, 50);
+      request = ImageRequestBuilder.fromRequest(request).setPostprocessor(blurPostProcessor).build();
     }
     return request;
   }

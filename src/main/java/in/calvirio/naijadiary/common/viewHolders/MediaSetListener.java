@@ -2,8 +2,8 @@ package in.calvirio.naijadiary.common.viewHolders;
 
 import android.graphics.drawable.Animatable;
 
-import com.facebook.drawee.c.d_2;
-import com.facebook.imagepipeline.j.f_2;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import in.calvirio.naijadiary.common.api.post.PostActionHandler;
 import in.calvirio.naijadiary.common.dao.post.Post;
@@ -12,7 +12,7 @@ import in.calvirio.naijadiary.common.dao.post.Post;
  * Reports the post's media as visible once a final image with non-null info is set. All other
  * callbacks do nothing.
  */
-class MediaSetListener implements d_2<f_2> {
+class MediaSetListener implements ControllerListener<ImageInfo> {
 
   private Post post;
   private PostActionHandler handler;
@@ -33,14 +33,14 @@ class MediaSetListener implements d_2<f_2> {
   }
 
   @Override
-  public void onFinalImageSet(String id, f_2 imageInfo, Animatable animatable) {
+  public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
     if (imageInfo != null) {
       handler.postMediaVisibleIfNot(post);
     }
   }
 
   @Override
-  public void onIntermediateImageSet(String id, f_2 imageInfo) {
+  public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
   }
 

@@ -27,8 +27,8 @@ import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.common.utils.PostUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the likers or sharers of one post, a page at a time. mOffset is sent as the page cursor,
@@ -90,7 +90,7 @@ public class PostLikerSharerListDialog extends Dialog implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         TrackingManager.getInstance(getContext()).getScreenTracker()
                 .likerSharerDialogOpen(mPost, referrer, isSharerList());
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -171,7 +171,7 @@ public class PostLikerSharerListDialog extends Dialog implements
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLikers(final PostLikerEvent event) {
         // The offset is still empty, so this is the answer to the first request, and the loading
         // view can go.
@@ -188,7 +188,7 @@ public class PostLikerSharerListDialog extends Dialog implements
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSharers(final PostSharerEvent event) {
         if (mOffset.isEmpty()) {
             hideLoadingView();
@@ -212,7 +212,7 @@ public class PostLikerSharerListDialog extends Dialog implements
 
     @Override
     public void dismiss() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 

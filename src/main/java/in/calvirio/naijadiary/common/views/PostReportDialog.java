@@ -21,7 +21,7 @@ import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.data.remote.response.LoginConfig;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 
-import io.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -40,7 +40,7 @@ public class PostReportDialog extends Dialog implements View.OnClickListener,
     private RadioGroup rgReportContainer;
     private EditText etReport;
     private Post post;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private PostActionHandler actionHandler;
     private PostReportCallback reportCallback;
 
@@ -90,10 +90,10 @@ public class PostReportDialog extends Dialog implements View.OnClickListener,
     public void init() {
         // Options are hidden only when their config flag is false. A true flag leaves the layout's
         // default visibility.
-        compositeDisposable.a(baseRepository.getLoginConfig(false)
-                .b(schedulerProvider.io())
-                .a(schedulerProvider.ui())
-                .e((LoginConfig config) -> {
+        compositeDisposable.add(baseRepository.getLoginConfig(false)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe((LoginConfig config) -> {
                     // Hide report options that the server config disables
                     if (!config.getReportAdultpost()) {
                         findViewById(R.id.rb_report_adultContent).setVisibility(config.getReportAdultpost()
@@ -160,7 +160,7 @@ public class PostReportDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void dismiss() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
         super.dismiss();
     }
 }

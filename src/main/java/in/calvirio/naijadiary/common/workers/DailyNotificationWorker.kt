@@ -2,11 +2,11 @@ package `in`.calvirio.naijadiary.common.workers
 
 import android.app.Application
 import androidx.work.Data
-import androidx.work.i
-import androidx.work.k
-import androidx.work.o
-import androidx.work.q
-import androidx.work.r
+import androidx.work.OneTimeWorkRequest
+import androidx.work.State
+import androidx.work.WorkManager
+import androidx.work.WorkStatus
+import androidx.work.Worker
 import `in`.calvirio.naijadiary.common.MyApplication
 import `in`.calvirio.naijadiary.common.dao.notification.NotificationType
 import `in`.calvirio.naijadiary.common.utils.DailyNotificationUtils
@@ -14,28 +14,28 @@ import `in`.calvirio.naijadiary.common.utils.LocaleUtils
 import `in`.calvirio.naijadiary.data.ShareChatRepository
 import `in`.calvirio.naijadiary.data.events.EventsRepository
 import `in`.calvirio.naijadiary.data.getWorkerTag
-import io.b.d.f_2
-import io.b.w
-import io.b.z
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import java.util.Calendar
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class DailyNotificationWorker : r() {
+class DailyNotificationWorker : Worker() {
     @Inject
     protected lateinit var eventsRepository: EventsRepository
 
     @Inject
     protected lateinit var shareChatRepository: ShareChatRepository
 
-    override fun doWork(): r.a_2 {
+    override fun doWork(): Worker.WorkerResult {
         makeInjectable()
         // Falls back to -1 when the key is absent or its value is not a Long, and isTesting falls
         // back to true.
-        val scheduleTimeMs = getExtras().a().a()["schedule_time_ms"] as? Long
+        val scheduleTimeMs = getExtras().inputData.keyValueMap["schedule_time_ms"] as? Long
                 ?: -1L
-        val isTesting = getExtras().a().a()["is_testing"] as? Boolean
+        val isTesting = getExtras().inputData.keyValueMap["is_testing"] as? Boolean
                 ?: true
         val dailyNotificationType = DailyNotificationUtils.getDailyNotificationType(getWorkerTag())
         LocaleUtils.setLanguage(applicationContext as Application)
@@ -49,7 +49,7 @@ class DailyNotificationWorker : r() {
         // Runs whether or not a notification was initiated, so the chain for this tag continues
         // every day. The result is always SUCCESS.
         scheduleNextDay(getWorkerTag())
-        return r.a_2.SUCCESS
+        return Worker.WorkerResult.SUCCESS
     }
 
     private fun makeInjectable() {
@@ -58,13 +58,13 @@ class DailyNotificationWorker : r() {
 
     companion object {
         fun getExtras(): Data {
-            return Data.a_2().a("schedule_time_ms", System.currentTimeMillis()).a()
+            return Data.Builder().putLong("schedule_time_ms", System.currentTimeMillis()).build()
         }
 
         private fun scheduleIfNot(hourOfDay: Int, tag: String, addExtra: Boolean = true) {
             isWorkScheduled(tag)
-                    .b(io.b.i.a_2.b())
-                    .a(f_2<Boolean> { isScheduled ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(Consumer<Boolean> { isScheduled ->
                         if (!isScheduled) {
                             val calender = DailyNotificationUtils.getHourlyRandomTimeCalender(hourOfDay, addExtra)
                             val currTime = Calendar.getInstance().timeInMillis
@@ -77,14 +77,14 @@ class DailyNotificationWorker : r() {
 
                             val delay = scheduleTime - currTime
 
-                            o.a().a(i.a_2(DailyNotificationWorker::class.java)
-                                    .a(tag)
-                                    .a(getExtras())
-                                    .a(delay, TimeUnit.MILLISECONDS)
-                                    .e())
+                            WorkManager.getInstance().enqueue(OneTimeWorkRequest.Builder(DailyNotificationWorker::class.java)
+                                    .addTag(tag)
+                                    .setInputData(getExtras())
+                                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                                    .build())
                             DailyNotificationUtils.log("scheduleIfNot $tag")
                         }
-                    }, f_2<Throwable> { it.printStackTrace() })
+                    }, Consumer<Throwable> { it.printStackTrace() })
         }
 
         private fun scheduleMorningIfNot() = scheduleIfNot(8, "daily_notification_morning")
@@ -112,8 +112,8 @@ class DailyNotificationWorker : r() {
             // await below never returns, because it has no timeout.
             val latch = CountDownLatch(1)
             isWorkScheduled(tag)
-                    .b(io.b.i.a_2.b())
-                    .a(f_2<Boolean> { isScheduled ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(Consumer<Boolean> { isScheduled ->
                         if (!isScheduled) {
                             // These tag-to-hour pairs must match the scheduleXIfNot helpers. An
                             // unknown tag yields -1 and schedules nothing.
@@ -134,18 +134,18 @@ class DailyNotificationWorker : r() {
                                 val currTime = Calendar.getInstance().timeInMillis
                                 val delay = scheduleTime - currTime
 
-                                o.a().a(i.a_2(DailyNotificationWorker::class.java)
-                                        .a(tag)
-                                        .a(getExtras())
-                                        .a(delay, TimeUnit.MILLISECONDS)
-                                        .e())
+                                WorkManager.getInstance().enqueue(OneTimeWorkRequest.Builder(DailyNotificationWorker::class.java)
+                                        .addTag(tag)
+                                        .setInputData(getExtras())
+                                        .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                                        .build())
                                 DailyNotificationUtils.log("Scheduled Next Job for $tag")
                             }
                         } else {
                             DailyNotificationUtils.log("already Scheduled for $tag")
                         }
                         latch.countDown()
-                    }, f_2<Throwable> {
+                    }, Consumer<Throwable> {
                         it.printStackTrace()
                         latch.countDown()
                     })
@@ -155,50 +155,50 @@ class DailyNotificationWorker : r() {
             } catch (e: InterruptedException) {
                 // On interruption the method returns without waiting, even if the next job is not
                 // yet scheduled.
-                com.b.a.a_2.a(e)
+                com.crashlytics.android.Crashlytics.logException(e)
             }
         }
 
         fun cancelAllDailyNotifcationWorkers() {
-            o.a().b("daily_notification_morning")
-            o.a().b("daily_notification_noon")
-            o.a().b("daily_notification_evening")
-            o.a().b("daily_notification_night")
+            WorkManager.getInstance().cancelAllWorkByTag("daily_notification_morning")
+            WorkManager.getInstance().cancelAllWorkByTag("daily_notification_noon")
+            WorkManager.getInstance().cancelAllWorkByTag("daily_notification_evening")
+            WorkManager.getInstance().cancelAllWorkByTag("daily_notification_night")
 
         }
 
         // Emits true when any work with the given tag is still enqueued
-        private fun isWorkScheduled(tag: String): w<Boolean> {
-            return w.a(z<Boolean> { emitter ->
-                val statuses: List<q>
+        private fun isWorkScheduled(tag: String): Single<Boolean> {
+            return Single.create(SingleOnSubscribe<Boolean> { emitter ->
+                val statuses: List<WorkStatus>
                 try {
-                    statuses = o.a().b().a(tag)
+                    statuses = WorkManager.getInstance().synchronous().getStatusesByTagSync(tag)
                     var running = false
                     for (status in statuses) {
                         // One enqueued entry is enough to report the tag as scheduled. An empty
                         // list yields false.
-                        if (status.a() == k.ENQUEUED) {
+                        if (status.state == State.ENQUEUED) {
                             running = true
                             break
                         }
                     }
-                    emitter.a(running)
+                    emitter.onSuccess(running)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     // Failures go to the subscriber's error callback instead of emitting false.
-                    emitter.a(exception)
+                    emitter.onError(exception)
                 }
             })
         }
 
         @JvmStatic
         fun scheduleImmediateWorker() {
-            val data = Data.a_2().a("schedule_time_ms", System.currentTimeMillis()).a("is_testing", true).a()
-            o.a().a(i.a_2(DailyNotificationWorker::class.java)
-                    .a("daily_notification_night")
-                    .a(30L, TimeUnit.SECONDS)
-                    .a(data)
-                    .e())
+            val data = Data.Builder().putLong("schedule_time_ms", System.currentTimeMillis()).putBoolean("is_testing", true).build()
+            WorkManager.getInstance().enqueue(OneTimeWorkRequest.Builder(DailyNotificationWorker::class.java)
+                    .addTag("daily_notification_night")
+                    .setInitialDelay(30L, TimeUnit.SECONDS)
+                    .setInputData(data)
+                    .build())
         }
     }
 }

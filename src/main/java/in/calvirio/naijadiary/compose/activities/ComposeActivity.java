@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.g;
-import com.d.l;
+import com.transitionseverywhere.Recolor;
+import com.transitionseverywhere.TransitionManager;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.camera2.StickerLoader;
@@ -348,7 +348,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
      */
 
     public void animateToolbarColor() {
-        l.a(mRlToolbar, new g());
+        TransitionManager.beginDelayedTransition(mRlToolbar, new Recolor());
         mRlToolbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(isToolbarColored ? R.color.actionbar_color : R.color.default_actionbar_color)));
     }
 

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.compose.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.compose.contract.ComposeContract;
@@ -14,9 +14,9 @@ import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import javax.inject.Provider;
 
 public final class ComposeActivity_MembersInjector implements MembersInjector<ComposeActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -25,8 +25,8 @@ public final class ComposeActivity_MembersInjector implements MembersInjector<Co
   private final Provider<ComposeContract.Presenter> mPresenterProvider;
 
   public ComposeActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ComposeContract.Presenter> mPresenterProvider) {
@@ -38,8 +38,8 @@ public final class ComposeActivity_MembersInjector implements MembersInjector<Co
   }
 
   public static MembersInjector<ComposeActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ComposeContract.Presenter> mPresenterProvider) {
@@ -53,8 +53,8 @@ public final class ComposeActivity_MembersInjector implements MembersInjector<Co
 
   @Override
   public void injectMembers(ComposeActivity instance) {
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());

@@ -28,13 +28,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.l;
+import com.transitionseverywhere.TransitionManager;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.e.e_2;
-import com.facebook.imagepipeline.j.f_2;
-import com.linkedin.android.spyglass.b.b.d_2;
-import com.linkedin.android.spyglass.c.a.b_2;
-import com.linkedin.android.spyglass.c.b.a_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig;
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.bucketsAndTags.TagUtils;
@@ -69,18 +69,18 @@ import java.util.regex.Matcher;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ComposeStartFragment extends BaseUIDaggerFragment implements
-        View.OnClickListener, d_2, a_2, UserItemClickListener, CustomMentionsEditText.ClipBoardListener,
+        View.OnClickListener, SuggestionsVisibilityManager, QueryTokenReceiver, UserItemClickListener, CustomMentionsEditText.ClipBoardListener,
         ComposeStartContract.View {
 
     public static final String BUCKET = "people-network";
-    public static final b_2 tokenizerConfig = new b_2.a_2()
-            .a("@")
-            .a(2)
-            .a();
+    public static final WordTokenizerConfig tokenizerConfig = new WordTokenizerConfig.Builder()
+            .setExplicitChars("@")
+            .setThreshold(2)
+            .build();
     private CustomMentionsEditText etComposeText;
     private FragmentActivity mActivity;
     private ImageButton ibVideoPlay;
@@ -127,7 +127,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         ivRemoveMedia.setOnClickListener(this);
         // The query callbacks are wired before setUpPopupMenu runs, which is why
         // displaySuggestions has to allow a null popup.
-        etComposeText.setTokenizer(new com.linkedin.android.spyglass.c.a.a_2(tokenizerConfig));
+        etComposeText.setTokenizer(new com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(tokenizerConfig));
         etComposeText.setQueryTokenReceiver(this);
         etComposeText.setSuggestionsVisibilityManager(this);
         mScreenWidth = GlobalUtils.getScreenWidth(mActivity);
@@ -243,13 +243,13 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
     }
 
     @Override
-    public List<String> onQueryReceived(@NonNull com.linkedin.android.spyglass.c.a_2 queryToken) {
+    public List<String> onQueryReceived(@NonNull com.linkedin.android.spyglass.tokenization.QueryToken queryToken) {
         List<String> buckets = Arrays.asList(BUCKET);
         // A lookup runs only for an '@' token with at least two characters. Anything else sends an
         // empty query and hides the popup. Results come back later through populateProfiles.
-        if (queryToken.c() == '@' && !TextUtils.isEmpty(queryToken.b())
-                && queryToken.b().length() >= 2) {
-            mPresenter.onNewPersonMention(queryToken.b());
+        if (queryToken.getExplicitChar() == '@' && !TextUtils.isEmpty(queryToken.getKeywords())
+                && queryToken.getKeywords().length() >= 2) {
+            mPresenter.onNewPersonMention(queryToken.getKeywords());
         } else {
             mPresenter.onNewPersonMention("");
             displaySuggestions(false);
@@ -300,7 +300,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getYoutubeInfo(YoutubeMetaEvent event) {
         // Replies for any URL other than the last one checked are ignored, so an older request
         // cannot overwrite a newer one.
@@ -320,7 +320,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getProfileEditEvent(ProfileEditEvent profileEditEvent) {
         // getPhoneVerified returns a Boolean object, which is checked for null before unboxing.
         if (profileEditEvent.getPhoneVerified() != null && profileEditEvent.getPhoneVerified()) {
@@ -425,7 +425,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         View mDefaultFooter = mFooterView
                 .findViewWithTag(R.layout.item_compose_choose_footer);
         if (mDefaultFooter != null) {
-            l.a(mFooterView, new com.d.j());
+            TransitionManager.beginDelayedTransition(mFooterView, new com.transitionseverywhere.Slide());
             mDefaultFooter.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
@@ -456,7 +456,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
 
     @Override
     public void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -538,7 +538,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                         Toast.LENGTH_SHORT).show();
                 return;
             } else if (requestCode == 203) {
-                uri = com.theartofdev.edmodo.cropper.d_2.a(data).b();
+                uri = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data).getUri();
             } else {
                 uri = data.getData();
             }
@@ -567,8 +567,8 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                 // previewed and copied.
                 if ((requestCode == 7723)
                         && ("image".equals(mFreshPost.getMediaType()))) {
-                    com.theartofdev.edmodo.cropper.d_2.a(uri).a(0f)
-                            .a(R.drawable.ic_tick_white_24dp).a(mActivity);
+                    com.theartofdev.edmodo.cropper.CropImage.activity(uri).setInitialCropWindowPaddingRatio(0f)
+                            .setCropMenuCropButtonIcon(R.drawable.ic_tick_white_24dp).start(mActivity);
                 } else {
                     setHint();
                     setPreview();
@@ -668,15 +668,15 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                         ivMediaPreview.setImageURI(uri);
                         break;
                     case "image":
-                        com.facebook.imagepipeline.n.b_2 request = com.facebook.imagepipeline.n.c_2.a(uri)
-                                .a(new e_2(mScreenWidth,
+                        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)
+                                .setResizeOptions(new ResizeOptions(mScreenWidth,
                                         (int) GlobalUtils.getScaledHeight(mActivity, uri, mScreenWidth)))
-                                .o();
-                        com.facebook.drawee.c.a_2 controller = com.facebook.drawee.a.a.b_2
-                                .a()
-                                .b(request)
-                                .a(new PreviewSetListener())
-                                .k();
+                                .build();
+                        com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco
+                                .newDraweeControllerBuilder()
+                                .setImageRequest(request)
+                                .setControllerListener(new PreviewSetListener())
+                                .build();
                         ivMediaPreview.setController(controller);
                         break;
                     case "video":
@@ -685,11 +685,11 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                         ivMediaPreview.setImageBitmap(bmp);
                         break;
                     case "gif":
-                        com.facebook.drawee.c.a_2 gifcontroller = com.facebook.drawee.a.a.b_2.a()
-                                .c(true)
-                                .b(com.facebook.imagepipeline.n.b_2.a(uri))
-                                .a(new PreviewSetListener())
-                                .k();
+                        com.facebook.drawee.controller.AbstractDraweeController gifcontroller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setAutoPlayAnimations(true)
+                                .setImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromUri(uri))
+                                .setControllerListener(new PreviewSetListener())
+                                .build();
                         ivMediaPreview.setController(gifcontroller);
                         break;
                     case "audio":
@@ -758,7 +758,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         }
     }
 
-    private class PreviewSetListener implements com.facebook.drawee.c.d_2<f_2> {
+    private class PreviewSetListener implements com.facebook.drawee.controller.ControllerListener<ImageInfo> {
 
         @Override
         public void onFailure(String id, Throwable throwable) {
@@ -771,19 +771,19 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
 
         @Override
         public void onFinalImageSet(String id,
-                                    @Nullable f_2 imageInfo,
+                                    @Nullable ImageInfo imageInfo,
                                     @Nullable Animatable animatable) {
             if (imageInfo != null) {
                 // The float cast avoids integer division; for example, 3 and 2 give 1.5 rather
                 // than 1.
-                ivMediaPreview.setAspectRatio((float) imageInfo.a() / imageInfo.b());
+                ivMediaPreview.setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
             }
         }
 
         @Override
-        public void onIntermediateImageSet(String id, f_2 imageInfo) {
+        public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             if (imageInfo != null) {
-                ivMediaPreview.setAspectRatio((float) imageInfo.a() / imageInfo.b());
+                ivMediaPreview.setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
             }
         }
 

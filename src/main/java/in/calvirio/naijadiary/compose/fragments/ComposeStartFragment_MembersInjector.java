@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.compose.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.compose.contract.ComposeStartContract;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  */
 public final class ComposeStartFragment_MembersInjector
     implements MembersInjector<ComposeStartFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<ComposeStartContract.Presenter> mPresenterProvider;
 
   public ComposeStartFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ComposeStartContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<ComposeStartFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ComposeStartContract.Presenter> mPresenterProvider) {
     return new ComposeStartFragment_MembersInjector(
         childFragmentInjectorProvider, mPresenterProvider);
@@ -35,7 +35,7 @@ public final class ComposeStartFragment_MembersInjector
   @Override
   public void injectMembers(ComposeStartFragment instance) {
     // Runs before the presenter is set, which keeps the same order as the field list.
-    dagger.a.a.f_2.a(instance, this.childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, this.childFragmentInjectorProvider.get());
     injectMPresenter(instance, this.mPresenterProvider.get());
   }
 

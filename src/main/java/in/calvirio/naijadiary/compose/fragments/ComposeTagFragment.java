@@ -56,7 +56,7 @@ import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.settings.data.ProfileUpdateModel;
 import in.calvirio.naijadiary.settings.data.SettingsRepository;
 
-import io.b.aa;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ComposeTagFragment extends BaseUIDaggerFragment
     implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, NetworkRequestCallback,
@@ -518,16 +518,16 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
     TagComposeDao composeDao = daoSession.getTagComposeDao();
     // Three most used recent tags, ordered by count descending
     List<TagCompose> composeTags = composeDao.queryBuilder()
-        .a(TagComposeDao.Properties.IsBackendTag.a(false))
-        .b(TagComposeDao.Properties.TagCount)
-        .a(3)
-        .a()
-        .c();
+        .where(TagComposeDao.Properties.IsBackendTag.eq(false))
+        .orderDesc(TagComposeDao.Properties.TagCount)
+        .limit(3)
+        .build()
+        .list();
     // All backend (trending) tags follow the three recent ones, unlimited and in query order.
     composeTags.addAll(composeDao.queryBuilder()
-        .a(TagComposeDao.Properties.IsBackendTag.a(true))
-        .a()
-        .c());
+        .where(TagComposeDao.Properties.IsBackendTag.eq(true))
+        .build()
+        .list());
     return composeTags;
   }
 
@@ -639,9 +639,9 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
       DaoSession daoSession = DaoHelper.getInstance().getSession(getActivity());
       List<JoinBucketsWithTags> joins = daoSession.getJoinBucketsWithTagsDao()
           .queryBuilder()
-          .a(JoinBucketsWithTagsDao.Properties.TagId.a(tagId))
-          .a()
-          .c();
+          .where(JoinBucketsWithTagsDao.Properties.TagId.eq(tagId))
+          .build()
+          .list();
       // When a tag belongs to several buckets, the first join decides which bucket opens.
       if (!joins.isEmpty()) {
         TagEntity tag = daoSession.getTagEntityDao().load(tagId);
@@ -698,24 +698,24 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
   private void uploadProfilePic(String key) {
     if (mFreshPost.getMediaUri() != null) {
       uploadRepository.uploadUri(mFreshPost.getMediaUri(),"ProfilePicUpload_Compose")
-          .b(schedulerProvider.io())
-          .a(schedulerProvider.ui())
-          .b(() -> {
+          .subscribeOn(schedulerProvider.io())
+          .observeOn(schedulerProvider.ui())
+          .doOnDispose(() -> {
             dismissUploadProgressDialog();
             sendFreshPostToServer();
           })
-          .a((io.b.d.g<UploadResponse, aa>) uploadResponse -> {
+          .flatMap((io.reactivex.functions.Function<UploadResponse, SingleSource<?>>) uploadResponse -> {
             ProfileUpdateModel profileUpdateModel = new ProfileUpdateModel();
             profileUpdateModel.setProfilePicUrl(uploadResponse.getPublicUrl());
             profileUpdateModel.setThumbUrl(uploadResponse.getThumbUrl());
             return settingsRepository.updateProfile(profileUpdateModel);
           })
-          .a((result, e) -> {
+          .subscribe((result, e) -> {
             // On success the profile-update event is posted before the fragment moves on. Failure
             // shows a toast, but the post is still sent either way.
             if (result != null) {
               if (isAdded()) {
-                c_2.a().d(new ProfileUpdateEvent());
+                EventBus.getDefault().post(new ProfileUpdateEvent());
                 dismissUploadProgressDialog();
                 sendFreshPostToServer();
               }

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.compose.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.compose.contract.ComposeTagContract;
 import in.calvirio.naijadiary.data.upload.UploadRepository;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * every provider again, and nothing is cached in this class.
  */
 public final class ComposeTagFragment_MembersInjector implements MembersInjector<ComposeTagFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<ComposeTagContract.Presenter> mPresenterProvider;
 
@@ -31,7 +31,7 @@ public final class ComposeTagFragment_MembersInjector implements MembersInjector
    * The providers are only stored here. get() is not called until injectMembers runs.
    */
   public ComposeTagFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ComposeTagContract.Presenter> mPresenterProvider,
       Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<UploadRepository> uploadRepositoryProvider,
@@ -44,7 +44,7 @@ public final class ComposeTagFragment_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<ComposeTagFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ComposeTagContract.Presenter> mPresenterProvider,
       Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<UploadRepository> uploadRepositoryProvider,
@@ -60,7 +60,7 @@ public final class ComposeTagFragment_MembersInjector implements MembersInjector
   @Override
   public void injectMembers(ComposeTagFragment instance) {
     // The child-fragment injector is set before any of this class's own fields.
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
     injectSettingsRepository(instance, settingsRepositoryProvider.get());
     injectUploadRepository(instance, uploadRepositoryProvider.get());

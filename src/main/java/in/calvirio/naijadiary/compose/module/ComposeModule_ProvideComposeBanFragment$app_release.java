@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.compose.fragments.ComposeBanFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -21,14 +21,14 @@ public abstract class ComposeModule_ProvideComposeBanFragment$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ComposeBanFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ComposeBanFragmentSubcomponent.Builder builder);
 
     @FragmentScoped
     @Subcomponent
-    public interface ComposeBanFragmentSubcomponent extends b_2<ComposeBanFragment> {
+    public interface ComposeBanFragmentSubcomponent extends AndroidInjector<ComposeBanFragment> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ComposeBanFragment> {
+        abstract class Builder extends AndroidInjector.Builder<ComposeBanFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.compose.fragments.ComposeStartFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -21,14 +21,14 @@ public abstract class ComposeModule_ProvideComposeStartFragment$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ComposeStartFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ComposeStartFragmentSubcomponent.Builder builder);
 
     @FragmentScoped
     @Subcomponent
-    public interface ComposeStartFragmentSubcomponent extends b_2<ComposeStartFragment> {
+    public interface ComposeStartFragmentSubcomponent extends AndroidInjector<ComposeStartFragment> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ComposeStartFragment> {
+        abstract class Builder extends AndroidInjector.Builder<ComposeStartFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.compose.fragments.ComposeTagFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -21,14 +21,14 @@ public abstract class ComposeModule_ProvideComposeTagFragment$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ComposeTagFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ComposeTagFragmentSubcomponent.Builder builder);
 
     @FragmentScoped
     @Subcomponent
-    public interface ComposeTagFragmentSubcomponent extends b_2<ComposeTagFragment> {
+    public interface ComposeTagFragmentSubcomponent extends AndroidInjector<ComposeTagFragment> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ComposeTagFragment> {
+        abstract class Builder extends AndroidInjector.Builder<ComposeTagFragment> {
         }
     }
 }

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.compose.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new ComposeBanPresenter on every get(). This factory keeps no instance between calls.
  */
-public final class ComposeBanPresenter_Factory implements c_2<ComposeBanPresenter> {
+public final class ComposeBanPresenter_Factory implements Factory<ComposeBanPresenter> {
   private final Provider<SchedulerProvider> mSchedulerProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;

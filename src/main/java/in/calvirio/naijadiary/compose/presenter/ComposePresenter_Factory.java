@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.compose.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new ComposePresenter on every get(). This factory keeps no instance between calls.
  */
-public final class ComposePresenter_Factory implements c_2<ComposePresenter> {
+public final class ComposePresenter_Factory implements Factory<ComposePresenter> {
   private final Provider<SchedulerProvider> mSchedulerProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.compose.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.ShareChatRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds a new ComposeStartPresenter on every get(). This factory keeps no instance between calls.
  */
-public final class ComposeStartPresenter_Factory implements c_2<ComposeStartPresenter> {
+public final class ComposeStartPresenter_Factory implements Factory<ComposeStartPresenter> {
   private final Provider<ShareChatRepository> mRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

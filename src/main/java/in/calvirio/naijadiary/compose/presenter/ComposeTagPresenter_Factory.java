@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.compose.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.BucketAndTagRepository;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new ComposeTagPresenter on every get(). This factory keeps no instance between calls.
  * It needs three providers, one more than the other compose presenter factories.
  */
-public final class ComposeTagPresenter_Factory implements c_2<ComposeTagPresenter> {
+public final class ComposeTagPresenter_Factory implements Factory<ComposeTagPresenter> {
   private final Provider<BucketAndTagRepository> mBucketAndTagRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

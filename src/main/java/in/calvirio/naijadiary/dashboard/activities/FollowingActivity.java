@@ -26,8 +26,8 @@ import in.calvirio.naijadiary.common.views.CustomToast;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the users the logged-in user follows, one page at a time. Each response supplies the
@@ -52,7 +52,7 @@ public class FollowingActivity extends BaseUIActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		LoggedInUser loggedInUser = GlobalUtils.getInstance().getLoggedInUser(this);
 		followingCount = String.valueOf(loggedInUser.getLoggedInUser().getFollowingCount());
 		mUserId = loggedInUser.getUserId();
@@ -119,7 +119,7 @@ public class FollowingActivity extends BaseUIActivity implements View.OnClickLis
 		requestMessage.send(this);
 	}
 
-	@j(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getFollowingUsers(FollowingListEvent event) {
 		hideErrorView();
 		List<User> userList = event.getFollowingList();
@@ -174,8 +174,8 @@ public class FollowingActivity extends BaseUIActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
-		// Paired with the c_2.a().a(this) call made in onCreate.
-		c_2.a().c(this);
+		// Paired with the EventBus.getDefault().register(this) call made in onCreate.
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dashboard.activities;
 
-import a.i;
+import bolts.Task;
 
 import android.Manifest;
 import android.content.Context;
@@ -37,10 +37,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.b.a.a_2;
-import com.facebook.drawee.a.a.d_2;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.b_2;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.bucketsAndTags.adapters.BucketExpandListener;
@@ -251,14 +251,14 @@ public class HomeActivity extends BaseDaggerActivity
         // This runs on every start with the current intent data. The first_home_open extra also
         // tracks the login. On error the error is reported and no redirect is attempted. A missing
         // linkAction becomes an empty string.
-        io.branch.referral.c_2.b().a((referringParams, error) -> {
+        io.branch.referral.Branch.getInstance().initSession((referringParams, error) -> {
             if (getIntent().getBooleanExtra("first_home_open", false)) {
                 mPresenter.trackBranchLogin(referringParams);
             }
             if (error == null) {
                 handleBranchRedirect(referringParams.optString("linkAction", ""));
             } else {
-                a_2.a(error.a());
+                Crashlytics.log(error.getMessage());
             }
         }, getIntent().getData(), this);
     }
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseDaggerActivity
             new WebAction(this, "branch redirect").handleAction(object);
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -365,9 +365,9 @@ public class HomeActivity extends BaseDaggerActivity
         // permission is granted.
         if (GlobalUtils.getInstance().getLocation(this) && PermissionUtils
                 .checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            com.google.android.gms.location.f_2.a(this)
-                    .f()
-                    .a(this, new com.google.android.gms.e.e_2<Location>() {
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this)
+                    .getLastLocation()
+                    .addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
                             // Got last known location. In some  situations this can be null.
@@ -401,8 +401,8 @@ public class HomeActivity extends BaseDaggerActivity
     private void checkFbDeepLinkAction() {
         // The fbAdParam value is used once: it is removed right after parsing, so the deep link is
         // handled on a single resume. The second step acts only on a non-null result.
-        i
-                .a(() -> {
+        Task
+                .callInBackground(() -> {
                     SharedPreferences preferences =
                             GlobalUtils.getInstance().getSharedPref(HomeActivity.this);
 
@@ -415,8 +415,8 @@ public class HomeActivity extends BaseDaggerActivity
                     }
                     return webCardObject;
                 })
-                .a(task -> {
-                    WebCardObject webCardObject = task.e();
+                .continueWith(task -> {
+                    WebCardObject webCardObject = task.getResult();
                     if (webCardObject != null) {
                         new WebAction(this,
                                 "fb_ad_deeplink"
@@ -636,13 +636,13 @@ public class HomeActivity extends BaseDaggerActivity
 
                 // The image request carries a 200 by 200 size, and the view's current controller
                 // is given to the builder.
-                b_2 request = com.facebook.imagepipeline.n.c_2
-                        .a(Uri.parse(currentUser.getProfileUrl()))
-                        .a(new com.facebook.imagepipeline.e.e_2(200, 200)).o();
-                com.facebook.drawee.c.a_2 controller = ((d_2) ((d_2) com.facebook.drawee.a.a.b_2.a()
-                        .a(ivProfileImage.getController()))
-                        .b(request))
-                        .k();
+                ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
+                        .newBuilderWithSource(Uri.parse(currentUser.getProfileUrl()))
+                        .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200)).build();
+                com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setOldController(ivProfileImage.getController()))
+                        .setImageRequest(request))
+                        .build();
                 ivProfileImage.setController(controller);
 
                 //Badge Handling
@@ -675,10 +675,10 @@ public class HomeActivity extends BaseDaggerActivity
                     v.setAnimation(null);
                 }
                 Object f = v.getTag(R.id.explore_tooltip_view);
-                if (f != null && f instanceof it.sephiroth.android.library.tooltip.b_2.f_2) {
-                    it.sephiroth.android.library.tooltip.b_2.f_2 fToolTlip =
-                            (it.sephiroth.android.library.tooltip.b_2.f_2) f;
-                    fToolTlip.b();
+                if (f != null && f instanceof it.sephiroth.android.library.tooltip.Tooltip.TooltipView) {
+                    it.sephiroth.android.library.tooltip.Tooltip.TooltipView fToolTlip =
+                            (it.sephiroth.android.library.tooltip.Tooltip.TooltipView) f;
+                    fToolTlip.hide();
                     // The tag is cleared so a later click does not dismiss the same tooltip again.
                     v.setTag(R.id.explore_tooltip_view, null);
                 }
@@ -731,8 +731,8 @@ public class HomeActivity extends BaseDaggerActivity
     }
 
     private void startShakeAnimation() {
-        animView.a(R.raw.shake_icon, LottieAnimationView.a_2.None);
-        animView.b();
+        animView.setAnimation(R.raw.shake_icon, LottieAnimationView.CacheStrategy.None);
+        animView.playAnimation();
     }
 
     @Override
@@ -742,11 +742,11 @@ public class HomeActivity extends BaseDaggerActivity
     }
 
     private void showTooltipExplore(View view) {
-        it.sephiroth.android.library.tooltip.b_2.f_2 toolTip =
+        it.sephiroth.android.library.tooltip.Tooltip.TooltipView toolTip =
                 ToolTipManager.getHomeExploreTooltip(this, view);
         // The tooltip is stored on the view's tag so the explore click can dismiss it.
         view.setTag(R.id.explore_tooltip_view, toolTip);
-        toolTip.a();
+        toolTip.show();
     }
 
     /**

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.dashboard.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.common.utils.SplashUtil;
@@ -20,9 +20,9 @@ import javax.inject.Provider;
  * injectMembers call.
  */
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -35,8 +35,8 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
   private final Provider<HomeContract.Presenter> mPresenterProvider;
 
   public HomeActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<DMRepository> mDmRepositoryProvider,
@@ -55,8 +55,8 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
    * Only forwards to the constructor. The argument order must stay identical to the constructor's.
    */
   public static MembersInjector<HomeActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<DMRepository> mDmRepositoryProvider,
@@ -79,8 +79,8 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
    */
   @Override
   public void injectMembers(HomeActivity instance) {
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     injectMDmRepository(instance, mDmRepositoryProvider.get());

@@ -25,8 +25,8 @@ import in.calvirio.naijadiary.common.views.CustomToast;
 import in.calvirio.naijadiary.dashboard.adapters.SetShareChatContactsTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows contacts in pages of 20 read from local storage. Once local rows run out and more contacts
@@ -60,9 +60,9 @@ public class ShareChatUserFragment extends BaseUIFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with c_2.a().c(this) in onDestroy, not onDestroyView, so this stays in place
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, not onDestroyView, so this stays in place
         // while the view is torn down and rebuilt.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         final View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with attach false and handed to setContentView at the end. The method returns
         // the root built by super, not this view.
@@ -124,7 +124,7 @@ public class ShareChatUserFragment extends BaseUIFragment implements
         requestMessage.send(getActivity());
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getContactUsers(final ContactListEvent event) {
         final SetShareChatContactsTask setContactsTask = new SetShareChatContactsTask(getActivity(), mUserListAdapter);
         setContactsTask.setOffset(mOffset, this);
@@ -160,7 +160,7 @@ public class ShareChatUserFragment extends BaseUIFragment implements
 
     @Override
     public void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

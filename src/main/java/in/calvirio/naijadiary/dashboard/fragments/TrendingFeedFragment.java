@@ -48,8 +48,8 @@ import javax.inject.Inject;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Trending post feed. Loading waits until the page is visible, except on the start page. A first
@@ -99,7 +99,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
                              @Nullable Bundle savedInstanceState) {
         // mPresenter must already be injected here; TrendingFeedFragment_MembersInjector sets it.
         this.mPresenter.takeView(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_list_with_refresh, mContentViewWrapper, false);
         mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
@@ -225,7 +225,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTrendingFeed(final TrendingFeedPostEvent event) {
         if (!isAdded()) {
             return;
@@ -264,14 +264,14 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
         setPostTask.execute();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserBlocked(UserBlockedEvent userBlockedEvent) {
         if (userBlockedEvent.getBlockedUser().getIsBlockedOrHidden()) {
             mPostAdapter.notifyDataSetChanged();
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPostDeleteEvent(PostDeleteEvent postDeleteEvent) {
         mPostAdapter.removePost(postDeleteEvent.getPostId());
     }
@@ -342,7 +342,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
 
     @Override
     public void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.dashboard.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.dashboard.contract.TrendingFeedContract;
 
@@ -14,16 +14,16 @@ import javax.inject.Provider;
  * directly, so mPresenter must stay non-private and in this package.
  */
 public final class TrendingFeedFragment_MembersInjector implements MembersInjector<TrendingFeedFragment> {
-    private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
     private final Provider<TrendingFeedContract.Presenter> mPresenterProvider;
 
-    public TrendingFeedFragment_MembersInjector(Provider<f_2<Fragment>> childFragmentInjectorProvider,
+    public TrendingFeedFragment_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
                                                 Provider<TrendingFeedContract.Presenter> mPresenterProvider) {
         this.childFragmentInjectorProvider = childFragmentInjectorProvider;
         this.mPresenterProvider = mPresenterProvider;
     }
 
-    public static MembersInjector<TrendingFeedFragment> create(Provider<f_2<Fragment>> childFragmentInjectorProvider,
+    public static MembersInjector<TrendingFeedFragment> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
                                                                Provider<TrendingFeedContract.Presenter> mPresenterProvider) {
         return new TrendingFeedFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
     }
@@ -32,7 +32,7 @@ public final class TrendingFeedFragment_MembersInjector implements MembersInject
     public void injectMembers(TrendingFeedFragment instance) {
         // Both providers are queried on every call, so each injected instance receives whatever
         // the providers return at that moment.
-        dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
         injectMPresenter(instance, mPresenterProvider.get());
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.dashboard.fragments.FollowFeedFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -22,12 +22,12 @@ public abstract class HomeModule_ProvideFollowFeedFragment$app_release {
   private HomeModule_ProvideFollowFeedFragment$app_release() {}
 
   @Binds
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(FollowFeedFragmentSubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(FollowFeedFragmentSubcomponent.Builder builder);
 
   @Subcomponent
   @FragmentScoped
-  public interface FollowFeedFragmentSubcomponent extends b_2<FollowFeedFragment> {
+  public interface FollowFeedFragmentSubcomponent extends AndroidInjector<FollowFeedFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends b_2.a_2<FollowFeedFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<FollowFeedFragment> {}
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.dashboard.fragments.TrendingFeedFragment;
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
@@ -21,12 +21,12 @@ public abstract class HomeModule_ProvideTrendingFeedFragment$app_release {
   private HomeModule_ProvideTrendingFeedFragment$app_release() {}
 
   @Binds
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(TrendingFeedFragmentSubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(TrendingFeedFragmentSubcomponent.Builder builder);
 
   @Subcomponent
   @FragmentScoped
-  public interface TrendingFeedFragmentSubcomponent extends b_2<TrendingFeedFragment> {
+  public interface TrendingFeedFragmentSubcomponent extends AndroidInjector<TrendingFeedFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends b_2.a_2<TrendingFeedFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<TrendingFeedFragment> {}
   }
 }

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.dashboard.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.BucketAndTagRepository;
 import in.calvirio.naijadiary.common.abTest.SplashAbTestUtil;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Stores only providers, so building this factory touches no dependency. Everything is resolved
  * lazily in get().
  */
-public final class HomePresenter_Factory implements c_2<HomePresenter> {
+public final class HomePresenter_Factory implements Factory<HomePresenter> {
   private final Provider<Context> mContextProvider;
 
   private final Provider<BucketAndTagRepository> mBucketAndTagRepositoryProvider;

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.dashboard.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.post.data.PostRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Holds providers rather than values, so nothing is resolved until get() is called.
  */
-public final class TrendingFeedPresenter_Factory implements c_2<TrendingFeedPresenter> {
+public final class TrendingFeedPresenter_Factory implements Factory<TrendingFeedPresenter> {
   private final Provider<PostRepository> mPostRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

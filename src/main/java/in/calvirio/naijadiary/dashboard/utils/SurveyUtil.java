@@ -13,7 +13,7 @@ import in.calvirio.naijadiary.dao.SurveyEntityDao;
 
 import java.util.List;
 
-import org.greenrobot.b.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
 
 public class SurveyUtil {
@@ -52,7 +52,7 @@ public class SurveyUtil {
     public static boolean canShowSurvey(Context context) {
         // Loads every unanswered survey just to test whether the list is empty.
         List<SurveyEntity> entity = DaoHelper.getInstance().getSession(context).getSurveyEntityDao()
-                .queryBuilder().a(SurveyEntityDao.Properties.Answered.a(Boolean.valueOf(false)), new j[0]).d();
+                .queryBuilder().where(SurveyEntityDao.Properties.Answered.eq(Boolean.valueOf(false)), new WhereCondition[0]).list();
         GlobalUtils.getInstance().getSharedPref(context).getLong(lastSurveyTime, 0);
         return !entity.isEmpty();
     }
@@ -64,7 +64,7 @@ public class SurveyUtil {
     @Nullable
     public static SurveyEntity getSurvey(Context context) {
         List<SurveyEntity> entity = DaoHelper.getInstance().getSession(context).getSurveyEntityDao()
-                .queryBuilder().a(SurveyEntityDao.Properties.Answered.a(Boolean.valueOf(false)), new j[0]).d();
+                .queryBuilder().where(SurveyEntityDao.Properties.Answered.eq(Boolean.valueOf(false)), new WhereCondition[0]).list();
         // The first row in query order. No ordering is applied here.
         return entity.isEmpty() ? null : entity.get(0);
     }

@@ -1,9 +1,9 @@
 package in.calvirio.naijadiary.data.events;
 
-import f.c.Body;
-import f.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import io.b.Observable;
+import io.reactivex.Maybe;
 
 import okhttp3.ResponseBody;
 
@@ -14,15 +14,15 @@ import okhttp3.ResponseBody;
 public interface EventService {
 
     @POST("requestType16")
-    Observable<ResponseBody> batchAnalyticsEvents(@Body BatchRequest batchRequest);
+    Maybe<ResponseBody> batchAnalyticsEvents(@Body BatchRequest batchRequest);
 
     @POST("requestType27")
-    Observable<ResponseBody> batchViewEvents(@Body BatchRequest batchRequest);
+    Maybe<ResponseBody> batchViewEvents(@Body BatchRequest batchRequest);
 
     @POST("requestType86")
-    Observable<ResponseBody> batchImpressionEvents(@Body BatchRequest batchRequest);
+    Maybe<ResponseBody> batchImpressionEvents(@Body BatchRequest batchRequest);
 
     @POST("requestType89")
-    Observable<ResponseBody> batchPassiveTimeAnalytics(@Body BatchRequest batchRequest);
+    Maybe<ResponseBody> batchPassiveTimeAnalytics(@Body BatchRequest batchRequest);
 
 }

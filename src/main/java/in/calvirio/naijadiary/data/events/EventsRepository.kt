@@ -2,7 +2,7 @@ package `in`.calvirio.naijadiary.data.events
 
 import `in`.calvirio.naijadiary.common.dao.post.Post
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
-import io.b.j.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.data.events;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 

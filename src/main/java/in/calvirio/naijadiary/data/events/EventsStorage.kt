@@ -3,7 +3,7 @@ package `in`.calvirio.naijadiary.data.events
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.facebook.network.a.ConnectionQuality
+import com.facebook.network.connectionclass.ConnectionQuality
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -12,9 +12,9 @@ import `in`.calvirio.naijadiary.common.managers.network.utils.NetworkStateChange
 import `in`.calvirio.naijadiary.common.utils.GlobalUtils
 import `in`.calvirio.naijadiary.data.BaseRepository
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
-import io.b.Maybe
-import io.b.Observable
-import io.b.j.PublishSubject
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.data.events;
 
 import android.content.Context;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;

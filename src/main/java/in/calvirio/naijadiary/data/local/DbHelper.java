@@ -5,7 +5,7 @@ import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.dao.user.User;
 import in.calvirio.naijadiary.common.managers.network.utils.ServerResponseUtil;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

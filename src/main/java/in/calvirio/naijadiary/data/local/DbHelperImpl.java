@@ -14,15 +14,15 @@ import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.dao.UserDao;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 
-import io.b.Completable;
-import io.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.greenrobot.b.e.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 @Singleton
 public class DbHelperImpl implements DbHelper {
@@ -57,13 +57,13 @@ public class DbHelperImpl implements DbHelper {
             QueryBuilder<BucketEntity> bucketEntityQueryBuilder = mDaoSession.getBucketEntityDao().queryBuilder();
             if (includeAdult) {
                 // Adult buckets are included here, so only language filters the results.
-                bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.a(language)).a(BucketEntityDao.Properties.BucketScore);
+                bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.eq(language)).orderAsc(BucketEntityDao.Properties.BucketScore);
             } else {
-                bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.a(language),
-                        BucketEntityDao.Properties.IsAdult.a(false)).a(BucketEntityDao.Properties.BucketScore);
+                bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.eq(language),
+                        BucketEntityDao.Properties.IsAdult.eq(false)).orderAsc(BucketEntityDao.Properties.BucketScore);
             }
 
-            emitter.onSuccess(bucketEntityQueryBuilder.d());
+            emitter.onSuccess(bucketEntityQueryBuilder.list());
         });
     }
 
@@ -71,16 +71,16 @@ public class DbHelperImpl implements DbHelper {
     @Override
     public void saveUserList(List<User> votedVoters) {
         getLoggedInUserObservable()
-                .d()
-                .b(loggedInUser -> {
+                .toObservable()
+                .flatMap(loggedInUser -> {
                     // The whole list is written in one transaction before the refresh step runs.
                     // Existing rows with the same key are replaced.
                     mDaoSession.getUserDao().insertOrReplaceInTx(votedVoters);
-                    return refreshUsers(loggedInUser, votedVoters).c();
+                    return refreshUsers(loggedInUser, votedVoters).toObservable();
                 })
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a(o -> Log.d(TAG, "Added and refreshed user dao"), throwable -> {
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe(o -> Log.d(TAG, "Added and refreshed user dao"), throwable -> {
                     throwable.printStackTrace();
                 }, () -> Log.d(TAG, "Added and refreshed user dao in action"));
 
@@ -107,7 +107,7 @@ public class DbHelperImpl implements DbHelper {
                 userDao.detach(loadedUserInDb);
             }
 
-            emitter.P_();
+            emitter.onComplete();
         });
     }
 

@@ -1,7 +1,7 @@
 package in.calvirio.naijadiary.data.remote;
 
-import f.c.Body;
-import f.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import in.calvirio.naijadiary.common.sgc.SgcResponse;
 import in.calvirio.naijadiary.data.remote.request.BasePreloginRequest;
@@ -17,7 +17,7 @@ import in.calvirio.naijadiary.data.remote.response.UserFetchResponse;
 import in.calvirio.naijadiary.settings.data.DeactivateResponse;
 import in.calvirio.naijadiary.settings.data.HandleChangeResponse;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 

@@ -1,14 +1,14 @@
 package in.calvirio.naijadiary.data.remote;
 
-import f.c.Body;
-import f.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import in.calvirio.naijadiary.data.remote.request.BaseRequest;
 import in.calvirio.naijadiary.data.remote.response.DailyNotificationResponse;
 import in.calvirio.naijadiary.data.remote.response.ProfileSearchResponse;
 import in.calvirio.naijadiary.data.remote.response.TagSearchResponse;
 
-import io.b.Single;
+import io.reactivex.Single;
 
 /**
  * Search and notification calls each send a BaseRequest and get one typed response per

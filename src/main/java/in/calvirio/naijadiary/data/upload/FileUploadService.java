@@ -1,10 +1,10 @@
 package in.calvirio.naijadiary.data.upload;
 
-import f.c.o;
+import retrofit2.http.POST;
 
 import in.calvirio.naijadiary.dm.data.model.AudioUploadResponse;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -19,8 +19,8 @@ import retrofit2.http.Part;
 public interface FileUploadService {
 
     @Multipart
-    @o(a = "uploadFile")
-    w<UploadResponse> uploadFile(
+    @POST("uploadFile")
+    Single<UploadResponse> uploadFile(
             @Part(value = "description") RequestBody description,
             @Part(value = "userId") RequestBody userId,
             @Part(value = "passCode") RequestBody passCode,
@@ -31,8 +31,8 @@ public interface FileUploadService {
      * Same parts as uploadFile, but the reply is parsed as AudioUploadResponse.
      */
     @Multipart
-    @o(a = "uploadFile")
-    w<AudioUploadResponse> upload(
+    @POST("uploadFile")
+    Single<AudioUploadResponse> upload(
             @Part(value = "description") RequestBody description,
             @Part(value = "userId") RequestBody userId,
             @Part(value = "passCode") RequestBody passCode,

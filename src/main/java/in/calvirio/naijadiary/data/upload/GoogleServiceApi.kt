@@ -1,6 +1,6 @@
 package `in`.calvirio.naijadiary.data.upload
 
-import io.b.w
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.http.Multipart
@@ -19,5 +19,5 @@ interface GoogleServiceApi {
         @Query("uploadType") uploadType: String = "multipart",
         @Part metadata: MultipartBody.Part,
         @Part file: MultipartBody.Part
-    ): w<ResponseBody>
+    ): Single<ResponseBody>
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
@@ -19,17 +19,17 @@ public abstract class ActivityBindingModule_BindLangSelectActivity$app_release {
      * Dagger supplies the body. The Builder must stay assignable to the return type.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(LanguageSelectActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(LanguageSelectActivitySubcomponent.Builder builder);
 
     /**
      * Bindings in LoginModule marked with this scope exist once per subcomponent instance.
      */
     @ActivityScoped
     @Subcomponent(modules = LangSelectModule.class)
-    public interface LanguageSelectActivitySubcomponent extends b_2<LanguageSelectActivity> {
+    public interface LanguageSelectActivitySubcomponent extends AndroidInjector<LanguageSelectActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<LanguageSelectActivity> {
+        abstract class Builder extends AndroidInjector.Builder<LanguageSelectActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.login.activities.LoginActivity;
@@ -16,18 +16,18 @@ public abstract class ActivityBindingModule_BindLoginActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(LoginActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(LoginActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = LoginModule.class)
-    public interface LoginActivitySubcomponent extends b_2<LoginActivity> {
+    public interface LoginActivitySubcomponent extends AndroidInjector<LoginActivity> {
 
         /**
-         * The body is left empty because its methods come from b_2.a_2 and Dagger generates the
+         * The body is left empty because its methods come from AndroidInjector.Builder and Dagger generates the
          * concrete class.
          */
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<LoginActivity> {
+        abstract class Builder extends AndroidInjector.Builder<LoginActivity> {
         }
     }
 }

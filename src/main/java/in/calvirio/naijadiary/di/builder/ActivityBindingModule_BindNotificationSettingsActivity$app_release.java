@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.settings.notification.module.NotificationSettingModule;
@@ -20,14 +20,14 @@ public abstract class ActivityBindingModule_BindNotificationSettingsActivity$app
      * Activity-bounded binding.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(NotificationSettingsActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(NotificationSettingsActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = NotificationSettingModule.class)
-    public interface NotificationSettingsActivitySubcomponent extends b_2<NotificationSettingsActivity> {
+    public interface NotificationSettingsActivitySubcomponent extends AndroidInjector<NotificationSettingsActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<NotificationSettingsActivity> {
+        abstract class Builder extends AndroidInjector.Builder<NotificationSettingsActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.post.activities.PostActivity;
@@ -16,17 +16,17 @@ public abstract class ActivityBindingModule_BindPostActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(PostActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(PostActivitySubcomponent.Builder builder);
 
     /**
      * PostModule bindings with this scope are shared within one subcomponent instance.
      */
     @ActivityScoped
     @Subcomponent(modules = PostModule.class)
-    public interface PostActivitySubcomponent extends b_2<PostActivity> {
+    public interface PostActivitySubcomponent extends AndroidInjector<PostActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<PostActivity> {
+        abstract class Builder extends AndroidInjector.Builder<PostActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.settings.privacy.PrivacyModule;
@@ -16,21 +16,21 @@ public abstract class ActivityBindingModule_BindPrivacySettingsActivity$app_rele
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(PrivacySettingActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(PrivacySettingActivitySubcomponent.Builder builder);
 
     /**
      * Dagger requires this scope to differ from the scope of every ancestor component.
      */
     @ActivityScoped
     @Subcomponent(modules = PrivacyModule.class)
-    public interface PrivacySettingActivitySubcomponent extends b_2<PrivacySettingActivity> {
+    public interface PrivacySettingActivitySubcomponent extends AndroidInjector<PrivacySettingActivity> {
 
         /**
-         * No methods are declared here, so the build method must come from b_2.a_2, since Dagger
+         * No methods are declared here, so the build method must come from AndroidInjector.Builder, since Dagger
          * rejects a builder without one.
          */
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<PrivacySettingActivity> {
+        abstract class Builder extends AndroidInjector.Builder<PrivacySettingActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.profile.activities.ProfileActivity;
@@ -24,14 +24,14 @@ public abstract class ActivityBindingModule_BindProfileActivity$app_release {
      * type.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(ProfileActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(ProfileActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = ProfileModule.class)
-    public interface ProfileActivitySubcomponent extends b_2<ProfileActivity> {
+    public interface ProfileActivitySubcomponent extends AndroidInjector<ProfileActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ProfileActivity> {
+        abstract class Builder extends AndroidInjector.Builder<ProfileActivity> {
         }
     }
 }

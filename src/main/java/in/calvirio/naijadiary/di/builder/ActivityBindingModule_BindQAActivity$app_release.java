@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.settings.help.activities.QAActivity;
@@ -19,20 +19,20 @@ public abstract class ActivityBindingModule_BindQAActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(QAActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(QAActivitySubcomponent.Builder builder);
 
     /**
      * Bindings in QAModule with this scope live as long as one subcomponent instance.
      */
     @ActivityScoped
     @Subcomponent(modules = QAModule.class)
-    public interface QAActivitySubcomponent extends b_2<QAActivity> {
+    public interface QAActivitySubcomponent extends AndroidInjector<QAActivity> {
 
         /**
          * The Builder declares nothing itself, and Dagger generates the subclass.
          */
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<QAActivity> {
+        abstract class Builder extends AndroidInjector.Builder<QAActivity> {
         }
     }
 }

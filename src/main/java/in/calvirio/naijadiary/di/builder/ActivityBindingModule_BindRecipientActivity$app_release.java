@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.dm.recepients.activity.RecipientActivity;
@@ -23,14 +23,14 @@ public abstract class ActivityBindingModule_BindRecipientActivity$app_release {
      * compilation.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(RecipientActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(RecipientActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = RecipientModule.class)
-    public interface RecipientActivitySubcomponent extends b_2<RecipientActivity> {
+    public interface RecipientActivitySubcomponent extends AndroidInjector<RecipientActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<RecipientActivity> {
+        abstract class Builder extends AndroidInjector.Builder<RecipientActivity> {
         }
     }
 }

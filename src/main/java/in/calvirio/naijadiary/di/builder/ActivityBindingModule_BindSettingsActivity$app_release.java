@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.settings.main.module.SettingsModule;
@@ -20,14 +20,14 @@ public abstract class ActivityBindingModule_BindSettingsActivity$app_release {
      * type.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(SettingsActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(SettingsActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = SettingsModule.class)
-    public interface SettingsActivitySubcomponent extends b_2<SettingsActivity> {
+    public interface SettingsActivitySubcomponent extends AndroidInjector<SettingsActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<SettingsActivity> {
+        abstract class Builder extends AndroidInjector.Builder<SettingsActivity> {
         }
     }
 }

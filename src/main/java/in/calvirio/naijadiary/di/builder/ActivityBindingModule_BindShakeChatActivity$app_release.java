@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.dm.shakechat.activities.ShakeChatActivity;
@@ -19,17 +19,17 @@ public abstract class ActivityBindingModule_BindShakeChatActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(ShakeChatActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(ShakeChatActivitySubcomponent.Builder builder);
 
     /**
      * ShakeChatModule bindings carrying this scope are created once per subcomponent instance.
      */
     @ActivityScoped
     @Subcomponent(modules = ShakeChatModule.class)
-    public interface ShakeChatActivitySubcomponent extends b_2<ShakeChatActivity> {
+    public interface ShakeChatActivitySubcomponent extends AndroidInjector<ShakeChatActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ShakeChatActivity> {
+        abstract class Builder extends AndroidInjector.Builder<ShakeChatActivity> {
         }
     }
 }

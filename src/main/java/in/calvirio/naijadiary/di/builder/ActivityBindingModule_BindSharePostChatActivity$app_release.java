@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.dm.sharePost.activity.SharePostChatActivity;
@@ -20,17 +20,17 @@ public abstract class ActivityBindingModule_BindSharePostChatActivity$app_releas
      * return type.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(SharePostChatActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(SharePostChatActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = SharePostChatModule.class)
-    public interface SharePostChatActivitySubcomponent extends b_2<SharePostChatActivity> {
+    public interface SharePostChatActivitySubcomponent extends AndroidInjector<SharePostChatActivity> {
 
         /**
-         * The body is empty, so the required build method must be inherited from b_2.a_2.
+         * The body is empty, so the required build method must be inherited from AndroidInjector.Builder.
          */
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<SharePostChatActivity> {
+        abstract class Builder extends AndroidInjector.Builder<SharePostChatActivity> {
         }
     }
 }

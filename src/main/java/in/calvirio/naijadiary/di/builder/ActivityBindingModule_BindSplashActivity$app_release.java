@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.common.activities.SplashActivity;
 import in.calvirio.naijadiary.di.module.EmptyModule;
@@ -19,14 +19,14 @@ public abstract class ActivityBindingModule_BindSplashActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(SplashActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(SplashActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = EmptyModule.class)
-    public interface SplashActivitySubcomponent extends b_2<SplashActivity> {
+    public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<SplashActivity> {
+        abstract class Builder extends AndroidInjector.Builder<SplashActivity> {
         }
     }
 }

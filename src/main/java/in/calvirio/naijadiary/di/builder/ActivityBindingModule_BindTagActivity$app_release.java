@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.bucketsAndTags.activities.TagActivity;
 import in.calvirio.naijadiary.bucketsAndTags.module.TagModule;
@@ -19,14 +19,14 @@ public abstract class ActivityBindingModule_BindTagActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(TagActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(TagActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = TagModule.class)
-    public interface TagActivitySubcomponent extends b_2<TagActivity> {
+    public interface TagActivitySubcomponent extends AndroidInjector<TagActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<TagActivity> {
+        abstract class Builder extends AndroidInjector.Builder<TagActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.tag.activities.TagSearchActivity;
@@ -16,20 +16,20 @@ public abstract class ActivityBindingModule_BindTagSearchActivity$app_release {
     }
 
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(TagSearchActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(TagSearchActivitySubcomponent.Builder builder);
 
     /**
      * Scoped bindings from TagSearchModule are shared only within a single subcomponent instance.
      */
     @ActivityScoped
     @Subcomponent(modules = TagSearchModule.class)
-    public interface TagSearchActivitySubcomponent extends b_2<TagSearchActivity> {
+    public interface TagSearchActivitySubcomponent extends AndroidInjector<TagSearchActivity> {
 
         /**
-         * Dagger generates the concrete Builder, and its build method is inherited from b_2.a_2.
+         * Dagger generates the concrete Builder, and its build method is inherited from AndroidInjector.Builder.
          */
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<TagSearchActivity> {
+        abstract class Builder extends AndroidInjector.Builder<TagSearchActivity> {
         }
     }
 }

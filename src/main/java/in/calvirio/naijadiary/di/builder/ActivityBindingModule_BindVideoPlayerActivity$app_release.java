@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.ActivityScoped;
 import in.calvirio.naijadiary.videoplayer2.VideoPlayerModule;
@@ -24,14 +24,14 @@ public abstract class ActivityBindingModule_BindVideoPlayerActivity$app_release 
      * binding.
      */
     @Binds
-    abstract b_2.b_3<? extends Activity> bindAndroidInjectorFactory(VideoPlayerActivitySubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(VideoPlayerActivitySubcomponent.Builder builder);
 
     @ActivityScoped
     @Subcomponent(modules = VideoPlayerModule.class)
-    public interface VideoPlayerActivitySubcomponent extends b_2<VideoPlayerActivity> {
+    public interface VideoPlayerActivitySubcomponent extends AndroidInjector<VideoPlayerActivity> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<VideoPlayerActivity> {
+        abstract class Builder extends AndroidInjector.Builder<VideoPlayerActivity> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.common.managers.compose.ComposeService;
 import in.calvirio.naijadiary.di.module.EmptyModule;
@@ -19,7 +19,7 @@ public abstract class ServiceBuilderModule_BindComposeService$app_release {
      * The bound here is Service, so a Builder for a type that is not a Service would not fit.
      */
     @Binds
-    abstract b_2.b_3<? extends Service> bindAndroidInjectorFactory(ComposeServiceSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(ComposeServiceSubcomponent.Builder builder);
 
     /**
      * Bindings with this scope last as long as one subcomponent instance, and anything outside
@@ -27,10 +27,10 @@ public abstract class ServiceBuilderModule_BindComposeService$app_release {
      */
     @ServiceScoped
     @Subcomponent(modules = EmptyModule.class)
-    public interface ComposeServiceSubcomponent extends b_2<ComposeService> {
+    public interface ComposeServiceSubcomponent extends AndroidInjector<ComposeService> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ComposeService> {
+        abstract class Builder extends AndroidInjector.Builder<ComposeService> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.common.managers.network.firebase.MyFirebaseMessagingService;
 import in.calvirio.naijadiary.di.scopes.ServiceScoped;
@@ -18,14 +18,14 @@ public abstract class ServiceBuilderModule_ContributeMyFirebaseMessagingService$
      * The bound is Service, so only a builder for a Service subtype fits this binding.
      */
     @Binds
-    abstract b_2.b_3<? extends Service> bindAndroidInjectorFactory(MyFirebaseMessagingServiceSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(MyFirebaseMessagingServiceSubcomponent.Builder builder);
 
     @ServiceScoped
     @Subcomponent
-    public interface MyFirebaseMessagingServiceSubcomponent extends b_2<MyFirebaseMessagingService> {
+    public interface MyFirebaseMessagingServiceSubcomponent extends AndroidInjector<MyFirebaseMessagingService> {
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<MyFirebaseMessagingService> {
+        abstract class Builder extends AndroidInjector.Builder<MyFirebaseMessagingService> {
         }
     }
 }

@@ -11,15 +11,16 @@ import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
 
-import dagger.a.a.d_2;
-import dagger.a.b_2;
-import dagger.a.f_2;
-import dagger.a.g;
 import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.b.e_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -386,7 +387,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This field is typed as the concrete factory, not as Provider<T>, unlike its neighbours. Code
    * that uses it is bound to that factory type.
    * This is typed as the concrete factory rather than Provider, because it is the only binding
-   * stored without the b_2.a wrapping the others get. Each get() call on it goes straight to
+   * stored without the DoubleCheck.provider wrapping the others get. Each get() call on it goes straight to
    * DMNotificationManager_Factory.
    */
   private DMNotificationManager_Factory dMNotificationManagerProvider;
@@ -891,72 +892,72 @@ public final class DaggerAppComponent implements AppComponent {
         // The application instance comes from the builder rather than from a module method. It
         // must be assigned before the context provider on the next line, which takes it as its
         // only input besides the module.
-        this.applicationProvider = dagger.b.d_2.a(builder.application);
+        this.applicationProvider = InstanceFactory.create(builder.application);
         // The context provider is an input to most factories below, so it must stay near the top.
-        this.provideContext$app_releaseProvider = dagger.b.b_2.a(AppModule_ProvideContext$app_releaseFactory.create(builder.appModule, this.applicationProvider));
+        this.provideContext$app_releaseProvider = DoubleCheck.provider(AppModule_ProvideContext$app_releaseFactory.create(builder.appModule, this.applicationProvider));
         // The DAO session and the server response util both take the context, and both must be
         // assigned before the Gson provider, which takes them.
-        this.provideDaoSession$app_releaseProvider = dagger.b.b_2.a(AppModule_ProvideDaoSession$app_releaseFactory.create(builder.appModule, this.provideContext$app_releaseProvider));
-        this.provideServerResponseUtilProvider = dagger.b.b_2.a(AppModule_ProvideServerResponseUtilFactory.create(builder.appModule, this.provideContext$app_releaseProvider));
+        this.provideDaoSession$app_releaseProvider = DoubleCheck.provider(AppModule_ProvideDaoSession$app_releaseFactory.create(builder.appModule, this.provideContext$app_releaseProvider));
+        this.provideServerResponseUtilProvider = DoubleCheck.provider(AppModule_ProvideServerResponseUtilFactory.create(builder.appModule, this.provideContext$app_releaseProvider));
         // Gson depends on the DAO session and the server response util. It is passed to Retrofit
         // and to the DM, upload, MQTT, Google API, upload repository and comment repository
         // factories.
-        this.provideGson$app_releaseProvider = dagger.b.b_2.a(NetModule_ProvideGson$app_releaseFactory.create(builder.netModule, this.provideDaoSession$app_releaseProvider, this.provideServerResponseUtilProvider));
+        this.provideGson$app_releaseProvider = DoubleCheck.provider(NetModule_ProvideGson$app_releaseFactory.create(builder.netModule, this.provideDaoSession$app_releaseProvider, this.provideServerResponseUtilProvider));
         // The OkHttp client takes only the net module, so its position depends only on staying
         // above its users: Retrofit and the DM, upload and Google API services.
-        this.provideOkHttpClientProvider = dagger.b.b_2.a(NetModule_ProvideOkHttpClientFactory.create(builder.netModule));
+        this.provideOkHttpClientProvider = DoubleCheck.provider(NetModule_ProvideOkHttpClientFactory.create(builder.netModule));
         // This is the shared Retrofit instance. MyApi, the common, post, bucket-and-tag, events,
         // help and comment services are all built from it.
-        this.provideRetrofitProvider = dagger.b.b_2.a(NetModule_ProvideRetrofitFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
-        this.provideMyApiProvider = dagger.b.b_2.a(NetModule_ProvideMyApiFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.provideRetrofitProvider = DoubleCheck.provider(NetModule_ProvideRetrofitFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
+        this.provideMyApiProvider = DoubleCheck.provider(NetModule_ProvideMyApiFactory.create(builder.netModule, this.provideRetrofitProvider));
         // Schedulers take only the app module. They must still come before the DB helper on the
         // next line and every repository below.
-        this.provideSchedulers$app_releaseProvider = dagger.b.b_2.a(AppModule_ProvideSchedulers$app_releaseFactory.create(builder.appModule));
+        this.provideSchedulers$app_releaseProvider = DoubleCheck.provider(AppModule_ProvideSchedulers$app_releaseFactory.create(builder.appModule));
         // The DB helper needs the context, the DAO session and the schedulers, all of which are
         // assigned above.
-        this.dbHelperImplProvider = dagger.b.b_2.a(DbHelperImpl_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideSchedulers$app_releaseProvider));
-        this.provideCommonServiceProvider = dagger.b.b_2.a(NetModule_ProvideCommonServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.dbHelperImplProvider = DoubleCheck.provider(DbHelperImpl_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideSchedulers$app_releaseProvider));
+        this.provideCommonServiceProvider = DoubleCheck.provider(NetModule_ProvideCommonServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
         // The DB helper provider is passed through a raw Provider cast. That cast is unchecked, so
         // nothing checks the element type when the factory later calls get().
-        this.shareChatRepositoryImplProvider = dagger.b.b_2.a(ShareChatRepositoryImpl_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideMyApiProvider, (Provider) this.dbHelperImplProvider, this.provideSchedulers$app_releaseProvider, this.provideCommonServiceProvider));
+        this.shareChatRepositoryImplProvider = DoubleCheck.provider(ShareChatRepositoryImpl_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideMyApiProvider, (Provider) this.dbHelperImplProvider, this.provideSchedulers$app_releaseProvider, this.provideCommonServiceProvider));
         // The DM service, the upload API (next line) and the Google API service further down are
         // built from Gson and OkHttp directly, not from the shared Retrofit provider. Settings
         // placed on that Retrofit instance therefore do not apply to them.
-        this.provideDMServiceProvider = dagger.b.b_2.a(NetModule_ProvideDMServiceFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
-        this.provideUploadApiProvider = dagger.b.b_2.a(NetModule_ProvideUploadApiFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
+        this.provideDMServiceProvider = DoubleCheck.provider(NetModule_ProvideDMServiceFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
+        this.provideUploadApiProvider = DoubleCheck.provider(NetModule_ProvideUploadApiFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
         // The MQTT binding takes the context and Gson, and it is consumed only by the DM
         // repository below.
-        this.provideRxMqttProvider = dagger.b.b_2.a(NetModule_ProvideRxMqttFactory.create(builder.netModule, this.provideContext$app_releaseProvider, this.provideGson$app_releaseProvider));
-        this.providePostServiceProvider = dagger.b.b_2.a(NetModule_ProvidePostServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
-        this.provideBucketAndTagServiceProvider = dagger.b.b_2.a(NetModule_ProvideBucketAndTagServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.provideRxMqttProvider = DoubleCheck.provider(NetModule_ProvideRxMqttFactory.create(builder.netModule, this.provideContext$app_releaseProvider, this.provideGson$app_releaseProvider));
+        this.providePostServiceProvider = DoubleCheck.provider(NetModule_ProvidePostServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.provideBucketAndTagServiceProvider = DoubleCheck.provider(NetModule_ProvideBucketAndTagServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
         // The bucket-and-tag repository needs the common and bucket-and-tag services. It must come
         // before the post repository, which takes it as an input.
-        this.bucketAndTagRepositoryProvider = dagger.b.b_2.a(BucketAndTagRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideBucketAndTagServiceProvider, this.provideSchedulers$app_releaseProvider));
+        this.bucketAndTagRepositoryProvider = DoubleCheck.provider(BucketAndTagRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideBucketAndTagServiceProvider, this.provideSchedulers$app_releaseProvider));
         // The base repository feeds the splash A/B test util, the events storage, MiAdUtil,
         // SplashUtil and BranchTracker. All of those lines must stay below this one.
-        this.baseRepositoryProvider = dagger.b.b_2.a(BaseRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider));
+        this.baseRepositoryProvider = DoubleCheck.provider(BaseRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider));
         // The splash A/B test util depends on the base repository. It is itself an input to the
         // post repository and the upload repository.
-        this.splashAbTestUtilProvider = dagger.b.b_2.a(SplashAbTestUtil_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider, this.provideSchedulers$app_releaseProvider));
+        this.splashAbTestUtilProvider = DoubleCheck.provider(SplashAbTestUtil_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider, this.provideSchedulers$app_releaseProvider));
         // The post repository takes seven inputs, including the bucket-and-tag repository and the
         // splash A/B test util from the two lines above. It in turn feeds the DM repository and
         // the comment repository.
-        this.postRepositoryProvider = dagger.b.b_2.a(PostRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.providePostServiceProvider, this.bucketAndTagRepositoryProvider, this.provideSchedulers$app_releaseProvider, this.provideCommonServiceProvider, this.splashAbTestUtilProvider));
-        // This is created with the context provider only, and it is not passed through b_2.a
+        this.postRepositoryProvider = DoubleCheck.provider(PostRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.providePostServiceProvider, this.bucketAndTagRepositoryProvider, this.provideSchedulers$app_releaseProvider, this.provideCommonServiceProvider, this.splashAbTestUtilProvider));
+        // This is created with the context provider only, and it is not passed through DoubleCheck.provider
         // before being stored.
         this.dMNotificationManagerProvider = DMNotificationManager_Factory.create(this.provideContext$app_releaseProvider);
         // The DM repository has nine inputs. It is the only consumer here of the DM service, the
         // MQTT binding and the DM notification manager, and it also takes the upload API, the
         // common service and the post repository.
-        this.dMRepositoryProvider = dagger.b.b_2.a(DMRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDMServiceProvider, this.provideUploadApiProvider, this.provideDaoSession$app_releaseProvider, this.provideRxMqttProvider, this.provideSchedulers$app_releaseProvider, this.provideCommonServiceProvider, this.postRepositoryProvider, this.dMNotificationManagerProvider));
+        this.dMRepositoryProvider = DoubleCheck.provider(DMRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDMServiceProvider, this.provideUploadApiProvider, this.provideDaoSession$app_releaseProvider, this.provideRxMqttProvider, this.provideSchedulers$app_releaseProvider, this.provideCommonServiceProvider, this.postRepositoryProvider, this.dMNotificationManagerProvider));
         // The events service is built from the shared Retrofit and is consumed only by the events
         // storage on the next line.
-        this.provideEventsServiceProvider = dagger.b.b_2.a(NetModule_ProvideEventsServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.provideEventsServiceProvider = DoubleCheck.provider(NetModule_ProvideEventsServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
         // The events storage must be assigned before the events repository, whose factory takes it
         // together with the schedulers.
-        this.eventsStorageProvider = dagger.b.b_2.a(EventsStorage_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider, this.provideEventsServiceProvider, this.provideSchedulers$app_releaseProvider));
-        this.eventsRepositoryProvider = dagger.b.b_2.a(EventsRepository_Factory.create(this.provideSchedulers$app_releaseProvider, this.eventsStorageProvider));
-        this.miAdUtilProvider = dagger.b.b_2.a(MiAdUtil_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider, this.provideSchedulers$app_releaseProvider));
+        this.eventsStorageProvider = DoubleCheck.provider(EventsStorage_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider, this.provideEventsServiceProvider, this.provideSchedulers$app_releaseProvider));
+        this.eventsRepositoryProvider = DoubleCheck.provider(EventsRepository_Factory.create(this.provideSchedulers$app_releaseProvider, this.eventsStorageProvider));
+        this.miAdUtilProvider = DoubleCheck.provider(MiAdUtil_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider, this.provideSchedulers$app_releaseProvider));
         // This builder provider sits mid-list but reads no other field when created. Moving it
         // does not change which inputs are available to it.
         this.newCommentFragmentSubcomponentBuilderProvider = new Provider<ActivityBindingModule_BindCommentFragment$app_release.NewCommentFragmentSubcomponent.Builder>() {
@@ -966,31 +967,31 @@ public final class DaggerAppComponent implements AppComponent {
             }
         };
         // The screen tracker needs only the context.
-        this.screenTrackerProvider = dagger.b.b_2.a(ScreenTracker_Factory.create(this.provideContext$app_releaseProvider));
+        this.screenTrackerProvider = DoubleCheck.provider(ScreenTracker_Factory.create(this.provideContext$app_releaseProvider));
         // SplashUtil and BranchTracker on the next line both depend on the base repository
         // assigned above.
-        this.splashUtilProvider = dagger.b.b_2.a(SplashUtil_Factory.create(this.baseRepositoryProvider, this.provideSchedulers$app_releaseProvider));
-        this.branchTrackerProvider = dagger.b.b_2.a(BranchTracker_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider));
+        this.splashUtilProvider = DoubleCheck.provider(SplashUtil_Factory.create(this.baseRepositoryProvider, this.provideSchedulers$app_releaseProvider));
+        this.branchTrackerProvider = DoubleCheck.provider(BranchTracker_Factory.create(this.provideContext$app_releaseProvider, this.baseRepositoryProvider));
         // The settings repository uses the same four inputs as the base repository: context, DAO
         // session, common service and schedulers.
-        this.settingsRepositoryProvider = dagger.b.b_2.a(SettingsRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider));
+        this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider));
         // The Google API service is assigned just before the upload repository, which is its only
         // consumer here.
-        this.provideGoogleApiServiceProvider = dagger.b.b_2.a(NetModule_ProvideGoogleApiServiceFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
+        this.provideGoogleApiServiceProvider = DoubleCheck.provider(NetModule_ProvideGoogleApiServiceFactory.create(builder.netModule, this.provideGson$app_releaseProvider, this.provideOkHttpClientProvider));
         // The upload repository combines Gson, the splash A/B test util, the upload API, the
         // Google API service, the schedulers, the DAO session and the common service. Every one of
         // these is assigned above this line.
-        this.uploadRepositoryProvider = dagger.b.b_2.a(UploadRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideGson$app_releaseProvider, this.splashAbTestUtilProvider, this.provideUploadApiProvider, this.provideGoogleApiServiceProvider, this.provideSchedulers$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider));
+        this.uploadRepositoryProvider = DoubleCheck.provider(UploadRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideGson$app_releaseProvider, this.splashAbTestUtilProvider, this.provideUploadApiProvider, this.provideGoogleApiServiceProvider, this.provideSchedulers$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider));
         // The help service is built from the shared Retrofit and is used only by the help
         // repository that follows.
-        this.provideHelpServiceProvider = dagger.b.b_2.a(NetModule_ProvideHelpServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
-        this.helpRepositoryProvider = dagger.b.b_2.a(HelpRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideHelpServiceProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider));
+        this.provideHelpServiceProvider = DoubleCheck.provider(NetModule_ProvideHelpServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.helpRepositoryProvider = DoubleCheck.provider(HelpRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideHelpServiceProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider));
         // The comment service is assigned just before the comment repository, its only consumer
         // here.
-        this.provideCommentServiceProvider = dagger.b.b_2.a(NetModule_ProvideCommentServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
+        this.provideCommentServiceProvider = DoubleCheck.provider(NetModule_ProvideCommentServiceFactory.create(builder.netModule, this.provideRetrofitProvider));
         // The comment repository is the last binding filled. It depends on the post repository as
         // well as on Gson, the comment service and the common service.
-        this.commentRepositoryProvider = dagger.b.b_2.a(CommentRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider, this.provideGson$app_releaseProvider, this.provideCommentServiceProvider, this.postRepositoryProvider));
+        this.commentRepositoryProvider = DoubleCheck.provider(CommentRepository_Factory.create(this.provideContext$app_releaseProvider, this.provideDaoSession$app_releaseProvider, this.provideCommonServiceProvider, this.provideSchedulers$app_releaseProvider, this.provideGson$app_releaseProvider, this.provideCommentServiceProvider, this.postRepositoryProvider));
     }
 
   @Override
@@ -1038,12 +1039,12 @@ public final class DaggerAppComponent implements AppComponent {
    * results of that method.
    */
   private MyApplication injectMyApplication(MyApplication instance) {
-    dagger.a.d_2.a(instance, getDispatchingAndroidInjectorOfActivity());
-    dagger.a.d_2.b(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
-    dagger.a.d_2.c(instance, getDispatchingAndroidInjectorOfFragment());
-    dagger.a.d_2.d(instance, getDispatchingAndroidInjectorOfService());
-    dagger.a.d_2.e(instance, getDispatchingAndroidInjectorOfContentProvider());
-    dagger.a.d_2.b(instance);
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, getDispatchingAndroidInjectorOfBroadcastReceiver());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, getDispatchingAndroidInjectorOfService());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, getDispatchingAndroidInjectorOfContentProvider());
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
     MyApplication_MembersInjector.injectActivityInjector(instance, getDispatchingAndroidInjectorOfActivity());
     MyApplication_MembersInjector.injectMyJobCreator(instance, getMyJobCreator());
     MyApplication_MembersInjector.injectMiAdUtil(instance, miAdUtilProvider.get());
@@ -1063,7 +1064,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public DaggerAppComponent.Builder application(Application application) {
-      this.application = dagger.b.f_2.a(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
@@ -1107,7 +1108,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void seedInstance(MyFirebaseMessagingService instance) {
       // The stored seed is read only by the null check in build(). The Impl constructor ignores
       // the builder, so the seed does not reach the injected service.
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1146,7 +1147,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(NewCommentFragment instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1168,12 +1169,12 @@ public final class DaggerAppComponent implements AppComponent {
      * finds no entry here. The raw (Provider) cast bridges the Builder-typed provider to the map's
      * wildcard value type.
      */
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     /**
@@ -1185,7 +1186,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Argument order must match CommentPresenter_Factory.create: comment repository, ShareChat
       // repository, post repository, schedulers.
       this.commentPresenterProvider = CommentPresenter_Factory.create(DaggerAppComponent.this.commentRepositoryProvider, DaggerAppComponent.this.shareChatRepositoryImplProvider, DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a(this.commentPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider(this.commentPresenterProvider);
     }
 
     @Override
@@ -1197,7 +1198,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The fragment's child-fragment injector is set before its presenter.
      */
     private NewCommentFragment injectNewCommentFragment(NewCommentFragment newCommentFragment) {
-      dagger.a.a.f_2.a(newCommentFragment, getDispatchingAndroidInjectorOfFragment());
+      DaggerFragment_MembersInjector.injectChildFragmentInjector(newCommentFragment, getDispatchingAndroidInjectorOfFragment());
       NewCommentFragment_MembersInjector.injectPresenter(newCommentFragment, bindPresenterProvider.get());
       return newCommentFragment;
     }
@@ -1216,7 +1217,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ComposeService instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1252,7 +1253,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(LanguageSelectActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1268,12 +1269,12 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final LanguageSelectActivitySubcomponentBuilder builder) {
@@ -1281,7 +1282,7 @@ public final class DaggerAppComponent implements AppComponent {
       // schedulers, context, common service, base repository. Swapping two providers of the same
       // type would still compile.
       this.languageSelectPresenterProvider = LanguageSelectPresenter_Factory.create(DaggerAppComponent.this.splashAbTestUtilProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.provideContext$app_releaseProvider, DaggerAppComponent.this.provideCommonServiceProvider, DaggerAppComponent.this.baseRepositoryProvider);
-      this.providesPresenter$app_releaseProvider = dagger.b.b_2.a(this.languageSelectPresenterProvider);
+      this.providesPresenter$app_releaseProvider = DoubleCheck.provider(this.languageSelectPresenterProvider);
     }
 
     @Override
@@ -1295,8 +1296,8 @@ public final class DaggerAppComponent implements AppComponent {
      * SplashUtil and presenter.
      */
     private LanguageSelectActivity injectLanguageSelectActivity(LanguageSelectActivity languageSelectActivity) {
-      dagger.a.a.d_2.a(languageSelectActivity, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(languageSelectActivity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(languageSelectActivity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(languageSelectActivity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(languageSelectActivity, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(languageSelectActivity, provideSchedulers$app_releaseProvider.get());
       LanguageSelectActivity_MembersInjector.injectSplashUtil(languageSelectActivity, splashUtilProvider.get());
@@ -1318,7 +1319,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(LoginActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1333,14 +1334,14 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // Two entries: NewCommentFragment, shared with the other activities, and LoginFormFragment,
       // local to this subcomponent.
-      return e_2.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>a(2).a(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider).a(LoginFormFragment.class, (Provider) loginFormFragmentSubcomponentBuilderProvider).a();
+      return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(2).put(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider).put(LoginFormFragment.class, (Provider) loginFormFragmentSubcomponentBuilderProvider).build();
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     /**
@@ -1367,8 +1368,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Only the base-class members are set. No presenter is injected into LoginActivity here.
      */
     private LoginActivity injectLoginActivity(LoginActivity loginActivity) {
-      dagger.a.a.d_2.a(loginActivity, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(loginActivity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(loginActivity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(loginActivity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(loginActivity, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(loginActivity, provideSchedulers$app_releaseProvider.get());
       return loginActivity;
@@ -1387,7 +1388,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(LoginFormFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -1406,7 +1407,7 @@ public final class DaggerAppComponent implements AppComponent {
       private LoginFormFragment injectLoginFormFragment(LoginFormFragment loginFormFragment) {
         // Uses the enclosing LoginActivity subcomponent's map. Child fragments of the form can
         // therefore be NewCommentFragment or LoginFormFragment.
-        dagger.a.a.f_2.a(loginFormFragment, LoginActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(loginFormFragment, LoginActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         return loginFormFragment;
       }
     }
@@ -1425,7 +1426,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FollowFriendsActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1441,12 +1442,12 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final FollowFriendsActivitySubcomponentBuilder builder) {
@@ -1454,7 +1455,7 @@ public final class DaggerAppComponent implements AppComponent {
       // declares none with those names. Argument order matches FollowPresenter_Factory.create:
       // base repository, schedulers, context.
       this.followPresenterProvider = FollowPresenter_Factory.create(baseRepositoryProvider, provideSchedulers$app_releaseProvider, provideContext$app_releaseProvider);
-      this.providesPresenter$app_releaseProvider = dagger.b.b_2.a(this.followPresenterProvider);
+      this.providesPresenter$app_releaseProvider = DoubleCheck.provider(this.followPresenterProvider);
     }
 
     @Override
@@ -1467,8 +1468,8 @@ public final class DaggerAppComponent implements AppComponent {
      * members, then the presenter.
      */
     private FollowFriendsActivity injectFollowFriendsActivity(FollowFriendsActivity followFriendsActivity) {
-      dagger.a.a.d_2.a(followFriendsActivity, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(followFriendsActivity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(followFriendsActivity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(followFriendsActivity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(followFriendsActivity, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(followFriendsActivity, provideSchedulers$app_releaseProvider.get());
       FollowFriendsActivity_MembersInjector.injectMPresenter(followFriendsActivity, providesPresenter$app_releaseProvider.get());
@@ -1497,7 +1498,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(VideoPlayerActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1519,14 +1520,14 @@ public final class DaggerAppComponent implements AppComponent {
      * Returns an immutable map that holds exactly one entry. A new map is created on every call,
      * which means once per injection.
      */
-    private Map<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // Provider generics are invariant, so a provider of the comment builder is not a provider of
       // the map's value type. The raw cast is what lets it through, as an unchecked conversion.
-      return Collections.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+      return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -1536,7 +1537,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.videoPlayerPresenterProvider = VideoPlayerPresenter_Factory.create(splashAbTestUtilProvider, provideSchedulers$app_releaseProvider);
       // inject() reads only the wrapped provider. The factory field is kept just as the input to
       // this call.
-      this.provideVideoPlayerPresenter$app_releaseProvider = dagger.b.b_2.a(videoPlayerPresenterProvider);
+      this.provideVideoPlayerPresenter$app_releaseProvider = DoubleCheck.provider(videoPlayerPresenterProvider);
     }
 
     @Override
@@ -1550,11 +1551,11 @@ public final class DaggerAppComponent implements AppComponent {
      * get() on its provider.
      */
     private VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity instance) {
-      d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // The DaggerAppComponent.this qualifier reaches the enclosing component's method. Without
       // it, Java would resolve the name to this subcomponent's own method and pass the same
       // injector twice.
-      d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       VideoPlayerActivity_MembersInjector.injectMPresenter(instance, provideVideoPlayerPresenter$app_releaseProvider.get());
@@ -1575,7 +1576,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ComposeProgressActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1594,10 +1595,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ComposeProgressActivity injectComposeProgressActivity(ComposeProgressActivity instance) {
-      d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // This is qualified the same way as in the other subcomponents: the second argument comes
       // from the enclosing component, not from this class.
-      d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       // Only this activity receives the upload repository directly. The account-settings graph
@@ -1606,12 +1607,12 @@ public final class DaggerAppComponent implements AppComponent {
       return instance;
     }
 
-    private Map<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
   }
 
@@ -1628,7 +1629,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(AccountSettingActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1646,12 +1647,12 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -1661,7 +1662,7 @@ public final class DaggerAppComponent implements AppComponent {
       // resolves to the same outer field the unqualified names reach, because this class declares
       // no field with that name.
       this.accountSettingPresenterProvider = AccountSettingPresenter_Factory.create(provideContext$app_releaseProvider, settingsRepositoryProvider, uploadRepositoryProvider, DaggerAppComponent.this.postRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.provideAccountsPresenter$app_releaseProvider = dagger.b.b_2.a(accountSettingPresenterProvider);
+      this.provideAccountsPresenter$app_releaseProvider = DoubleCheck.provider(accountSettingPresenterProvider);
     }
 
     @Override
@@ -1670,8 +1671,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private AccountSettingActivity injectAccountSettingActivity(AccountSettingActivity instance) {
-      d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       AccountSettingActivity_MembersInjector.injectPresenter(instance, provideAccountsPresenter$app_releaseProvider.get());
@@ -1692,7 +1693,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(PrivacySettingActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1710,19 +1711,19 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final PrivacySettingActivitySubcomponentBuilder builder) {
       // Four providers in this order: context, settings, schedulers, tracker.
       this.privacySettingPresenterProvider = PrivacySettingPresenter_Factory.create(provideContext$app_releaseProvider, settingsRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.providePrivacyPresenter$app_releaseProvider = dagger.b.b_2.a(privacySettingPresenterProvider);
+      this.providePrivacyPresenter$app_releaseProvider = DoubleCheck.provider(privacySettingPresenterProvider);
     }
 
     @Override
@@ -1731,9 +1732,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PrivacySettingActivity injectPrivacySettingActivity(PrivacySettingActivity instance) {
-      d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // The second injector again comes from the enclosing component, through the qualified call.
-      d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       PrivacySettingActivity_MembersInjector.injectPresenter(instance, providePrivacyPresenter$app_releaseProvider.get());
@@ -1754,7 +1755,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(NotificationSettingsActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1772,19 +1773,19 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final NotificationSettingsActivitySubcomponentBuilder builder) {
       // Three providers in this order: settings, schedulers, tracker.
       this.notificationSettingPresenterProvider = NotificationSettingPresenter_Factory.create(settingsRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.provideNotificationSettingPresenter$app_releaseProvider = dagger.b.b_2.a(notificationSettingPresenterProvider);
+      this.provideNotificationSettingPresenter$app_releaseProvider = DoubleCheck.provider(notificationSettingPresenterProvider);
     }
 
     @Override
@@ -1793,8 +1794,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private NotificationSettingsActivity injectNotificationSettingsActivity(NotificationSettingsActivity instance) {
-      d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       NotificationSettingsActivity_MembersInjector.injectPresenter(instance, provideNotificationSettingPresenter$app_releaseProvider.get());
@@ -1816,12 +1817,12 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends Fragment>, Provider<b_2.b_3<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>singletonMap(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -1829,7 +1830,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Four providers in this order: context, settings, schedulers, tracker. This matches the
       // privacy presenter's inputs.
       this.mainSettingsPresenterProvider = MainSettingsPresenter_Factory.create(provideContext$app_releaseProvider, settingsRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.providesMainSettingPresenter$app_releaseProvider = dagger.b.b_2.a(mainSettingsPresenterProvider);
+      this.providesMainSettingPresenter$app_releaseProvider = DoubleCheck.provider(mainSettingsPresenterProvider);
     }
 
     @Override
@@ -1838,8 +1839,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       // Base-class fields (repository, then schedulers) are set before the screen's own field, the
       // same order every activity injector here uses.
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
@@ -1867,7 +1868,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SettingsActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1888,14 +1889,14 @@ public final class DaggerAppComponent implements AppComponent {
      * The only entry is NewCommentFragment. A fragment class missing from this map has no entry
      * here, so adding a fragment to this activity means adding it to this map.
      */
-    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // The raw Provider cast is needed because Java generics are invariant: a Provider of a
       // specific builder type is not a Provider of the map's declared value type.
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider);
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     /**
@@ -1904,7 +1905,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(ArchiveChatActivitySubcomponentBuilder builder) {
       this.archiveChatPresenterProvider = ArchiveChatPresenter_Factory.create(DaggerAppComponent.this.dMRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a(archiveChatPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider(archiveChatPresenterProvider);
     }
 
     @Override
@@ -1915,8 +1916,8 @@ public final class DaggerAppComponent implements AppComponent {
     private ArchiveChatActivity injectArchiveChatActivity(ArchiveChatActivity instance) {
       // The first call receives this subcomponent's own fragment map, and the second receives the
       // one from DaggerAppComponent.
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       // The presenter comes from the provider set up in initialize, so a subcomponent that was
@@ -1943,7 +1944,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ArchiveChatActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -1960,12 +1961,12 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     /**
@@ -1975,7 +1976,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(SharePostChatActivitySubcomponentBuilder builder) {
       this.sharePostChatPresenterProvider = SharePostChatPresenter_Factory.create(DaggerAppComponent.this.dMRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.screenTrackerProvider);
-      this.providePresenterProvider = dagger.b.b_2.a(sharePostChatPresenterProvider);
+      this.providePresenterProvider = DoubleCheck.provider(sharePostChatPresenterProvider);
     }
 
     @Override
@@ -1984,8 +1985,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharePostChatActivity injectSharePostChatActivity(SharePostChatActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       SharePostChatActivity_MembersInjector.injectMPresenter(instance, providePresenterProvider.get());
@@ -2010,7 +2011,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SharePostChatActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -2027,17 +2028,17 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider);
+    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(CommentInfoActivitySubcomponentBuilder builder) {
       this.commentInfoPresenterProvider = CommentInfoPresenter_Factory.create(DaggerAppComponent.this.commentRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindActivityPresenterProvider = dagger.b.b_2.a(commentInfoPresenterProvider);
+      this.bindActivityPresenterProvider = DoubleCheck.provider(commentInfoPresenterProvider);
     }
 
     @Override
@@ -2046,8 +2047,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CommentInfoActivity injectCommentInfoActivity(CommentInfoActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       // This injector's setter is named injectPresenter, not injectMPresenter like the other
@@ -2074,7 +2075,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(CommentInfoActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -2093,15 +2094,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * Three entries: NewCommentFragment from the application component, plus the posts and gallery
-     * builders owned by this activity subcomponent. The count passed to e_2 matches the number of
+     * builders owned by this activity subcomponent. The count passed to newMapBuilder matches the number of
      * chained entries, so keep the two in step when adding a fragment.
      */
-    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return e_2.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>a(3).a(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider).a(ProfilePostsFragment.class, (Provider) profilePostsFragmentSubcomponentBuilderProvider).a(ProfileGalleryFragment.class, (Provider) profileGalleryFragmentSubcomponentBuilderProvider).a();
+    private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(3).put(NewCommentFragment.class, (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider).put(ProfilePostsFragment.class, (Provider) profilePostsFragmentSubcomponentBuilderProvider).put(ProfileGalleryFragment.class, (Provider) profileGalleryFragmentSubcomponentBuilderProvider).build();
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     /**
@@ -2129,8 +2130,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ProfileActivity injectProfileActivity(ProfileActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       // ProfileActivity gets the tracker instead of a presenter. Its presenters live in the posts
@@ -2156,7 +2157,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Dependency order is post repository, schedulers, context, all application-level. The
         // posts presenter below uses the same three.
         this.profileGalleryPresenterProvider = ProfileGalleryPresenter_Factory.create(DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.provideContext$app_releaseProvider);
-        this.bindProfileGalleryPresenterProvider = dagger.b.b_2.a(profileGalleryPresenterProvider);
+        this.bindProfileGalleryPresenterProvider = DoubleCheck.provider(profileGalleryPresenterProvider);
       }
 
       @Override
@@ -2167,7 +2168,7 @@ public final class DaggerAppComponent implements AppComponent {
       private ProfileGalleryFragment injectProfileGalleryFragment(ProfileGalleryFragment instance) {
         // Passes the enclosing activity subcomponent's map, so fragments under the gallery resolve
         // against the three profile entries rather than the one-entry maps of other activities.
-        dagger.a.a.f_2.a(instance, ProfileActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, ProfileActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         ProfileGalleryFragment_MembersInjector.injectMPresenter(instance, bindProfileGalleryPresenterProvider.get());
         return instance;
       }
@@ -2190,7 +2191,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ProfileGalleryFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -2213,7 +2214,7 @@ public final class DaggerAppComponent implements AppComponent {
        */
       private void initialize(ProfilePostsFragmentSubcomponentBuilder builder) {
         this.profilePostsPresenterProvider = ProfilePostsPresenter_Factory.create(DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.provideContext$app_releaseProvider);
-        this.bindFollowFeedPresenterProvider = dagger.b.b_2.a(profilePostsPresenterProvider);
+        this.bindFollowFeedPresenterProvider = DoubleCheck.provider(profilePostsPresenterProvider);
       }
 
       @Override
@@ -2227,7 +2228,7 @@ public final class DaggerAppComponent implements AppComponent {
        * bindings. The presenter is set only after that.
        */
       private ProfilePostsFragment injectProfilePostsFragment(ProfilePostsFragment instance) {
-        dagger.a.a.f_2.a(instance, ProfileActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, ProfileActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         ProfilePostsFragment_MembersInjector.injectMPresenter(instance, this.bindFollowFeedPresenterProvider.get());
         return instance;
       }
@@ -2252,7 +2253,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ProfilePostsFragment fragment) {
-        this.seedInstance = dagger.b.f_2.a(fragment);
+        this.seedInstance = Preconditions.checkNotNull(fragment);
       }
     }
   }
@@ -2295,10 +2296,10 @@ public final class DaggerAppComponent implements AppComponent {
      * comes from the root graph and the other three from this activity. The map is rebuilt on
      * every call and nothing is cached in a field.
      */
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // NewCommentFragment uses the outer component's builder provider, while the three compose
       // fragments use providers owned by this subcomponent instance.
-      return e_2.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>a(4).a(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider)).a(ComposeTagFragment.class, ((Provider) composeTagFragmentSubcomponentBuilderProvider)).a(ComposeStartFragment.class, ((Provider) composeStartFragmentSubcomponentBuilderProvider)).a(ComposeBanFragment.class, ((Provider) composeBanFragmentSubcomponentBuilderProvider)).a();
+      return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(4).put(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider)).put(ComposeTagFragment.class, ((Provider) composeTagFragmentSubcomponentBuilderProvider)).put(ComposeStartFragment.class, ((Provider) composeStartFragmentSubcomponentBuilderProvider)).put(ComposeBanFragment.class, ((Provider) composeBanFragmentSubcomponentBuilderProvider)).build();
     }
 
     /**
@@ -2307,8 +2308,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Built fresh from the map on each call, so it reflects the builder providers as they stand
      * after initialize.
      */
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final ComposeActivitySubcomponentBuilder builder) {
@@ -2342,7 +2343,7 @@ public final class DaggerAppComponent implements AppComponent {
               DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
               DaggerAppComponent.this.baseRepositoryProvider);
       this.bindComposePresenter$app_releaseProvider =
-          dagger.b.b_2.a(composePresenterProvider);
+          DoubleCheck.provider(composePresenterProvider);
       // Argument order must follow the factory's create signature: tag repository, then
       // schedulers, then base repository.
       this.composeTagPresenterProvider =
@@ -2353,7 +2354,7 @@ public final class DaggerAppComponent implements AppComponent {
       // ComposeTagFragment takes its presenter from this activity-level provider rather than from
       // its own subcomponent.
       this.bindPresenterProvider =
-          dagger.b.b_2.a(composeTagPresenterProvider);
+          DoubleCheck.provider(composeTagPresenterProvider);
     }
 
     @Override
@@ -2367,9 +2368,9 @@ public final class DaggerAppComponent implements AppComponent {
      * the root component's.
      */
     private ComposeActivity injectComposeActivity(ComposeActivity instance) {
-      dagger.a.a.d_2.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance, DaggerAppComponent.this.baseRepositoryProvider.get());
@@ -2403,7 +2404,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.baseRepositoryProvider);
         this.bindComposeBanPresenter$app_releaseProvider =
-            dagger.b.b_2.a(composeBanPresenterProvider);
+            DoubleCheck.provider(composeBanPresenterProvider);
       }
 
       @Override
@@ -2439,7 +2440,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ComposeBanFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -2463,7 +2464,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.shareChatRepositoryImplProvider,
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
         this.bindComposeStarPresenter$app_releaseProvider =
-            dagger.b.b_2.a(composeStartPresenterProvider);
+            DoubleCheck.provider(composeStartPresenterProvider);
       }
 
       @Override
@@ -2476,7 +2477,7 @@ public final class DaggerAppComponent implements AppComponent {
        * ComposeStartFragment resolve against the same four-entry map.
        */
       private ComposeStartFragment injectComposeStartFragment(ComposeStartFragment instance) {
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance, ComposeActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         ComposeStartFragment_MembersInjector.injectMPresenter(
             instance, bindComposeStarPresenter$app_releaseProvider.get());
@@ -2498,7 +2499,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ComposeStartFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -2520,7 +2521,7 @@ public final class DaggerAppComponent implements AppComponent {
        * providers at injection time, not when the subcomponent is built.
        */
       private ComposeTagFragment injectComposeTagFragment(ComposeTagFragment instance) {
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance, ComposeActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         ComposeTagFragment_MembersInjector.injectMPresenter(
             instance, ComposeActivitySubcomponentImpl.this.bindPresenterProvider.get());
@@ -2548,7 +2549,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ComposeTagFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
   }
@@ -2570,7 +2571,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(HelpActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -2587,15 +2588,15 @@ public final class DaggerAppComponent implements AppComponent {
       this.initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // This is a singleton map, so NewCommentFragment is the only fragment class this activity's
       // map can resolve. The map cannot be changed afterwards, so adding a fragment means building
       // the map the way the compose activity does.
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final HelpActivitySubcomponentBuilder builder) {
@@ -2605,7 +2606,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.helpPresenterProvider = HelpPresenter_Factory.create(DaggerAppComponent.this.provideContext$app_releaseProvider, DaggerAppComponent.this.helpRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.screenTrackerProvider);
       // The factory is passed as a raw Provider so the result can be stored under the contract's
       // Presenter type rather than the concrete presenter type.
-      this.bindPresenterProvider = dagger.b.b_2.a((Provider) helpPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) helpPresenterProvider);
     }
 
     @Override
@@ -2619,9 +2620,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private HelpActivity injectHelpActivity(HelpActivity instance) {
       // This first call receives the injector built from this activity's own map.
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // This second call receives the outer component's injector, not this activity's.
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       // The base repository and the scheduler provider come from the outer component, so every
       // activity draws them from the same providers.
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
@@ -2646,7 +2647,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(QAActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -2667,7 +2668,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(HelpTopicActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -2680,19 +2681,19 @@ public final class DaggerAppComponent implements AppComponent {
       this.initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final HelpTopicActivitySubcomponentBuilder builder) {
       // Only the help repository and the schedulers are passed, in that order, matching create's
       // parameters.
       this.helpTopicPresenterProvider = HelpTopicPresenter_Factory.create(DaggerAppComponent.this.helpRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a((Provider) helpTopicPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) helpTopicPresenterProvider);
     }
 
     @Override
@@ -2705,8 +2706,8 @@ public final class DaggerAppComponent implements AppComponent {
      * the presenter.
      */
     private HelpTopicActivity injectHelpTopicActivity(HelpTopicActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       HelpTopicActivity_MembersInjector.injectMPresenter(instance, this.bindPresenterProvider.get());
@@ -2723,19 +2724,19 @@ public final class DaggerAppComponent implements AppComponent {
       this.initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final QAActivitySubcomponentBuilder builder) {
       // QAPresenter takes the same two dependencies, in the same order, as the help topic
       // presenter.
       this.qAPresenterProvider = QAPresenter_Factory.create(DaggerAppComponent.this.helpRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a((Provider) qAPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) qAPresenterProvider);
     }
 
     @Override
@@ -2748,8 +2749,8 @@ public final class DaggerAppComponent implements AppComponent {
      * fields, then the presenter.
      */
     private QAActivity injectQAActivity(QAActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       QAActivity_MembersInjector.injectMPresenter(instance, this.bindPresenterProvider.get());
@@ -2774,7 +2775,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FeedbackActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -2787,19 +2788,19 @@ public final class DaggerAppComponent implements AppComponent {
       this.initialize(builder);
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider));
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private void initialize(final FeedbackActivitySubcomponentBuilder builder) {
       // The feedback presenter gets the help repository and the schedulers, in that order, as the
       // topic and QA presenters do.
       this.feedbackPresenterProvider = FeedbackPresenter_Factory.create(DaggerAppComponent.this.helpRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a((Provider) feedbackPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) feedbackPresenterProvider);
     }
 
     @Override
@@ -2812,8 +2813,8 @@ public final class DaggerAppComponent implements AppComponent {
      * fields, then the presenter.
      */
     private FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
       FeedbackActivity_MembersInjector.injectMPresenter(instance, this.bindPresenterProvider.get());
@@ -2838,7 +2839,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ProfileActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -2860,7 +2861,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ComposeActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -2878,23 +2879,23 @@ public final class DaggerAppComponent implements AppComponent {
      * Reads the builder-provider fields declared further down. Those are only set in initialize,
      * so this must not be called before the constructor returns.
      */
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
-      return e_2
-          .a(4)
-          .a(
+      return MapBuilder
+          .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(4)
+          .put(
               NewCommentFragment.class,
-              DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider)
-          .a(
+              (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider)
+          .put(
               TagLatestPostFragment.class,
-              tagLatestPostFragmentSubcomponentBuilderProvider)
-          .a(TagTrendingFragment.class, tagTrendingFragmentSubcomponentBuilderProvider)
-          .a(TagPostTypeFragment.class, tagPostTypeFragmentSubcomponentBuilderProvider)
-          .a();
+              (Provider) tagLatestPostFragmentSubcomponentBuilderProvider)
+          .put(TagTrendingFragment.class, (Provider) tagTrendingFragmentSubcomponentBuilderProvider)
+          .put(TagPostTypeFragment.class, (Provider) tagPostTypeFragmentSubcomponentBuilderProvider)
+          .build();
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     private TagPresenter_Factory tagPresenterProvider;
@@ -2941,7 +2942,7 @@ public final class DaggerAppComponent implements AppComponent {
                   DaggerAppComponent.this.screenTrackerProvider);
       // Wraps the factory assigned just above, so keep this statement after it.
       this.providesPresenter$app_releaseProvider =
-          dagger.b.b_2.a(tagPresenterProvider);
+          DoubleCheck.provider(tagPresenterProvider);
     }
 
     @Override
@@ -2954,9 +2955,9 @@ public final class DaggerAppComponent implements AppComponent {
      * then the presenter.
      */
     private TagActivity injectTagActivity(TagActivity instance) {
-      dagger.a.a.d_2.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance, DaggerAppComponent.this.baseRepositoryProvider.get());
@@ -2983,7 +2984,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void seedInstance(TagPostTypeFragment instance) {
-            this.seedInstance = dagger.b.f_2.a(instance);
+            this.seedInstance = Preconditions.checkNotNull(instance);
         }
     }
 
@@ -3017,7 +3018,7 @@ public final class DaggerAppComponent implements AppComponent {
         private TagPostTypeFragment injectTagPostTypeFragment(TagPostTypeFragment instance) {
             // The injector handed over is the TagActivity's, so nested fragments use the same tag
             // fragment map.
-            dagger.a.a.f_2.a(instance, TagActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+            DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TagActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
             TagPostTypeFragment_MembersInjector.injectMPresenter(instance, getTagPostTypePresenter());
             return instance;
         }
@@ -3044,7 +3045,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.provideContext$app_releaseProvider);
         this.bindTagLatestPostPresenterProvider =
-            dagger.b.b_2.a(this.tagLatestPostPresenterProvider);
+            DoubleCheck.provider(this.tagLatestPostPresenterProvider);
       }
 
       @Override
@@ -3053,7 +3054,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TagLatestPostFragment injectTagLatestPostFragment(TagLatestPostFragment instance) {
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance, TagActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         TagLatestPostFragment_MembersInjector.injectMPresenter(
             instance, bindTagLatestPostPresenterProvider.get());
@@ -3082,7 +3083,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(TagLatestPostFragment fragment) {
-        this.seedInstance = dagger.b.f_2.a(fragment);
+        this.seedInstance = Preconditions.checkNotNull(fragment);
       }
     }
 
@@ -3107,7 +3108,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.provideContext$app_releaseProvider);
         this.bindTagTrendingPresenterProvider =
-            dagger.b.b_2.a(this.tagTrendingPresenterProvider);
+            DoubleCheck.provider(this.tagTrendingPresenterProvider);
       }
 
       @Override
@@ -3116,7 +3117,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TagTrendingFragment injectTagTrendingFragment(TagTrendingFragment instance) {
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance, TagActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         TagTrendingFragment_MembersInjector.injectMPresenter(
             instance, bindTagTrendingPresenterProvider.get());
@@ -3145,7 +3146,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(TagTrendingFragment fragment) {
-        this.seedInstance = dagger.b.f_2.a(fragment);
+        this.seedInstance = Preconditions.checkNotNull(fragment);
       }
     }
   }
@@ -3177,19 +3178,19 @@ public final class DaggerAppComponent implements AppComponent {
      * wildcard value type. The unchecked warning they cause is what this annotation suppresses.
      */
     @SuppressWarnings("unchecked")
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       // Three entries keyed by fragment class: the comment fragment from the app component, and
       // the two feed fragments from this subcomponent. The map is rebuilt on every call and never
       // cached.
       // The argument matches the number of entries chained after it: three here and three in the
       // chat-list map.
-      return e_2
-                    .<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>a(3)
-                    .a(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider)
-                    .a(FollowFeedFragment.class, (Provider) followFeedFragmentSubcomponentBuilderProvider)
-                    .a(TrendingFeedFragment.class, (Provider) trendingFeedFragmentSubcomponentBuilderProvider)
-                    .a();
+      return MapBuilder
+                    .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(3)
+                    .put(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider)
+                    .put(FollowFeedFragment.class, (Provider) followFeedFragmentSubcomponentBuilderProvider)
+                    .put(TrendingFeedFragment.class, (Provider) trendingFeedFragmentSubcomponentBuilderProvider)
+                    .build();
     }
 
     /**
@@ -3197,8 +3198,8 @@ public final class DaggerAppComponent implements AppComponent {
      * through it.
      * This builds a new map and injector on every call; nothing is cached between calls.
      */
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           getMapOfClassOfAndProviderOfFactoryOf());
     }
 
@@ -3245,7 +3246,7 @@ public final class DaggerAppComponent implements AppComponent {
               branchTrackerProvider,
               settingsRepositoryProvider);
       // Injection reads this wrapped provider, not homePresenterProvider directly.
-      this.bindPresenterProvider = dagger.b.b_2.a(this.homePresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider(this.homePresenterProvider);
     }
 
     @Override
@@ -3259,8 +3260,8 @@ public final class DaggerAppComponent implements AppComponent {
      * own fields.
      */
     private HomeActivity injectHomeActivity(HomeActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
@@ -3291,7 +3292,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(FollowFeedFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -3312,7 +3313,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.followFeedPresenterProvider = in.calvirio.naijadiary.dashboard.presenter.FollowFeedPresenter_Factory.create(postRepositoryProvider, provideSchedulers$app_releaseProvider, provideContext$app_releaseProvider);
         // The factory must be created before this line, because the wrapper receives the field's
         // current value.
-        this.bindFollowFeedPresenterProvider = dagger.b.b_2.a(followFeedPresenterProvider);
+        this.bindFollowFeedPresenterProvider = DoubleCheck.provider(followFeedPresenterProvider);
       }
 
       @Override
@@ -3323,7 +3324,7 @@ public final class DaggerAppComponent implements AppComponent {
       private FollowFeedFragment injectFollowFeedFragment(FollowFeedFragment instance) {
         // This passes the home activity's injector, so fragments nested in FollowFeedFragment
         // resolve only against the home map and the three fragment classes it holds.
-        dagger.a.a.f_2.a(instance, HomeActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, HomeActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         // The constructor runs initialize, so bindFollowFeedPresenterProvider is already set by
         // the time inject can be called.
         FollowFeedFragment_MembersInjector.injectMPresenter(instance, bindFollowFeedPresenterProvider.get());
@@ -3356,7 +3357,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.provideContext$app_releaseProvider);
         this.bindTrendingFeedPresenterProvider =
-            dagger.b.b_2.a(this.trendingFeedPresenterProvider);
+            DoubleCheck.provider(this.trendingFeedPresenterProvider);
       }
 
       @Override
@@ -3369,7 +3370,7 @@ public final class DaggerAppComponent implements AppComponent {
        * therefore resolve the same three classes as HomeActivity.
        */
       private TrendingFeedFragment injectTrendingFeedFragment(TrendingFeedFragment instance) {
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance, HomeActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         TrendingFeedFragment_MembersInjector.injectMPresenter(
             instance, bindTrendingFeedPresenterProvider.get());
@@ -3399,7 +3400,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(TrendingFeedFragment fragment) {
-        this.seedInstance = dagger.b.f_2.a(fragment);
+        this.seedInstance = Preconditions.checkNotNull(fragment);
       }
     }
   }
@@ -3422,7 +3423,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(TagActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -3444,7 +3445,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SplashActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -3458,17 +3459,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       // Collections.singletonMap gives an immutable one-entry map. A second fragment binding here
       // would need a multi-entry map instead.
       return Collections
-          .<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(
+          .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(
               NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           getMapOfClassOfAndProviderOfFactoryOf());
     }
 
@@ -3482,8 +3483,8 @@ public final class DaggerAppComponent implements AppComponent {
      * component.
      */
     private SplashActivity injectSplashActivity(SplashActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       SplashActivity_MembersInjector.injectSplashUtil(
           instance, DaggerAppComponent.this.splashUtilProvider.get());
       return instance;
@@ -3508,7 +3509,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(RecipientActivity activity) {
-      this.seedInstance = dagger.b.f_2.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -3527,15 +3528,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       return Collections
-          .<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(
+          .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(
               NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           getMapOfClassOfAndProviderOfFactoryOf());
     }
 
@@ -3546,7 +3547,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.recipientPresenterProvider =
           RecipientPresenter_Factory.create(
               shareChatRepositoryImplProvider, provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a(this.recipientPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider(this.recipientPresenterProvider);
     }
 
     @Override
@@ -3559,8 +3560,8 @@ public final class DaggerAppComponent implements AppComponent {
      * each inject call.
      */
     private RecipientActivity injectRecipientActivity(RecipientActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance, DaggerAppComponent.this.baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
@@ -3587,7 +3588,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(HomeActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -3607,7 +3608,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ChatListActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -3634,14 +3635,14 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // Three fragment classes share this activity's map: NewCommentFragment from the app
       // component, plus the two chat-list fragments whose builder providers are set in initialize.
-      return e_2.a(3).a(NewCommentFragment.class, newCommentFragmentSubcomponentBuilderProvider).a(ChatKnownFragment.class, chatKnownFragmentSubcomponentBuilderProvider).a(ChatUnknownFragment.class, chatUnknownFragmentSubcomponentBuilderProvider).a();
+      return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(3).put(NewCommentFragment.class, (Provider) newCommentFragmentSubcomponentBuilderProvider).put(ChatKnownFragment.class, (Provider) chatKnownFragmentSubcomponentBuilderProvider).put(ChatUnknownFragment.class, (Provider) chatUnknownFragmentSubcomponentBuilderProvider).build();
     }
 
     @Override
@@ -3650,10 +3651,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ChatListActivity injectChatListActivity(ChatListActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
       // This second call gets the app component's injector, not this subcomponent's. The three
       // fragments registered in this activity's map are not part of it.
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       // The BaseDaggerActivity fields are filled before the activity's own presenter, and each
       // value comes directly from an app-level provider.
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
@@ -3682,11 +3683,11 @@ public final class DaggerAppComponent implements AppComponent {
       // All three presenter factories share the app component's DM repository and schedulers. Only
       // the chat-list presenter also takes the screen tracker.
       this.chatListPresenterProvider = in.calvirio.naijadiary.dm.chatlist.presenter.ChatListPresenter_Factory.create(dMRepositoryProvider, screenTrackerProvider, provideSchedulers$app_releaseProvider);
-      this.providesChatListPresenter$app_releaseProvider = dagger.b.b_2.a(chatListPresenterProvider);
+      this.providesChatListPresenter$app_releaseProvider = DoubleCheck.provider(chatListPresenterProvider);
       this.knownChatPresenterProvider = in.calvirio.naijadiary.dm.chatlist.presenter.KnownChatPresenter_Factory.create(dMRepositoryProvider, provideSchedulers$app_releaseProvider);
-      this.providesKnownChatPresenter$app_releaseProvider = dagger.b.b_2.a(knownChatPresenterProvider);
+      this.providesKnownChatPresenter$app_releaseProvider = DoubleCheck.provider(knownChatPresenterProvider);
       this.unknownChatPresenterProvider = in.calvirio.naijadiary.dm.chatlist.presenter.UnknownChatPresenter_Factory.create(dMRepositoryProvider, provideSchedulers$app_releaseProvider);
-      this.providesUnknownChatPresenter$app_releaseProvider = dagger.b.b_2.a(unknownChatPresenterProvider);
+      this.providesUnknownChatPresenter$app_releaseProvider = DoubleCheck.provider(unknownChatPresenterProvider);
     }
 
     private Provider<ChatListModule_ProvideChatKnownFragment$app_release.ChatKnownFragmentSubcomponent.Builder> chatKnownFragmentSubcomponentBuilderProvider;
@@ -3708,7 +3709,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ChatKnownFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -3723,7 +3724,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChatKnownFragment injectChatKnownFragment(ChatKnownFragment instance) {
-        dagger.a.a.f_2.a(instance, ChatListActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, ChatListActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         // The known-chat presenter provider belongs to the chat-list activity subcomponent.
         // Fragment subcomponents create no presenter providers of their own; each reads the one
         // set up in the activity's initialize.
@@ -3751,7 +3752,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(ChatUnknownFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
     }
 
@@ -3766,7 +3767,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChatUnknownFragment injectChatUnknownFragment(ChatUnknownFragment instance) {
-        dagger.a.a.f_2.a(instance, ChatListActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, ChatListActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
         // The unknown-chat presenter provider likewise comes from the enclosing chat-list activity
         // subcomponent, not from this fragment subcomponent.
         ChatUnknownFragment_MembersInjector.injectMPresenter(instance, providesUnknownChatPresenter$app_releaseProvider.get());
@@ -3792,7 +3793,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ChatActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -3814,15 +3815,15 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // The raw Provider cast is needed because Java generics are invariant: a provider of the
       // specific builder type is not a provider of the map's value type. NewCommentFragment is the
       // only entry, so no other fragment class is registered in this activity's map.
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) (newCommentFragmentSubcomponentBuilderProvider)));
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) (newCommentFragmentSubcomponentBuilderProvider)));
     }
 
     @Override
@@ -3831,8 +3832,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ChatActivity injectChatActivity(ChatActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       ChatActivity_MembersInjector.injectMPresenter(instance, bindPresenterProvider.get());
@@ -3843,7 +3844,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final ChatActivitySubcomponentBuilder builder) {
       // The seeded ChatActivity is read here, after build() has checked that it was set. It is
       // wrapped so the referrer factory can take it as a provider.
-      this.seedInstanceProvider = dagger.b.d_2.a(builder.seedInstance);
+      this.seedInstanceProvider = InstanceFactory.create(builder.seedInstance);
       // This must come after the seed provider and before the presenter factory. Each create call
       // takes the field's value at that moment, so a later assignment would never reach the
       // factory.
@@ -3851,7 +3852,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The presenter is built once per ChatActivity subcomponent, so its referrer comes from the
       // activity this subcomponent was seeded with.
       this.chatPresenterProvider = in.calvirio.naijadiary.dm.chat.presenter.ChatPresenter_Factory.create(dMRepositoryProvider, postRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider, provideReferrerProvider);
-      this.bindPresenterProvider = dagger.b.b_2.a(chatPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider(chatPresenterProvider);
     }
   }
 
@@ -3872,7 +3873,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ShakeChatActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -3890,14 +3891,14 @@ public final class DaggerAppComponent implements AppComponent {
       initialize(builder);
     }
 
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
-    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
+    private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> getMapOfClassOfAndProviderOfFactoryOf() {
       // This is the same single-entry map as in ChatActivity, with the same raw cast. Only
       // NewCommentFragment is registered.
-      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) (newCommentFragmentSubcomponentBuilderProvider)));
+      return Collections.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>singletonMap(NewCommentFragment.class, ((Provider) (newCommentFragmentSubcomponentBuilderProvider)));
     }
 
     @Override
@@ -3906,8 +3907,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ShakeChatActivity injectShakeChatActivity(ShakeChatActivity instance) {
-      dagger.a.a.d_2.a(instance, getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
       BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, provideSchedulers$app_releaseProvider.get());
       ShakeChatActivity_MembersInjector.injectMPresenter(instance, providesPresenter$app_releaseProvider.get());
@@ -3919,7 +3920,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The factory is created first because the wrapper on the next line takes the field's value
       // at call time.
       this.shakeChatPresenterProvider = in.calvirio.naijadiary.dm.shakechat.presenter.ShakeChatPresenter_Factory.create(dMRepositoryProvider, provideSchedulers$app_releaseProvider);
-      this.providesPresenter$app_releaseProvider = dagger.b.b_2.a(shakeChatPresenterProvider);
+      this.providesPresenter$app_releaseProvider = DoubleCheck.provider(shakeChatPresenterProvider);
     }
   }
 
@@ -3933,7 +3934,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(PostActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -3965,12 +3966,12 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private Map<
             Class<? extends android.support.v4.app.Fragment>,
-            Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+            Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       // Only NewCommentFragment is registered here. Its builder provider is the outer component's
       // field, since this class declares none of its own. Each call creates a new map.
       return Collections
-          .<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+          .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
               singletonMap(
                   (Class) NewCommentFragment.class,
                   (Provider) newCommentFragmentSubcomponentBuilderProvider);
@@ -3980,8 +3981,8 @@ public final class DaggerAppComponent implements AppComponent {
      * This is rebuilt on every call, so each injection gets a dispatcher over a fresh map.
      */
     @SuppressWarnings("unchecked")
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -3996,7 +3997,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The raw cast lets the concrete presenter factory be exposed as a provider of the
       // PostContract.Presenter interface.
       this.bindPresenterProvider =
-          dagger.b.b_2.a(
+          DoubleCheck.provider(
               (Provider) postPresenterProvider);
     }
 
@@ -4006,11 +4007,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PostActivity injectPostActivity(PostActivity instance) {
-      dagger.a.a.d_2.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance,
           getDispatchingAndroidInjectorOfFragment());
       // The second injector is the application-wide one from the outer component
-      dagger.a.a.d_2.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance,
           DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
 
@@ -4040,7 +4041,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SearchActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -4085,27 +4086,27 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private Map<
             Class<? extends android.support.v4.app.Fragment>,
-            Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+            Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       // Unlike the other activity subcomponents, this map also registers the two search fragments,
       // whose builders live in this subcomponent. NewCommentFragment still comes from the outer
       // component.
-      return e_2.<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>a(3)
-          .a(
+      return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(3)
+          .put(
               NewCommentFragment.class,
               (Provider) DaggerAppComponent.this.newCommentFragmentSubcomponentBuilderProvider)
-          .a(
+          .put(
               SearchTagFragment.class,
               (Provider) searchTagFragmentSubcomponentBuilderProvider)
-          .a(
+          .put(
               SearchProfileFragment.class,
               (Provider) searchProfileFragmentSubcomponentBuilderProvider)
-          .a();
+          .build();
     }
 
     @SuppressWarnings("unchecked")
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -4137,17 +4138,17 @@ public final class DaggerAppComponent implements AppComponent {
       // The seed provider is set first because the context and fragment manager factories below
       // read this field when they are created. If it were moved after them, they would be handed
       // null.
-      this.seedInstanceProvider = dagger.b.d_2.a(builder.seedInstance);
+      this.seedInstanceProvider = InstanceFactory.create(builder.seedInstance);
       this.providesContextProvider =
-          dagger.b.b_2.a(
+          DoubleCheck.provider(
               SearchModule_ProvidesContextFactory.create(seedInstanceProvider));
       this.providesFragmentManagerProvider =
-          dagger.b.b_2.a(
+          DoubleCheck.provider(
               SearchModule_ProvidesFragmentManagerFactory.create(seedInstanceProvider));
       // This is created last because it takes the context and fragment manager providers assigned
       // just above.
       this.providersPagerAdapterProvider =
-          dagger.b.b_2.a(
+          DoubleCheck.provider(
               SearchModule_ProvidersPagerAdapterFactory.create(
                   providesContextProvider, providesFragmentManagerProvider));
     }
@@ -4162,10 +4163,10 @@ public final class DaggerAppComponent implements AppComponent {
      * base-class fields, then the pager adapter.
      */
     private SearchActivity injectSearchActivity(SearchActivity instance) {
-      dagger.a.a.d_2.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance,
           getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance,
           DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
 
@@ -4198,7 +4199,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(SearchTagFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
 
       @Override
@@ -4239,7 +4240,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.shareChatRepositoryImplProvider,
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
         this.providesTagPresenterProvider =
-            dagger.b.b_2.a(
+            DoubleCheck.provider(
                 (Provider) tagSearchPresenterProvider);
       }
 
@@ -4252,7 +4253,7 @@ public final class DaggerAppComponent implements AppComponent {
         // This uses the enclosing search activity's map rather than the outer one. Fragments
         // injected through it can then resolve NewCommentFragment as well as both search
         // fragments.
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance,
             SearchActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
 
@@ -4275,7 +4276,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void seedInstance(SearchProfileFragment instance) {
-        this.seedInstance = dagger.b.f_2.a(instance);
+        this.seedInstance = Preconditions.checkNotNull(instance);
       }
 
       @Override
@@ -4316,7 +4317,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.shareChatRepositoryImplProvider,
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
         this.providesProfileSearchPresenterProvider =
-            dagger.b.b_2.a(
+            DoubleCheck.provider(
                 (Provider) profileSearchPresenterProvider);
       }
 
@@ -4327,7 +4328,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private SearchProfileFragment injectSearchProfileFragment(
           SearchProfileFragment instance) {
-        dagger.a.a.f_2.a(
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(
             instance,
             SearchActivitySubcomponentImpl.this.getDispatchingAndroidInjectorOfFragment());
 
@@ -4351,7 +4352,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(CreateTagActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -4388,20 +4389,20 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private Map<
             Class<? extends android.support.v4.app.Fragment>,
-            Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+            Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       // This is the outer component's builder provider, because this class declares no field of
       // that name.
       return Collections
-          .<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+          .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
               singletonMap(
                   (Class) NewCommentFragment.class,
                   (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
     @SuppressWarnings("unchecked")
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -4413,7 +4414,7 @@ public final class DaggerAppComponent implements AppComponent {
               DaggerAppComponent.this.shareChatRepositoryImplProvider,
               DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
       this.providesPresenter$app_releaseProvider =
-          dagger.b.b_2.a(
+          DoubleCheck.provider(
               (Provider) createTagPresenterProvider);
     }
 
@@ -4423,10 +4424,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CreateTagActivity injectCreateTagActivity(CreateTagActivity instance) {
-      dagger.a.a.d_2.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance,
           getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance,
           DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
 
@@ -4457,7 +4458,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(TagSearchActivity instance) {
-      this.seedInstance = dagger.b.f_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -4499,19 +4500,19 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private Map<
             Class<? extends android.support.v4.app.Fragment>,
-            Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+            Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
         getMapOfClassOfAndProviderOfFactoryOf() {
       // A new single-entry map is returned on each call; only NewCommentFragment is registered.
       return Collections
-          .<Class<? extends android.support.v4.app.Fragment>, Provider<b_2.b_3<? extends android.support.v4.app.Fragment>>>
+          .<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>
               singletonMap(
                   (Class) NewCommentFragment.class,
                   (Provider) newCommentFragmentSubcomponentBuilderProvider);
     }
 
     @SuppressWarnings("unchecked")
-    private f_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-      return g.a(getMapOfClassOfAndProviderOfFactoryOf());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf());
     }
 
     @SuppressWarnings("unchecked")
@@ -4523,7 +4524,7 @@ public final class DaggerAppComponent implements AppComponent {
               DaggerAppComponent.this.shareChatRepositoryImplProvider,
               DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
       this.providesPresenter$app_releaseProvider =
-          dagger.b.b_2.a(
+          DoubleCheck.provider(
               (Provider) tagSearchPresenterProvider);
     }
 
@@ -4533,10 +4534,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private TagSearchActivity injectTagSearchActivity(TagSearchActivity instance) {
-      dagger.a.a.d_2.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance,
           getDispatchingAndroidInjectorOfFragment());
-      dagger.a.a.d_2.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance,
           DaggerAppComponent.this.getDispatchingAndroidInjectorOfFragment());
 

@@ -3,23 +3,23 @@ package in.calvirio.naijadiary.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.remote.BucketAndTagService;
 
 import javax.inject.Provider;
 
 /**
- * Builds a BucketAndTagService from an n. Each get() asks retrofitProvider again, which in turn
+ * Builds a BucketAndTagService from a Retrofit. Each get() asks retrofitProvider again, which in turn
  * asks for Gson and OkHttpClient.
  */
 public final class NetModule_ProvideBucketAndTagServiceFactory implements Factory<BucketAndTagService> {
   private final NetModule module;
 
-  private final Provider<n> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideBucketAndTagServiceFactory(
-      NetModule module, Provider<n> retrofitProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -35,14 +35,14 @@ public final class NetModule_ProvideBucketAndTagServiceFactory implements Factor
   }
 
   public static NetModule_ProvideBucketAndTagServiceFactory create(
-      NetModule module, Provider<n> retrofitProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     return new NetModule_ProvideBucketAndTagServiceFactory(module, retrofitProvider);
   }
 
   /**
-   * Static route with the same null check. It takes the n directly instead of a provider.
+   * Static route with the same null check. It takes the Retrofit directly instead of a provider.
    */
-  public static BucketAndTagService proxyProvideBucketAndTagService(NetModule instance, n retrofit) {
+  public static BucketAndTagService proxyProvideBucketAndTagService(NetModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideBucketAndTagService(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

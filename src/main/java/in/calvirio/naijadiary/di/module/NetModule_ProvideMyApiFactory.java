@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import in.calvirio.naijadiary.data.remote.ShareChatService;
 
@@ -16,9 +16,9 @@ import javax.inject.Provider;
 public final class NetModule_ProvideMyApiFactory implements Factory<ShareChatService> {
   private final NetModule module;
 
-  private final Provider<n> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetModule_ProvideMyApiFactory(NetModule module, Provider<n> retrofitProvider) {
+  public NetModule_ProvideMyApiFactory(NetModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -34,14 +34,14 @@ public final class NetModule_ProvideMyApiFactory implements Factory<ShareChatSer
   }
 
   public static NetModule_ProvideMyApiFactory create(
-      NetModule module, Provider<n> retrofitProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     return new NetModule_ProvideMyApiFactory(module, retrofitProvider);
   }
 
   /**
-   * Static route with the same null check. It takes the n directly.
+   * Static route with the same null check. It takes the Retrofit directly.
    */
-  public static ShareChatService proxyProvideMyApi(NetModule instance, n retrofit) {
+  public static ShareChatService proxyProvideMyApi(NetModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
         instance.provideMyApi(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -5,17 +5,17 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.n;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Builds the n that most service factories here consume. It keeps no instance, so each get() asks
+ * Builds the Retrofit that most service factories here consume. It keeps no instance, so each get() asks
  * for Gson and OkHttpClient again.
  */
-public final class NetModule_ProvideRetrofitFactory implements Factory<n> {
+public final class NetModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final NetModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -31,11 +31,11 @@ public final class NetModule_ProvideRetrofitFactory implements Factory<n> {
   }
 
   /**
-   * Gson is resolved before OkHttpClient. A null n from the module throws here, so dependent
+   * Gson is resolved before OkHttpClient. A null Retrofit from the module throws here, so dependent
    * factories never receive one.
    */
   @Override
-  public n get() {
+  public Retrofit get() {
     return Preconditions.checkNotNull(
         module.provideRetrofit(gsonProvider.get(), okHttpClientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -50,7 +50,7 @@ public final class NetModule_ProvideRetrofitFactory implements Factory<n> {
   /**
    * Static route with the same null check, for callers holding both objects.
    */
-  public static n proxyProvideRetrofit(NetModule instance, Gson gson, OkHttpClient okHttpClient) {
+  public static Retrofit proxyProvideRetrofit(NetModule instance, Gson gson, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNull(
         instance.provideRetrofit(gson, okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import dagger.b.c_2;
-import dagger.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.calvirio.naijadiary.common.managers.network.rxmqtt.RxMqttProtocol;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Builds an RxMqttProtocol from NetModule, using the Context and Gson taken from their providers.
  */
-public final class NetModule_ProvideRxMqttFactory implements c_2<RxMqttProtocol> {
+public final class NetModule_ProvideRxMqttFactory implements Factory<RxMqttProtocol> {
   private final NetModule module;
 
   private final Provider<Context> contextProvider;
@@ -34,7 +34,7 @@ public final class NetModule_ProvideRxMqttFactory implements c_2<RxMqttProtocol>
   public RxMqttProtocol get() {
     // Each call runs provideRxMqtt again with fresh provider values. This factory keeps no
     // instance, so any sharing depends on how the binding is scoped.
-    return f_2.a(
+    return Preconditions.checkNotNull(
         module.provideRxMqtt(contextProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -51,7 +51,7 @@ public final class NetModule_ProvideRxMqttFactory implements c_2<RxMqttProtocol>
    */
   public static RxMqttProtocol proxyProvideRxMqtt(
       NetModule instance, Context context, Gson gson) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideRxMqtt(context, gson),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,30 +2,30 @@ package in.calvirio.naijadiary.di.module;
 
 import com.google.gson.Gson;
 
-import dagger.b.c_2;
-import dagger.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.calvirio.naijadiary.data.upload.FileUploadService;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds a FileUploadService from NetModule, using Gson and the x client taken from their
+ * Builds a FileUploadService from NetModule, using Gson and the OkHttpClient taken from their
  * providers.
  */
-public final class NetModule_ProvideUploadApiFactory implements c_2<FileUploadService> {
+public final class NetModule_ProvideUploadApiFactory implements Factory<FileUploadService> {
   private final NetModule module;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public NetModule_ProvideUploadApiFactory(
       NetModule module,
       Provider<Gson> gsonProvider,
-      Provider<x> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -35,7 +35,7 @@ public final class NetModule_ProvideUploadApiFactory implements c_2<FileUploadSe
   public FileUploadService get() {
     // provideUploadApi runs again on every call. This factory caches nothing, so reuse depends on
     // how the binding is scoped.
-    return f_2.a(
+    return Preconditions.checkNotNull(
         module.provideUploadApi(gsonProvider.get(), okHttpClientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -43,7 +43,7 @@ public final class NetModule_ProvideUploadApiFactory implements c_2<FileUploadSe
   public static NetModule_ProvideUploadApiFactory create(
       NetModule module,
       Provider<Gson> gsonProvider,
-      Provider<x> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new NetModule_ProvideUploadApiFactory(module, gsonProvider, okHttpClientProvider);
   }
 
@@ -51,8 +51,8 @@ public final class NetModule_ProvideUploadApiFactory implements c_2<FileUploadSe
    * Same construction as get(), for callers that already hold the module and both arguments.
    */
   public static FileUploadService proxyProvideUploadApi(
-      NetModule instance, Gson gson, x okHttpClient) {
-    return f_2.a(
+      NetModule instance, Gson gson, OkHttpClient okHttpClient) {
+    return Preconditions.checkNotNull(
         instance.provideUploadApi(gson, okHttpClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }

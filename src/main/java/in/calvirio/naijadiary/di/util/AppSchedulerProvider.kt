@@ -1,23 +1,23 @@
 package `in`.calvirio.naijadiary.di.util
 
-import io.b.a.b.a_2 as AndroidSchedulers
-import io.b.i.a_2 as Schedulers
-import io.b.v
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 
 /**
- * Implements SchedulerProvider by handing back the aliased scheduler factories' results.
+ * Implements SchedulerProvider by handing back the scheduler factories' results.
  */
 class AppSchedulerProvider : SchedulerProvider {
 
-    override fun ui(): v {
-        return AndroidSchedulers.a()
+    override fun ui(): Scheduler {
+        return AndroidSchedulers.mainThread()
     }
 
-    override fun computation(): v {
-        return Schedulers.a()
+    override fun computation(): Scheduler {
+        return Schedulers.computation()
     }
 
-    override fun io(): v {
-        return Schedulers.b()
+    override fun io(): Scheduler {
+        return Schedulers.io()
     }
 }

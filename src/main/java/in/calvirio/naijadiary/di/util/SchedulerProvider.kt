@@ -1,15 +1,15 @@
 package `in`.calvirio.naijadiary.di.util
 
-import io.b.v
+import io.reactivex.Scheduler
 
 /**
  * Callers get schedulers through this interface, so another implementation can replace
  * AppSchedulerProvider.
  */
 interface SchedulerProvider {
-    fun ui(): v
+    fun ui(): Scheduler
 
-    fun computation(): v
+    fun computation(): Scheduler
 
-    fun io(): v
+    fun io(): Scheduler
 }

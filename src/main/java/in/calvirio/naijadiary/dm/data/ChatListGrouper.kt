@@ -2,10 +2,10 @@ package `in`.calvirio.naijadiary.dm.data
 
 import `in`.calvirio.naijadiary.dm.data.model.UpdateChatListModel
 
-import io.b.d.g
+import io.reactivex.functions.Function
 
 object ChatListGrouper :
-    g<List<UpdateChatListModel>, Map<String, UpdateChatListModel>> {
+    Function<List<UpdateChatListModel>, Map<String, UpdateChatListModel>> {
     override fun apply(it: List<UpdateChatListModel>): Map<String, UpdateChatListModel> {
         // Sorting is ascending, so each chat's first entry has the earliest lastMessageTimeInMs.
         // Preview, status and title come from that entry. Unread counts sum only entries without

@@ -2,12 +2,12 @@ package `in`.calvirio.naijadiary.dm.data
 
 import `in`.calvirio.naijadiary.dm.data.model.UpdateChatListModel
 
-import io.b.d.i
+import io.reactivex.functions.Predicate
 
 /**
  * Lets a batch through only if it has at least one update.
  */
-object ChatListNotEmptyFilter : i<List<UpdateChatListModel>> {
+object ChatListNotEmptyFilter : Predicate<List<UpdateChatListModel>> {
     override fun test(it: List<UpdateChatListModel>): Boolean {
         return it.isNotEmpty()
     }

@@ -1,11 +1,11 @@
 package `in`.calvirio.naijadiary.dm.data
 
-import io.b.d.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Swallows every Throwable; nothing passed here is logged or rethrown.
  */
-object ChatStatusErrorIgnorer : f_2<Throwable> {
+object ChatStatusErrorIgnorer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Do nothing
     }

@@ -57,17 +57,17 @@ import `in`.calvirio.naijadiary.dm.managers.DMNotificationManager
 import `in`.calvirio.naijadiary.post.data.PostRepository
 import `in`.calvirio.naijadiary.post.data.model.PostLinkMetaFetch
 
-import io.b.b.b_2
-import io.b.c_2
-import io.b.d.f_2
-import io.b.d.g
-import io.b.d.i
-import io.b.e_2
-import io.b.j.a_2
-import io.b.l
-import io.b.q
-import io.b.w
-import io.b.x
+import io.reactivex.disposables.Disposable
+import io.reactivex.CompletableEmitter
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -75,8 +75,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import okhttp3.ab
-import okhttp3.ad
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 @Singleton
 class DMRepository @Inject constructor(mContext: Context,
@@ -91,15 +91,15 @@ class DMRepository @Inject constructor(mContext: Context,
     : BaseRepository(mContext, mDaoSession, commonService, mSchedulerProvider) {
 
 
-    private val reportDeliverySubject: a_2<PendingReport> = a_2.j()
-    private var chatListUpdateSubject: a_2<UpdateChatListModel> = a_2.j()
-    private val mPushMessageSubject: io.b.j.b_2<PushMessageResponse> = io.b.j.b_2.j()
-    private val deleteChatListSubject: io.b.j.b_2<ChatInitModel> = io.b.j.b_2.j()
+    private val reportDeliverySubject: BehaviorSubject<PendingReport> = BehaviorSubject.create()
+    private var chatListUpdateSubject: BehaviorSubject<UpdateChatListModel> = BehaviorSubject.create()
+    private val mPushMessageSubject: io.reactivex.subjects.PublishSubject<PushMessageResponse> = io.reactivex.subjects.PublishSubject.create()
+    private val deleteChatListSubject: io.reactivex.subjects.PublishSubject<ChatInitModel> = io.reactivex.subjects.PublishSubject.create()
     /**
      * Filled from server fetches and pushes; nothing in this class removes entries.
      */
     private val receivedMessageIdSet = mutableSetOf<String>()
-    private var mMqttDisposable: b_2? = null
+    private var mMqttDisposable: Disposable? = null
     /**
      * Read when a shake match arrives; false makes getFindAnonymousChatObservable release the
      * match.
@@ -114,10 +114,10 @@ class DMRepository @Inject constructor(mContext: Context,
     init {
 
         // Delivery reports are sent in batches of up to ten, at most every three seconds
-        reportDeliverySubject.a(3, TimeUnit.SECONDS, 10)
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .b(f_2 { this.updateChatStatus(it) })
+        reportDeliverySubject.buffer(3, TimeUnit.SECONDS, 10)
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe(Consumer { this.updateChatStatus(it) })
 
         // Reports stored by sendDeliveryReports but never confirmed are resent once this singleton
         // is created.
@@ -130,20 +130,20 @@ class DMRepository @Inject constructor(mContext: Context,
     /**
      * Only messages of this chat whose text yields a postId are fetched.
      */
-    fun subscribeToPostLinkMetaFetchSubject(chatId: String, chatList: List<MessageModel>): q<PostLinkMetaFetch> =
-            q.a(chatList)
-                    .a(i<MessageModel> { it.chatId == chatId })
-                    .d { PostLinkMetaFetch(it.messageId, it.textBody) }
-                    .a(i<PostLinkMetaFetch> { it.postId != null })
-                    .c(g<PostLinkMetaFetch, l<PostLinkMetaFetch>> { fetchPostLinkMeta(it) })
+    fun subscribeToPostLinkMetaFetchSubject(chatId: String, chatList: List<MessageModel>): Observable<PostLinkMetaFetch> =
+            Observable.fromIterable(chatList)
+                    .filter(Predicate<MessageModel> { it.chatId == chatId })
+                    .map { PostLinkMetaFetch(it.messageId, it.textBody) }
+                    .filter(Predicate<PostLinkMetaFetch> { it.postId != null })
+                    .flatMapMaybe(Function<PostLinkMetaFetch, Maybe<PostLinkMetaFetch>> { fetchPostLinkMeta(it) })
 
     /**
      * When the post repository returns null, nothing is emitted.
      */
-    fun fetchPostLinkMeta(meta: PostLinkMetaFetch): l<PostLinkMetaFetch> =
-            l.a<PostLinkMetaFetch> { emitter ->
+    fun fetchPostLinkMeta(meta: PostLinkMetaFetch): Maybe<PostLinkMetaFetch> =
+            Maybe.create<PostLinkMetaFetch> { emitter ->
                 mPostRepository.fetchPostLinkMeta(meta)?.let {
-                    emitter.a(it)
+                    emitter.onSuccess(it)
                 }
             }
 
@@ -153,13 +153,13 @@ class DMRepository @Inject constructor(mContext: Context,
      * reaches no subscriber. associateBy keeps the last update per chatId, so three -1 unread
      * updates for one chat in the same batch arrive as a single -1.
      */
-    fun subscribeToChatListUpdate(chatStatus: Int): q<Map<String, UpdateChatListModel>> {
+    fun subscribeToChatListUpdate(chatStatus: Int): Observable<Map<String, UpdateChatListModel>> {
         return chatListUpdateSubject
-                .a(i<UpdateChatListModel> { it.chatStatus == chatStatus })
-                .a(3, TimeUnit.SECONDS, 10)
-                .b(mSchedulerProvider.io())
-                .a(i<List<UpdateChatListModel>> { it.isNotEmpty() })
-                .d { updates -> updates.associateBy { it.chatId } }
+                .filter(Predicate<UpdateChatListModel> { it.chatStatus == chatStatus })
+                .buffer(3, TimeUnit.SECONDS, 10)
+                .subscribeOn(mSchedulerProvider.io())
+                .filter(Predicate<List<UpdateChatListModel>> { it.isNotEmpty() })
+                .map { updates -> updates.associateBy { it.chatId } }
     }
 
     private fun updateChatStatus(pendingReportList: List<PendingReport>) {
@@ -168,8 +168,8 @@ class DMRepository @Inject constructor(mContext: Context,
                     .associate { Pair(it.messageId, it.status) }
             val toBeUpdatedList = mDaoSession.messgeEntityDao
                     .queryBuilder()
-                    .a(MessgeEntityDao.Properties.MessageId.a(deliveryReports.map { it.messageId }))
-                    .d()
+                    .where(MessgeEntityDao.Properties.MessageId.`in`(deliveryReports.map { it.messageId }))
+                    .list()
             for (messageEntity in toBeUpdatedList) {
                 // associate keeps the last pair per key, so if a batch holds two reports for one
                 // message, the later status is written.
@@ -183,8 +183,8 @@ class DMRepository @Inject constructor(mContext: Context,
         val updateUnreadCount: (List<DeliveryReport>) -> Unit = { deliveryReports ->
             val idMap = mDaoSession.chatListEntityDao
                     .queryBuilder()
-                    .a(ChatListEntityDao.Properties.ChatId.a(deliveryReports.map { it.chatId }.toList()))
-                    .d()
+                    .where(ChatListEntityDao.Properties.ChatId.`in`(deliveryReports.map { it.chatId }.toList()))
+                    .list()
                     .associate { Pair(it.chatId, it.chatStatus) }
             deliveryReports
                     .filter { it.status == 3 }
@@ -194,7 +194,7 @@ class DMRepository @Inject constructor(mContext: Context,
                                 chatStatus = idMap[it.chatId])
                     }
                     .forEach {
-                        chatListUpdateSubject.a_(it)
+                        chatListUpdateSubject.onNext(it)
                     }
         }
 
@@ -207,10 +207,10 @@ class DMRepository @Inject constructor(mContext: Context,
                     }
 
             createBaseRequest(UpdateChatRequest(deliveryReports))
-                    .a { chatApi.getUpdateChatStatus(it) }
-                    .b(mSchedulerProvider.io())
-                    .a(mSchedulerProvider.io())
-                    .a({
+                    .flatMap { chatApi.getUpdateChatStatus(it) }
+                    .subscribeOn(mSchedulerProvider.io())
+                    .observeOn(mSchedulerProvider.io())
+                    .subscribe({
                         updateDeliveryReports(deliveryReports)
                         updateUnreadCount(deliveryReports)
 
@@ -227,29 +227,29 @@ class DMRepository @Inject constructor(mContext: Context,
      * reportDeliverySubject.
      */
     fun retryPendingDeliveryReports() {
-        w.a<List<PendingReport>> {
-            it.a(mDaoSession.pendingReportDao.loadAll())
+        Single.create<List<PendingReport>> {
+            it.onSuccess(mDaoSession.pendingReportDao.loadAll())
         }
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a({ this.updateChatStatus(it) }, { it.printStackTrace() })
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe({ this.updateChatStatus(it) }, { it.printStackTrace() })
     }
 
     /**
      * Online, the response rows are stored under listType. Offline, the result comes from
      * getInternetNotFoundObservableException, and the stored list is not read.
      */
-    private fun getChatList(lastUpdated: String?, listType: String): w<ChatListResponse> {
+    private fun getChatList(lastUpdated: String?, listType: String): Single<ChatListResponse> {
         val cacheChatListDB: (ChatListResponse, String) -> Unit = { response, type ->
             mDaoSession.chatListEntityDao.insertOrReplaceInTx(response.data.map { it.toDBEntity(type) })
         }
-        val fetchChatListServer: (String?, String) -> w<ChatListResponse> = { updatedSince, type ->
+        val fetchChatListServer: (String?, String) -> Single<ChatListResponse> = { updatedSince, type ->
             createBaseRequest(ChatListRequest(updatedSince, type))
-                    .a { chatApi.getChatList(it) }
-                    .c(f_2 { cacheChatListDB(it, type) })
+                    .flatMap { chatApi.getChatList(it) }
+                    .doOnSuccess(Consumer { cacheChatListDB(it, type) })
         }
-        val fetchChatListOffline: (String?, String) -> w<ChatListResponse> = { _, _ ->
-            getInternetNotFoundObservableException<ChatListResponse>().i()
+        val fetchChatListOffline: (String?, String) -> Single<ChatListResponse> = { _, _ ->
+            getInternetNotFoundObservableException<ChatListResponse>().singleOrError()
         }
 
         return if (isConnected())
@@ -258,21 +258,21 @@ class DMRepository @Inject constructor(mContext: Context,
             fetchChatListOffline(lastUpdated, listType)
     }
 
-    fun getKnownChatList(lastUpdated: String?): w<ChatListResponse> = getChatList(lastUpdated, "knownList")
+    fun getKnownChatList(lastUpdated: String?): Single<ChatListResponse> = getChatList(lastUpdated, "knownList")
 
-    fun getUnknownChatList(lastUpdated: String?): w<ChatListResponse> = getChatList(lastUpdated, "unknownList")
+    fun getUnknownChatList(lastUpdated: String?): Single<ChatListResponse> = getChatList(lastUpdated, "unknownList")
 
-    fun getArchivedChatList(lastUpdated: String?): w<ChatListResponse> = getChatList(lastUpdated, "archivedList")
+    fun getArchivedChatList(lastUpdated: String?): Single<ChatListResponse> = getChatList(lastUpdated, "archivedList")
 
-    fun checkHasUnreadMessages(): w<Boolean> {
-        return w.a { maybe ->
+    fun checkHasUnreadMessages(): Single<Boolean> {
+        return Single.create { maybe ->
             if (mDaoSession.chatListEntityDao
                             .queryBuilder()
-                            .a(ChatListEntityDao.Properties.NumUnreadMessage.c(0),
-                                    ChatListEntityDao.Properties.ChatStatus.a(2)).d().size > 0)
-                maybe.a(true)
+                            .where(ChatListEntityDao.Properties.NumUnreadMessage.gt(0),
+                                    ChatListEntityDao.Properties.ChatStatus.eq(2)).list().size > 0)
+                maybe.onSuccess(true)
             else
-                maybe.a(false)
+                maybe.onSuccess(false)
         }
     }
 
@@ -290,7 +290,7 @@ class DMRepository @Inject constructor(mContext: Context,
         val updateChatListEntity: (MessageModel, Int?, Boolean, Boolean) -> Unit = { message, messageChatStatus, emptyMessageList, updateUnreadCount ->
             val chatListEntity = mDaoSession.chatListEntityDao
                     .queryBuilder()
-                    .a(ChatListEntityDao.Properties.ChatId.a(message.chatId)).d().firstOrNull()
+                    .where(ChatListEntityDao.Properties.ChatId.eq(message.chatId)).list().firstOrNull()
             if (chatListEntity != null) {
                 chatListEntity.chatPreviewText = if (message.messageType == "audio")
                     mContext.getString(R.string.audio_message)
@@ -345,7 +345,7 @@ class DMRepository @Inject constructor(mContext: Context,
         if (olderThan.isNullOrEmpty()) {
             mDaoSession.messgeEntityDao
                     .queryBuilder()
-                    .a(MessgeEntityDao.Properties.ChatId.a(chatResponse.chatId)).b().b()
+                    .where(MessgeEntityDao.Properties.ChatId.eq(chatResponse.chatId)).buildDelete().executeDeleteWithoutDetachingEntities()
             mDaoSession.messgeEntityDao.detachAll()
         }
         cacheMessageList(chatResponse.data, chatResponse.chatStatus, true, false)
@@ -354,12 +354,12 @@ class DMRepository @Inject constructor(mContext: Context,
     private fun fetchChatServer(requestData: ChatFetchData?,
                                 chatStatus: Long?,
                                 olderThan: String?,
-                                emptyMessageList: Boolean): w<ChatResponse> {
+                                emptyMessageList: Boolean): Single<ChatResponse> {
         return if (isConnected()) {
             val request = ChatConversationRequest(requestData?.chatId, requestData?.fetchType, chatStatus, olderThan, emptyMessageList)
             createBaseRequest(request)
-                    .a { chatApi.getServerChatConversationObservable(it) }
-                    .c(f_2 { it?.res?.apply {
+                    .flatMap { chatApi.getServerChatConversationObservable(it) }
+                    .doOnSuccess(Consumer { it?.res?.apply {
                         // Each message is stamped with the response chatId before caching, so
                         // chat-id queries find it.
                         data.forEach { it.chatId = this.chatId }
@@ -369,34 +369,34 @@ class DMRepository @Inject constructor(mContext: Context,
                         // Loading a conversation from the server reports its messages as read (3).
                         sendDeliveryReports(this.data, 3)
                     } })
-                    .d { it.res }
+                    .map { it.res }
         } else
-            getInternetNotFoundObservableException<ChatResponse>().i()
+            getInternetNotFoundObservableException<ChatResponse>().singleOrError()
     }
 
     /**
      * The offline path only serves a known chat whose recipient user is stored. Any other case
      * gets NoInternetException, and the response reports status 2 to match "knownList".
      */
-    private fun fetchChatDB(chatId: String): w<ChatResponse> {
-        return w.a { it ->
+    private fun fetchChatDB(chatId: String): Single<ChatResponse> {
+        return Single.create { it ->
             val messageList = mDaoSession.messgeEntityDao.queryBuilder()
-                    .a(MessgeEntityDao.Properties.ChatId.a(chatId))
-                    .b(MessgeEntityDao.Properties.TimeStampInMillis)
-                    .d()
+                    .where(MessgeEntityDao.Properties.ChatId.eq(chatId))
+                    .orderDesc(MessgeEntityDao.Properties.TimeStampInMillis)
+                    .list()
                     .map { it.toMessageModal() }
             val chatListData = mDaoSession.chatListEntityDao
                     .queryBuilder()
-                    .a(ChatListEntityDao.Properties.ChatId.a(chatId))
-                    .d()
+                    .where(ChatListEntityDao.Properties.ChatId.eq(chatId))
+                    .list()
                     .firstOrNull()
             val user = chatListData?.let { mDaoSession.userDao.load(it.recipientId) }
             if (chatListData == null ||
                     chatListData.listType != "knownList" ||
                     user == null) {
-                it.a(NoInternetException())
+                it.onError(NoInternetException())
             } else {
-                it.a(ChatResponse(chatId, 2, null, messageList, user))
+                it.onSuccess(ChatResponse(chatId, 2, null, messageList, user))
             }
         }
     }
@@ -409,24 +409,24 @@ class DMRepository @Inject constructor(mContext: Context,
     fun fetchChatConversation(requestData: ChatFetchData? = null,
                               chatStatus: Long? = null,
                               olderThan: String?,
-                              emptyMessageList: Boolean = false): w<ChatResponse> =
+                              emptyMessageList: Boolean = false): Single<ChatResponse> =
             if (isConnected() || requestData == null || !olderThan.isNullOrEmpty())
                 fetchChatServer(requestData, chatStatus, olderThan, emptyMessageList)
             else
                 fetchChatDB(requestData.chatId)
 
 
-    fun postMessageToServer(messageModel: MessageModel): w<MessagePostResponse> =
+    fun postMessageToServer(messageModel: MessageModel): Single<MessagePostResponse> =
             if (isConnected())
                 createBaseRequest(messageModel)
-                        .a { chatApi.postMessageToServer(it) }
-                        .c(f_2 {
+                        .flatMap { chatApi.postMessageToServer(it) }
+                        .doOnSuccess(Consumer {
                             // Status 0 becomes 2, so a chat that was just started is listed under
                             // status 2. For example, 0 gives 2, 1 stays 1, and null stays null.
                             if (it.data != null && messageModel.chatId != null) {
                                 val chatStatus = messageModel.chatInitModel?.chatStatus
                                         ?.let { if (it == 0) 2 else it }
-                                chatListUpdateSubject.a_(UpdateChatListModel(chatId = messageModel.chatId!!,
+                                chatListUpdateSubject.onNext(UpdateChatListModel(chatId = messageModel.chatId!!,
                                         chatPreviewText = messageModel.getPreviewText(mContext),
                                         previewTime = messageModel.timeStampInMillis,
                                         markAsRead = true,
@@ -438,65 +438,65 @@ class DMRepository @Inject constructor(mContext: Context,
                                         deliveryStatus = 1))
                             }
                         })
-                        .d { it }
+                        .map { it }
             else
-                getInternetNotFoundObservableException<MessagePostResponse>().i()
+                getInternetNotFoundObservableException<MessagePostResponse>().singleOrError()
 
 
-    fun uploadAudio(audioFilePath: String): w<AudioUploadResponse> {
-        return getLoggedInUserObservable().a { uploadAudioChat(audioFilePath, it.userId, it.userSecret) }
+    fun uploadAudio(audioFilePath: String): Single<AudioUploadResponse> {
+        return getLoggedInUserObservable().flatMap { uploadAudioChat(audioFilePath, it.userId, it.userSecret) }
     }
 
 
-    private fun uploadAudioChat(filePath: String, userId: Long, userSecret: String): w<AudioUploadResponse> {
+    private fun uploadAudioChat(filePath: String, userId: Long, userSecret: String): Single<AudioUploadResponse> {
         val file = File(filePath)
         val mimeType = FileUtils.getMimeType(filePath)
         // A null or empty mime type leaves the file part without a media type.
-        val mediaType: okhttp3.v? = if (!TextUtils.isEmpty(mimeType)) okhttp3.v.a(mimeType!!) else null
-        val fileBody = ab.create(mediaType, file)
-        val filePart = okhttp3.w.b_2.a("userfile", file.name, fileBody)
-        val logType = ab.create(okhttp3.w.e_4, "upload audio file")
-        val userIdBody = ab.create(okhttp3.w.e_4, userId.toString())
-        val userSecretBody = ab.create(okhttp3.w.e_4, userSecret)
+        val mediaType: okhttp3.MediaType? = if (!TextUtils.isEmpty(mimeType)) okhttp3.MediaType.parse(mimeType!!) else null
+        val fileBody = RequestBody.create(mediaType, file)
+        val filePart = okhttp3.MultipartBody.Part.createFormData("userfile", file.name, fileBody)
+        val logType = RequestBody.create(okhttp3.MultipartBody.FORM, "upload audio file")
+        val userIdBody = RequestBody.create(okhttp3.MultipartBody.FORM, userId.toString())
+        val userSecretBody = RequestBody.create(okhttp3.MultipartBody.FORM, userSecret)
         return uploadService.upload(logType, userIdBody, userSecretBody, filePart)
     }
 
-    private fun hideChatConversationServer(chatId: String, chatStatus: Int): w<ChatConversationStatusChangeResponse> {
+    private fun hideChatConversationServer(chatId: String, chatStatus: Int): Single<ChatConversationStatusChangeResponse> {
         val request = ChatConversationStatusChangeRequest(chatStatus, chatId)
         return createBaseRequest(request)
-                .a { chatApi.hideChatConversation(it) }
+                .flatMap { chatApi.hideChatConversation(it) }
     }
 
-    private fun hideChatConversationServer(chatId: List<String>, chatStatus: Int): w<ChatConversationStatusChangeResponse> {
+    private fun hideChatConversationServer(chatId: List<String>, chatStatus: Int): Single<ChatConversationStatusChangeResponse> {
         val request = ChatConversationStatusChangeRequest(chatStatus, chatIdList = chatId)
         return createBaseRequest(request)
-                .a { chatApi.hideChatConversation(it) }
+                .flatMap { chatApi.hideChatConversation(it) }
     }
 
-    private fun unhideChatConversationServer(chatId: List<String>): w<ChatConversationStatusChangeResponse> {
+    private fun unhideChatConversationServer(chatId: List<String>): Single<ChatConversationStatusChangeResponse> {
         val request = ChatConversationStatusChangeRequest(chatIdList = chatId)
         return createBaseRequest(request)
-                .a { chatApi.unhideChatConversation(it) }
+                .flatMap { chatApi.unhideChatConversation(it) }
     }
 
     /**
      * Subscribers of subscribeToChatListDelete are told before the rows are deleted.
      */
-    private fun deleteChatConversationLocal(chatId: String, chatStatus: Int): io.b.b_2 {
-        return io.b.b_2.a(e_2 { it ->
-            deleteChatListSubject.a_(ChatInitModel(chatId, chatStatus))
+    private fun deleteChatConversationLocal(chatId: String, chatStatus: Int): io.reactivex.Completable {
+        return io.reactivex.Completable.create(CompletableOnSubscribe { it ->
+            deleteChatListSubject.onNext(ChatInitModel(chatId, chatStatus))
             deletedChatData(chatId)
-            it.P_()
+            it.onComplete()
         })
     }
 
-    private fun deleteChatConversationLocal(chatId: List<String>, chatStatus: Int): io.b.b_2 {
-        return io.b.b_2.a(e_2 { it ->
+    private fun deleteChatConversationLocal(chatId: List<String>, chatStatus: Int): io.reactivex.Completable {
+        return io.reactivex.Completable.create(CompletableOnSubscribe { it ->
             chatId.forEach {
-                deleteChatListSubject.a_(ChatInitModel(it, chatStatus))
+                deleteChatListSubject.onNext(ChatInitModel(it, chatStatus))
             }
             deletedChatData(chatId)
-            it.P_()
+            it.onComplete()
         })
     }
 
@@ -505,34 +505,34 @@ class DMRepository @Inject constructor(mContext: Context,
      */
     fun clearAndHideChatData(chatId: String, chatStatus: Int) {
         hideChatConversationServer(chatId, chatStatus)
-                .c(g<ChatConversationStatusChangeResponse, io.b.f_2> { deleteChatConversationLocal(chatId, chatStatus) })
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a()
+                .flatMapCompletable(Function<ChatConversationStatusChangeResponse, io.reactivex.CompletableSource> { deleteChatConversationLocal(chatId, chatStatus) })
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe()
     }
 
     fun clearAndHideChatData(chatIdList: List<String>, chatStatus: Int) {
         hideChatConversationServer(chatIdList, chatStatus)
-                .c(g<ChatConversationStatusChangeResponse, io.b.f_2> { deleteChatConversationLocal(chatIdList, chatStatus) })
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a()
+                .flatMapCompletable(Function<ChatConversationStatusChangeResponse, io.reactivex.CompletableSource> { deleteChatConversationLocal(chatIdList, chatStatus) })
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe()
     }
 
     /**
      * The unhide request carries no status; chatStatus only decides which
      * subscribeToChatListDelete subscribers are told.
      */
-    fun clearAndUnhideChatDataUtil(chatIdList: List<String>, chatStatus: Int): io.b.b_2 {
+    fun clearAndUnhideChatDataUtil(chatIdList: List<String>, chatStatus: Int): io.reactivex.Completable {
         return unhideChatConversationServer(chatIdList)
-                .c(g<ChatConversationStatusChangeResponse, io.b.f_2> { deleteChatConversationLocal(chatIdList, chatStatus) })
+                .flatMapCompletable(Function<ChatConversationStatusChangeResponse, io.reactivex.CompletableSource> { deleteChatConversationLocal(chatIdList, chatStatus) })
     }
 
     fun clearAndUnhideChatData(chatIdList: List<String>, chatStatus: Int) {
         clearAndUnhideChatDataUtil(chatIdList, chatStatus)
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a()
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe()
     }
 
     private fun deletedChatData(chatId: String) {
@@ -543,8 +543,8 @@ class DMRepository @Inject constructor(mContext: Context,
         chatListEntityDao.detach(chatListEntity)
         messageEntityDao.deleteInTx(messageEntityDao
                 .queryBuilder()
-                .a(MessgeEntityDao.Properties.ChatId.a(chatId))
-                .d())
+                .where(MessgeEntityDao.Properties.ChatId.eq(chatId))
+                .list())
     }
 
     private fun deletedChatData(chatId: List<String>) {
@@ -553,34 +553,34 @@ class DMRepository @Inject constructor(mContext: Context,
         chatListEntityDao.deleteInTx(
                 chatListEntityDao
                         .queryBuilder()
-                        .a(ChatListEntityDao.Properties.ChatId.a(chatId))
-                        .d())
+                        .where(ChatListEntityDao.Properties.ChatId.`in`(chatId))
+                        .list())
         messageEntityDao.deleteInTx(
                 messageEntityDao
                         .queryBuilder()
-                        .a(MessgeEntityDao.Properties.ChatId.a(chatId))
-                        .d())
+                        .where(MessgeEntityDao.Properties.ChatId.`in`(chatId))
+                        .list())
 
     }
 
     /**
      * Only deletions made with the same chatStatus are passed on.
      */
-    fun subscribeToChatListDelete(chatStatus: Int): q<String> {
+    fun subscribeToChatListDelete(chatStatus: Int): Observable<String> {
         return deleteChatListSubject
-                .a(i<ChatInitModel> { it.chatStatus == chatStatus })
-                .d { it.chatId }
+                .filter(Predicate<ChatInitModel> { it.chatStatus == chatStatus })
+                .map { it.chatId }
     }
 
     /**
      * Each push is cached and reported before it is forwarded, so subscribers of
      * mPushMessageSubject see data already stored.
      */
-    fun initFirebaseMessaging(firebaseChatObservable: a_2<PushMessageResponse>) {
-        firebaseChatObservable.b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a({ this.handleNewMessage(it)
-                    mPushMessageSubject.a_(it) }, { it.printStackTrace() })
+    fun initFirebaseMessaging(firebaseChatObservable: BehaviorSubject<PushMessageResponse>) {
+        firebaseChatObservable.subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe({ this.handleNewMessage(it)
+                    mPushMessageSubject.onNext(it) }, { it.printStackTrace() })
     }
 
 
@@ -590,19 +590,19 @@ class DMRepository @Inject constructor(mContext: Context,
         if (mRxMqttProtocol.rxMqttClient == null || !mRxMqttProtocol.isConnectedOrConnecting) {
             if (mRxMqttProtocol.rxMqttClient == null) mRxMqttProtocol.initializeMqttClient()
 
-            mMqttDisposable?.a()
+            mMqttDisposable?.dispose()
             mRxMqttProtocol.rxMqttClient?.run {
-                mMqttDisposable = w.a(this.isConnected)
-                        .b {
+                mMqttDisposable = Single.just(this.isConnected)
+                        .flatMapPublisher {
                             // Whether to connect or only subscribe is decided from isConnected at
                             // the time of this call.
                             if (!it) mRxMqttProtocol.connectAndSubscribe()
                             else mRxMqttProtocol.subscribeChatConnectable()
-                        }.b(3L)
-                        .b(mSchedulerProvider.io())
-                        .a(mSchedulerProvider.io())
-                        .a({ this@DMRepository.handleNewMessage(it)
-                            mPushMessageSubject.a_(it) }, { it.printStackTrace() })
+                        }.retry(3L)
+                        .subscribeOn(mSchedulerProvider.io())
+                        .observeOn(mSchedulerProvider.io())
+                        .subscribe({ this@DMRepository.handleNewMessage(it)
+                            mPushMessageSubject.onNext(it) }, { it.printStackTrace() })
             }
         }
     }
@@ -613,8 +613,8 @@ class DMRepository @Inject constructor(mContext: Context,
      * message therefore passes for at most one subscriber, and is dropped if it was already
      * fetched from the server in fetchChatServer.
      */
-    fun subscribeToChatFlowable(chatId: String): q<PushMessageResponse> {
-        return mPushMessageSubject.a(object : i<PushMessageResponse> {
+    fun subscribeToChatFlowable(chatId: String): Observable<PushMessageResponse> {
+        return mPushMessageSubject.filter(object : Predicate<PushMessageResponse> {
             override fun test(it: PushMessageResponse): Boolean {
                 return when (it.messageType) {
                     "message" -> {
@@ -653,7 +653,7 @@ class DMRepository @Inject constructor(mContext: Context,
                         // chatListUpdateSubject instead.
                         cacheMessageList(listOf(message))
                         sendDeliveryReports(listOf(message), messageStatus)
-                        chatListUpdateSubject.a_(UpdateChatListModel(chatId = message.chatId!!,
+                        chatListUpdateSubject.onNext(UpdateChatListModel(chatId = message.chatId!!,
                                 chatPreviewText = message.getPreviewText(mContext),
                                 previewTime = message.timeStampInMillis,
                                 markAsRead = chatOpen,
@@ -677,7 +677,7 @@ class DMRepository @Inject constructor(mContext: Context,
                         this.user?.apply {
                             // newChatId must be set when revealStatus is 2 and a user is present,
                             // or this throws.
-                            chatListUpdateSubject.a_(UpdateChatListModel(chatId = this@run.newChatId!!,
+                            chatListUpdateSubject.onNext(UpdateChatListModel(chatId = this@run.newChatId!!,
                                     chatPreviewText = "",
                                     previewTime = System.currentTimeMillis(),
                                     markAsRead = true,
@@ -696,8 +696,8 @@ class DMRepository @Inject constructor(mContext: Context,
                 pushMessageResponse.report?.let { report ->
                     mDaoSession.messgeEntityDao
                             .queryBuilder()
-                            .a(MessgeEntityDao.Properties.MessageId.a(report.messageId))
-                            .d()
+                            .where(MessgeEntityDao.Properties.MessageId.eq(report.messageId))
+                            .list()
                             .firstOrNull()
                             ?.apply {
                                 messageStatus = report.messageStatus
@@ -727,16 +727,16 @@ class DMRepository @Inject constructor(mContext: Context,
         // confirms them.
         mDaoSession.pendingReportDao.insertOrReplaceInTx(pendingReportList)
 
-        pendingReportList.forEach { reportDeliverySubject.a_(it) }
+        pendingReportList.forEach { reportDeliverySubject.onNext(it) }
     }
 
 
     /**
      * Only "message" pushes for chats with status 2 pass.
      */
-    fun getNewMessageArrivedObservable(): q<PushMessageResponse> {
-        return mPushMessageSubject.a(i<PushMessageResponse> { it.messageType == "message" })
-                .a(i<PushMessageResponse> { it.chatData?.chatStatus == 2 })
+    fun getNewMessageArrivedObservable(): Observable<PushMessageResponse> {
+        return mPushMessageSubject.filter(Predicate<PushMessageResponse> { it.messageType == "message" })
+                .filter(Predicate<PushMessageResponse> { it.chatData?.chatStatus == 2 })
     }
 
     /**
@@ -746,14 +746,14 @@ class DMRepository @Inject constructor(mContext: Context,
     fun clearDMNotificationData() {
         mDMNotificationManager.dismissNotifications()
 
-        io.b.b_2.a(e_2 { it ->
+        io.reactivex.Completable.create(CompletableOnSubscribe { it ->
             mDaoSession.dmNotificationEntityDao.deleteAll()
 
-            it.P_()
+            it.onComplete()
         })
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .c(io.b.d.a_2 {
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe(io.reactivex.functions.Action {
                     Log.i(javaClass.simpleName, "DM notification data cleared")
                 })
     }
@@ -761,18 +761,18 @@ class DMRepository @Inject constructor(mContext: Context,
     fun clearDMNotificationData(chatId: String) {
         mDMNotificationManager.dismissNotifications(chatId)
 
-        io.b.b_2.a(e_2 { it ->
+        io.reactivex.Completable.create(CompletableOnSubscribe { it ->
             val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
                     .queryBuilder()
-                    .a(DMNotificationEntityDao.Properties.ChatId.a(chatId))
-                    .d()
+                    .where(DMNotificationEntityDao.Properties.ChatId.eq(chatId))
+                    .list()
             mDaoSession.dmNotificationEntityDao.deleteInTx(dmNotificationDataList)
 
-            it.P_()
+            it.onComplete()
         })
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .c(io.b.d.a_2 {
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe(io.reactivex.functions.Action {
                     Log.i(javaClass.simpleName, "DM notification data cleared")
                 })
     }
@@ -797,9 +797,9 @@ class DMRepository @Inject constructor(mContext: Context,
      */
     private fun addDataAndShowNotification(message: MessageModel, chatListEntity: ChatListEntity?, isReceivedInNotification: Boolean = true) {
         addDMNotificationEntityAndLoad(message)
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a({ dmNotificationData ->
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe({ dmNotificationData ->
 
                     if (chatListEntity != null && isReceivedInNotification) {
                         val notificationModel = NotificationModel(
@@ -815,23 +815,23 @@ class DMRepository @Inject constructor(mContext: Context,
 
     }
 
-    private fun addDMNotificationEntityAndLoad(message: MessageModel): w<List<DMNotificationEntity>> {
-        return w.a { it: x<List<DMNotificationEntity>> ->
+    private fun addDMNotificationEntityAndLoad(message: MessageModel): Single<List<DMNotificationEntity>> {
+        return Single.create { it: SingleEmitter<List<DMNotificationEntity>> ->
             val dmNotificationData = getDMNotificationEntity(message)
             mDaoSession.dmNotificationEntityDao.insertOrReplace(dmNotificationData)
             val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
                     .queryBuilder()
-                    .a(DMNotificationEntityDao.Properties.ChatId.a(dmNotificationData.chatId))
-                    .a(DMNotificationEntityDao.Properties.CreatedOn)
-                    .d()
+                    .where(DMNotificationEntityDao.Properties.ChatId.eq(dmNotificationData.chatId))
+                    .orderAsc(DMNotificationEntityDao.Properties.CreatedOn)
+                    .list()
             // The rest stay stored; only the first five rows in the query's CreatedOn order are
             // shown.
-            it.a(dmNotificationDataList.take(5))
+            it.onSuccess(dmNotificationDataList.take(5))
         }
     }
 
-    fun showNotificationUtil(entity: NotificationEntity, notificationModel: NotificationModel? = null): io.b.b_2 {
-        return io.b.b_2.a(e_2 { it: c_2 ->
+    fun showNotificationUtil(entity: NotificationEntity, notificationModel: NotificationModel? = null): io.reactivex.Completable {
+        return io.reactivex.Completable.create(CompletableOnSubscribe { it: CompletableEmitter ->
             trackNotificationIssued(entity)
             if (notificationModel != null)
                 mDMNotificationManager.showNotification(notificationModel, entity)
@@ -845,13 +845,13 @@ class DMRepository @Inject constructor(mContext: Context,
      */
     private fun showNotification(entity: NotificationEntity, notificationModel: NotificationModel? = null) {
         getLoggedInUserObservable()
-                .a(i<LoggedInUser> { it.userId != 0L })
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.ui())
-                .c(g<LoggedInUser, io.b.f_2> {
+                .filter(Predicate<LoggedInUser> { it.userId != 0L })
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.ui())
+                .flatMapCompletable(Function<LoggedInUser, io.reactivex.CompletableSource> {
                     showNotificationUtil(entity, notificationModel)
                 })
-                .a()
+                .subscribe()
     }
 
     private fun insertNotificationEntity(type: NotificationType): NotificationEntity {
@@ -878,12 +878,12 @@ class DMRepository @Inject constructor(mContext: Context,
      * A response with data shows one combined notification. Each message is handled with
      * isReceivedInNotification false, so no per-chat notification follows.
      */
-    fun checkUnseenNotifications(): w<DMNotificationJobResponse> {
+    fun checkUnseenNotifications(): Single<DMNotificationJobResponse> {
         val offsetNotificationJob = GlobalUtils.getInstance().getOffsetNotificationJob(mContext)
         val request = DMNotificationJobRequest(offsetNotificationJob)
         return createBaseRequest(request)
-                .a { chatApi.getCheckUnseenNotifications(it) }
-                .c(f_2 {
+                .flatMap { chatApi.getCheckUnseenNotifications(it) }
+                .doOnSuccess(Consumer {
                     it?.res?.run {
                         if (data.isNotEmpty()) {
                             val entity = insertNotificationEntity(NotificationType.DM_JOB_MESSAGE_NOTIFICATION)
@@ -901,40 +901,40 @@ class DMRepository @Inject constructor(mContext: Context,
      * A match that arrives after shakeMatchingInProgress was cleared is still emitted here. A
      * response with no payload fails with its error text.
      */
-    fun getFindAnonymousChatObservable(referrer: String): w<ShakeChatResponse> =
+    fun getFindAnonymousChatObservable(referrer: String): Single<ShakeChatResponse> =
             if (isConnected())
                 getLoggedInUserObservable()
-                        .d { it.userId.toString() }
-                        .a {
+                        .map { it.userId.toString() }
+                        .flatMap {
                             val request = FindAnonymousChatRequest(it, referrer)
                             createBaseRequest(request)
                         }
-                        .a { chatApi.getAnonymousChat(it) }
-                        .c(f_2 {
+                        .flatMap { chatApi.getAnonymousChat(it) }
+                        .doOnSuccess(Consumer {
                             // A match that arrives after matching was stopped is released again
                             if (!shakeMatchingInProgress &&
                                     it.payload?.chatId != null) {
                                 forceUnMatch(it.payload?.chatId!!, mReferrer)
                             }
                         })
-                        .d { it.payload ?: throw Exception(it.error) }
+                        .map { it.payload ?: throw Exception(it.error) }
             else
-                getInternetNotFoundObservableException<ShakeChatResponse>().i()
+                getInternetNotFoundObservableException<ShakeChatResponse>().singleOrError()
 
     private fun forceUnMatch(chatId: String, referrer: String) {
         unmatchShakeChat(chatId, referrer)
-                .b(mSchedulerProvider.io())
-                .a(mSchedulerProvider.io())
-                .a({ }, { it.printStackTrace() })
+                .subscribeOn(mSchedulerProvider.io())
+                .observeOn(mSchedulerProvider.io())
+                .subscribe({ }, { it.printStackTrace() })
     }
 
-    fun unmatchShakeChat(chatId: String, referrer: String): w<ad> =
+    fun unmatchShakeChat(chatId: String, referrer: String): Single<ResponseBody> =
             createBaseRequest(ShakeChatUnmatchRequest(chatId, referrer))
-                    .a { chatApi.unmatchShakeChat(it) }
-                    .b(mSchedulerProvider.io())
+                    .flatMap { chatApi.unmatchShakeChat(it) }
+                    .subscribeOn(mSchedulerProvider.io())
 
-    fun getRevealProfileObservable(chatId: String) : w<ShakeChatRevealResponse> {
+    fun getRevealProfileObservable(chatId: String) : Single<ShakeChatRevealResponse> {
         return createBaseRequest(ShakeChatRevealRequest(chatId))
-                .a { chatApi.getRevealProfile(it)  }
+                .flatMap { chatApi.getRevealProfile(it)  }
     }
 }

@@ -2,12 +2,12 @@ package `in`.calvirio.naijadiary.dm.data
 
 import `in`.calvirio.naijadiary.dm.data.model.MessageModel
 
-import io.b.d.i
+import io.reactivex.functions.Predicate
 
 /**
  * Keeps only messages whose chatId equals the chatId given at construction.
  */
-class MessageChatIdFilter(private val chatId: String) : i<MessageModel> {
+class MessageChatIdFilter(private val chatId: String) : Predicate<MessageModel> {
     override fun test(it: MessageModel): Boolean {
         return it.chatId == this.chatId
     }

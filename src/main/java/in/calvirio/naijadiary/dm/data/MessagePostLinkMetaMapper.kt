@@ -4,9 +4,9 @@ import `in`.calvirio.naijadiary.common.utils.PostUtils
 import `in`.calvirio.naijadiary.dm.data.model.MessageModel
 import `in`.calvirio.naijadiary.post.data.model.PostLinkMetaFetch
 
-import io.b.d.g
+import io.reactivex.functions.Function
 
-object MessagePostLinkMetaMapper : g<MessageModel, PostLinkMetaFetch> {
+object MessagePostLinkMetaMapper : Function<MessageModel, PostLinkMetaFetch> {
     override fun apply(it: MessageModel): PostLinkMetaFetch {
         // url stays null when textBody is null; PostLinkMetaUrlFilter then rejects such entries.
         return PostLinkMetaFetch(

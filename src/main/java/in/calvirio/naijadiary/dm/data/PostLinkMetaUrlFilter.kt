@@ -2,12 +2,12 @@ package `in`.calvirio.naijadiary.dm.data
 
 import `in`.calvirio.naijadiary.post.data.model.PostLinkMetaFetch
 
-import io.b.d.i
+import io.reactivex.functions.Predicate
 
 /**
  * Passes only entries whose url is non-null.
  */
-object PostLinkMetaUrlFilter : i<PostLinkMetaFetch> {
+object PostLinkMetaUrlFilter : Predicate<PostLinkMetaFetch> {
     override fun test(it: PostLinkMetaFetch): Boolean {
         return it.url != null
     }

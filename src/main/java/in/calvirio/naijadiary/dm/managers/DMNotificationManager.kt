@@ -19,13 +19,13 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 
-import com.facebook.common.b.i as CommonExecutors
-import com.facebook.common.h.a_2 as CloseableReference
-import com.facebook.datasource.c_2 as DataSource
-import com.facebook.drawee.a.a.b_2 as ImagePipelineAccess
-import com.facebook.imagepipeline.g.b_2 as BaseBitmapSubscriber
-import com.facebook.imagepipeline.j.c_2 as CloseableImage
-import com.facebook.imagepipeline.n.c_2 as ImageRequestBuilder
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.common.constants.KeyConstants
@@ -104,8 +104,8 @@ constructor(private val mContext: Context) {
     }
 
     private fun getDataSource(uri : Uri):DataSource<CloseableReference<CloseableImage>>{
-        return ImagePipelineAccess.c()
-                .a(ImageRequestBuilder.a(uri).o(),mContext)
+        return Fresco.getImagePipeline()
+                .fetchDecodedImage(ImageRequestBuilder.newBuilderWithSource(uri).build(),mContext)
 
     }
 
@@ -203,7 +203,7 @@ constructor(private val mContext: Context) {
 
         // The notification is posted only after the image request ends. On failure or a null
         // bitmap it is still shown, just without the large icon.
-        getDataSource(Uri.parse(imageUrl)).subscribe(object : BaseBitmapSubscriber() {
+        getDataSource(Uri.parse(imageUrl)).subscribe(object : BaseBitmapDataSubscriber() {
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 if(bitmap != null){
                     builder.setLargeIcon(NotificationUtil.getCircleBitmap(NotificationUtil.getScaledBitmap(mContext,bitmap)))
@@ -215,7 +215,7 @@ constructor(private val mContext: Context) {
             override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 _notify(notificationId, builder,notificationAction)
             }
-        }, CommonExecutors.b())
+        }, UiThreadImmediateExecutorService.getInstance())
 
     }
 

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.followfriends.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() creates a new FollowPresenter, passing the BaseRepository from
  * contactRepositoryProvider, the scheduler and a Context in that order.
  */
-public final class FollowPresenter_Factory implements c_2<FollowPresenter> {
+public final class FollowPresenter_Factory implements Factory<FollowPresenter> {
   private final Provider<BaseRepository> contactRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.login.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.common.utils.SplashUtil;
@@ -15,14 +15,14 @@ import in.calvirio.naijadiary.login.contract.LanguageSelectContract;
 import javax.inject.Provider;
 
 public final class LanguageSelectActivity_MembersInjector implements MembersInjector<LanguageSelectActivity> {
-    private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
-    private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
     private final Provider<BaseRepository> baseRepositoryProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<SplashUtil> splashUtilProvider;
     private final Provider<LanguageSelectContract.Presenter> mPresenterProvider;
 
-    public LanguageSelectActivity_MembersInjector(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SplashUtil> splashUtilProvider, Provider<LanguageSelectContract.Presenter> mPresenterProvider) {
+    public LanguageSelectActivity_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SplashUtil> splashUtilProvider, Provider<LanguageSelectContract.Presenter> mPresenterProvider) {
         this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
         this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
         this.baseRepositoryProvider = baseRepositoryProvider;
@@ -34,7 +34,7 @@ public final class LanguageSelectActivity_MembersInjector implements MembersInje
     /**
      * Static factory; arguments are in the same order as the constructor.
      */
-    public static MembersInjector<LanguageSelectActivity> create(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SplashUtil> splashUtilProvider, Provider<LanguageSelectContract.Presenter> mPresenterProvider) {
+    public static MembersInjector<LanguageSelectActivity> create(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SplashUtil> splashUtilProvider, Provider<LanguageSelectContract.Presenter> mPresenterProvider) {
         return new LanguageSelectActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, baseRepositoryProvider, schedulerProvider, splashUtilProvider, mPresenterProvider);
     }
 
@@ -44,8 +44,8 @@ public final class LanguageSelectActivity_MembersInjector implements MembersInje
      */
     @Override
     public void injectMembers(LanguageSelectActivity instance) {
-        d_2.a(instance, this.supportFragmentInjectorProvider.get());
-        d_2.b(instance, this.frameworkFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, this.supportFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, this.frameworkFragmentInjectorProvider.get());
         // Fields declared in BaseDaggerActivity are set through that class's own injector, before
         // this class's fields.
         BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, this.baseRepositoryProvider.get());

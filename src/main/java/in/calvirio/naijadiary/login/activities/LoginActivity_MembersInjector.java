@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.login.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -13,12 +13,12 @@ import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import javax.inject.Provider;
 
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
-    private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
-    private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
     private final Provider<BaseRepository> baseRepositoryProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
 
-    public LoginActivity_MembersInjector(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider) {
+    public LoginActivity_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider) {
         this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
         this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
         this.baseRepositoryProvider = baseRepositoryProvider;
@@ -28,7 +28,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     /**
      * Static factory; arguments are in the same order as the constructor.
      */
-    public static MembersInjector<LoginActivity> create(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider) {
+    public static MembersInjector<LoginActivity> create(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider) {
         return new LoginActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, baseRepositoryProvider, schedulerProvider);
     }
 
@@ -37,8 +37,8 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
      */
     @Override
     public void injectMembers(LoginActivity instance) {
-        d_2.a(instance, this.supportFragmentInjectorProvider.get());
-        d_2.b(instance, this.frameworkFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, this.supportFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, this.frameworkFragmentInjectorProvider.get());
         BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, this.baseRepositoryProvider.get());
         BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, this.schedulerProvider.get());
     }

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.login.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * fragment in injectMembers.
  */
 public final class LoginFormFragment_MembersInjector implements MembersInjector<LoginFormFragment> {
-    private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
-    public LoginFormFragment_MembersInjector(Provider<f_2<Fragment>> childFragmentInjectorProvider) {
+    public LoginFormFragment_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
         this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     }
 
     public static MembersInjector<LoginFormFragment> create(
-            Provider<f_2<Fragment>> childFragmentInjectorProvider) {
+            Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
         return new LoginFormFragment_MembersInjector(childFragmentInjectorProvider);
     }
 
     @Override
     public void injectMembers(LoginFormFragment instance) {
         // A fresh value is taken from the provider on each injection.
-        dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     }
 }

@@ -39,11 +39,11 @@ import in.calvirio.naijadiary.login.utils.LoginWrapper;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.e_2;
-import okhttp3.f_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -198,21 +198,21 @@ public class LoginOtpFragment extends BaseUIFragment implements View.OnClickList
             return;
         }
         mLoginWrapper.setRequestSCOTP(true); // from now on the OTP goes through our own backend
-        aa otpRequest = LoginUtils.getOtpRequest(getContext(), mLoginWrapper);
+        Request otpRequest = LoginUtils.getOtpRequest(getContext(), mLoginWrapper);
         // The callbacks run off the main thread. The helpers below post all view changes back with
         // runOnUiThread.
-        LoginUtils.getHttpClient(getContext()).a(otpRequest).a(new f_2() {
+        LoginUtils.getHttpClient(getContext()).newCall(otpRequest).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 otpRequestFailed("onFailure :: " + e.getMessage(), "No response");
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws IOException {
-                ad responseBody = response.g();
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody responseBody = response.body();
                 // A missing body becomes "null-body". It fails JSON parsing and is reported as a
                 // parse failure.
-                String strResponse = responseBody != null ? responseBody.f() : "null-body";
+                String strResponse = responseBody != null ? responseBody.string() : "null-body";
                 try {
                     JSONObject jsonObject = new JSONObject(strResponse);
                     if (!jsonObject.has("payload")) {
@@ -354,16 +354,16 @@ public class LoginOtpFragment extends BaseUIFragment implements View.OnClickList
     }
 
     private void veryWithSCBackend(String otp) {
-        aa verificationRequest = LoginUtils.getVerificationRequest(getContext(), mLoginWrapper, otp);
-        LoginUtils.getHttpClient(getActivity()).a(verificationRequest).a(new f_2() {
+        Request verificationRequest = LoginUtils.getVerificationRequest(getContext(), mLoginWrapper, otp);
+        LoginUtils.getHttpClient(getActivity()).newCall(verificationRequest).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 otpVerificationFailed("onFailure :: " + e.getMessage(), "No response");
             }
 
             @Override
-            public void onResponse(e_2 call, ac response) throws IOException {
-                String strResponse = response.g().f();
+            public void onResponse(Call call, Response response) throws IOException {
+                String strResponse = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(strResponse);
                     if (!jsonObject.has("payload")) {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
 import in.calvirio.naijadiary.login.fragments.LoginFormFragment;
@@ -24,22 +24,22 @@ public abstract class LoginModule_ProvideLoginFormFragment$app_release {
     }
 
     /**
-     * Dagger supplies the body; it exposes the subcomponent Builder under the b_2.b_3 key.
+     * Dagger supplies the body; it exposes the subcomponent Builder under the AndroidInjector.Factory key.
      */
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
             LoginFormFragmentSubcomponent.Builder builder);
     /**
      * FragmentScoped bindings live once per subcomponent instance.
      */
     @FragmentScoped
     @Subcomponent
-    public interface LoginFormFragmentSubcomponent extends b_2<LoginFormFragment> {
+    public interface LoginFormFragmentSubcomponent extends AndroidInjector<LoginFormFragment> {
         /**
          * No members are declared; Dagger generates the concrete Builder.
          */
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<LoginFormFragment> {
+        abstract class Builder extends AndroidInjector.Builder<LoginFormFragment> {
 
         }
     }

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.login.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.abTest.SplashAbTestUtil;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Each get() builds a new LanguageSelectPresenter, so presenters are not shared unless a caller
  * caches them.
  */
-public final class LanguageSelectPresenter_Factory implements c_2<LanguageSelectPresenter> {
+public final class LanguageSelectPresenter_Factory implements Factory<LanguageSelectPresenter> {
   private final Provider<SplashAbTestUtil> splashAbTestUtilProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

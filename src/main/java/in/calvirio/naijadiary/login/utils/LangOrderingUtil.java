@@ -17,12 +17,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.e_2;
-import okhttp3.f_2;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,18 +41,18 @@ public class LangOrderingUtil {
             "bn", "gu", "mr", "or", "ka", "as", "bh", "hy", "rn"};
     private Context context;
     private Handler mainHandler;
-    private x client;
+    private OkHttpClient client;
 
     public LangOrderingUtil(Context context) {
         this.context = context;
         mainHandler = new Handler(Looper.getMainLooper());
         // All three builder settings are 4 seconds, so a location lookup cannot hold the caller's
         // flow for long.
-        client = new x.a_2()
-                .a(4, TimeUnit.SECONDS)
-                .b(4, TimeUnit.SECONDS)
-                .c(4, TimeUnit.SECONDS)
-                .a();
+        client = new OkHttpClient.Builder()
+                .connectTimeout(4, TimeUnit.SECONDS)
+                .readTimeout(4, TimeUnit.SECONDS)
+                .writeTimeout(4, TimeUnit.SECONDS)
+                .build();
     }
 
     private boolean locationDataAvailable() {
@@ -153,24 +153,24 @@ public class LangOrderingUtil {
         // The lookup runs only when no data is stored and the device is online. Otherwise the
         // listener fires immediately on the caller's thread.
         if (!locationDataAvailable() && ConnectivityInfo.getInstance(context).isConnected()) {
-            aa api = new aa.a_2()
-                    .a("https://ipapi.co/json")
-                    .b();
+            Request api = new Request.Builder()
+                    .url("https://ipapi.co/json")
+                    .build();
 
-            client.a(api)
-                    .a(new f_2() {
+            client.newCall(api)
+                    .enqueue(new Callback() {
                         @Override
-                        public void onFailure(e_2 call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             mainHandler.post(() -> listener.onLocationDetails());
                         }
 
                         @Override
-                        public void onResponse(e_2 call, ac response) throws IOException {
-                            // Data is stored only when b() returns 200. A missing body is stored
+                        public void onResponse(Call call, Response response) throws IOException {
+                            // Data is stored only when code() returns 200. A missing body is stored
                             // as "{}", which counts as available and parses to an empty object.
-                            if (response.b() == 200) {
-                                ad responseBody = response.g();
-                                String body = responseBody != null ? responseBody.f() : "{}";
+                            if (response.code() == 200) {
+                                ResponseBody responseBody = response.body();
+                                String body = responseBody != null ? responseBody.string() : "{}";
                                 setLocationData(body);
                             }
                             // Every outcome, success or not, notifies the listener on the main

@@ -17,8 +17,8 @@ import in.calvirio.naijadiary.notifications.adapters.NotificationAdapter;
 import in.calvirio.naijadiary.notifications.adapters.SetNotificationTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NotificationActivity extends BaseUIActivity implements View.OnClickListener {
 
@@ -34,7 +34,7 @@ public class NotificationActivity extends BaseUIActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // register with the event bus
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // setViews must run before fetchNotifs, because it creates mNotificationAdapter, which the
         // task is given.
         setViews();
@@ -89,7 +89,7 @@ public class NotificationActivity extends BaseUIActivity implements View.OnClick
      * Posted only when the very first page is empty. On the main thread, it swaps the list for the
      * no-notifications view.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEmptyList(EmptyListEvent event){
         showErrorView(R.drawable.ic_no_notification, null, null);
     }
@@ -109,7 +109,7 @@ public class NotificationActivity extends BaseUIActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         // unregister from the event bus
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -11,9 +11,9 @@ import in.calvirio.naijadiary.dashboard.events.EmptyListEvent;
 
 import java.util.List;
 
-import org.greenrobot.b.e.j;
-import org.greenrobot.b.g;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads one page of notifications off the main thread and hands it to the adapter on the main
@@ -43,9 +43,9 @@ public class SetNotificationTask extends AsyncTask<Void, Void, List<Notification
     protected List<NotificationEntity> doInBackground(Void... params) {
         // notifications not hidden in the activity, newest first, paged by offset and limit
         return mDaoSession.getNotificationEntityDao().queryBuilder()
-                .a(NotificationEntityDao.Properties.HideInActivity.a(Boolean.valueOf(false)), new j[0])
-                .b(new g[]{NotificationEntityDao.Properties.TimeStampInSec})
-                .b(mOffset).a(mLimit).a().c();
+                .where(NotificationEntityDao.Properties.HideInActivity.eq(Boolean.valueOf(false)), new WhereCondition[0])
+                .orderDesc(new Property[]{NotificationEntityDao.Properties.TimeStampInSec})
+                .offset(mOffset).limit(mLimit).build().list();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SetNotificationTask extends AsyncTask<Void, Void, List<Notification
         // show its empty view. An empty later page means the end of the list, so only the footer
         // is removed.
         if (mOffset == 0 && notificationEntities.isEmpty())
-            c_2.a().d(new EmptyListEvent(true));
+            EventBus.getDefault().post(new EmptyListEvent(true));
         else if (notificationEntities.isEmpty())
             mNotificationAdapter.enableFooter(false);
         else

@@ -64,7 +64,7 @@ public class PhotoViewActivity extends BaseActivity {
                         public void onSharedElementEnd(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
                             for (View view : sharedElements) {
                                 if (view instanceof PhotoDraweeView) {
-                                    ((PhotoDraweeView) view).a(1f, true);
+                                    ((PhotoDraweeView) view).setScale(1f, true);
                                 }
                             }
                         }

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.bucketsAndTags.TagUtils;
@@ -94,7 +94,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PostActivity extends BaseDaggerActivity
         implements View.OnClickListener, View.OnLongClickListener, NewCommentFragment.Listener, DeepLinkActivity, ShowBlurListener, NetworkRequestCallback, ComposeRetryListener, PostActionBottomSheetCallback, PostSuggestionClickListener, PostContract.View, SuggestionListener {
@@ -178,7 +178,7 @@ public class PostActivity extends BaseDaggerActivity
         mPresenter.dropView();
         if (isLoggedIn()) {
             this.overridePendingTransition(R.anim.fade_in, R.anim.activity_slide_out_bottom);
-            c_2.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
         // Collects the passive time recorded since setPostForPassiveData.
         PassiveTimeCalculator.collectAndReset(PostActivity.this);
@@ -192,7 +192,7 @@ public class PostActivity extends BaseDaggerActivity
         mPresenter.takeView(this);
         if (isLoggedIn()) {
             // Paired with the call in onDestroy under the same login check.
-            c_2.a().a(this);
+            EventBus.getDefault().register(this);
             mInflater = LayoutInflater.from(this);
             Intent extras = getIntent();
             // -1 means no offset was passed. It goes to the presenter unchanged.
@@ -468,7 +468,7 @@ public class PostActivity extends BaseDaggerActivity
                     itemView = mInflater.inflate(R.layout.item_content_post_type_webcard, scrollView, false);
                     basePostContentHolder = new WebCardContentHolder(itemView, mPostActionHandler);
                 } catch (InflateException e) {
-                    a_2.a(e);
+                    Crashlytics.logException(e);
                     itemView = mInflater.inflate(R.layout.item_list_post_type_error, scrollView, false);
                     basePostContentHolder = new WebCardContentHolder(itemView, mPostActionHandler);
                 }
@@ -926,7 +926,7 @@ public class PostActivity extends BaseDaggerActivity
 
     /* Callbacks recieved through Event Bus. */
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getPostUpdate(PostUpdateEvent updateEvent) {
         // Two subscribers receive every PostUpdateEvent. This one refreshes only the bottom area,
         // from the local DB, and only on success. onPostFromServer matches on mPostId and rebuilds
@@ -952,7 +952,7 @@ public class PostActivity extends BaseDaggerActivity
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostFromServer(PostUpdateEvent updateEvent) {
         // Matched against mPostId rather than mPost, so this also fills the screen when no cached
         // post existed and the loading layout is showing.
@@ -963,7 +963,7 @@ public class PostActivity extends BaseDaggerActivity
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewComposePost(ComposePostEvent composePostEvent) {
         // A composed post is matched by its stable id. The id is then replaced with the id of the
         // published post, so later events match that id.
@@ -974,7 +974,7 @@ public class PostActivity extends BaseDaggerActivity
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdate(UserUpdateEvent userUpdateEvent) {
         if (mPost != null && mPost.getAuthorId() == userUpdateEvent.getUpdatedUser().getUserId()) {
             // The author is attached only when missing. An existing author object is reused by
@@ -986,7 +986,7 @@ public class PostActivity extends BaseDaggerActivity
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCounterFetch(PostCountersEvent postCountersEvent) {
         // Counter updates refresh mPost and rebind only the content holder, not the bottom
         // counters.
@@ -1001,7 +1001,7 @@ public class PostActivity extends BaseDaggerActivity
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getBlockedUserEvent(UserBlockedEvent userBlockedEvent) {
         // setViewWithPost switches to the blocked layout if the author is now blocked.
         mPost = DaoHelper.getInstance().getSession(this).getPostDao().loadDeep(mPostId);
@@ -1277,7 +1277,7 @@ public class PostActivity extends BaseDaggerActivity
     public void onDeleteClicked(Long postId) {
         // The delete event goes out before the request, and the screen closes right away without
         // waiting for a result.
-        c_2.a().d(new PostDeleteEvent(postId));
+        EventBus.getDefault().post(new PostDeleteEvent(postId));
         mPostActionHandler.deleteMyPost(mPost);
         finish();
     }

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.post.data;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.bucketsAndTags.data.BucketAndTagRepository;
 import in.calvirio.naijadiary.common.abTest.SplashAbTestUtil;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds a new PostRepository on every get(). This factory caches nothing, so each call resolves
  * all seven providers again.
  */
-public final class PostRepository_Factory implements c_2<PostRepository> {
+public final class PostRepository_Factory implements Factory<PostRepository> {
   private final Provider<Context> mContextProvider;
 
   private final Provider<DaoSession> mDaoSessionProvider;

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.post.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.post.data.PostRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Creates a new PostPresenter on each get(), resolving all three providers again.
  */
-public final class PostPresenter_Factory implements c_2<PostPresenter> {
+public final class PostPresenter_Factory implements Factory<PostPresenter> {
   private final Provider<PostRepository> mRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.drawee.a.a.b_2;
-import com.facebook.drawee.a.a.d_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -170,21 +170,21 @@ public class GifContentHolder extends BasePostContentHolder implements View.OnCl
     }
 
     private void setGifViewController(boolean postMediaFileExists) {
-        d_2 butteredDeferredDraweeControllerBuilder = b_2.a();
+        PipelineDraweeControllerBuilder butteredDeferredDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
         // The downloaded file is used alone when it exists. Otherwise the local thumbnail path is
         // used (only when it is non-empty), along with the remote thumbnail URL.
         if (postMediaFileExists) {
-            butteredDeferredDraweeControllerBuilder.a(Uri.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath())));
+            butteredDeferredDraweeControllerBuilder.setUri(Uri.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath())));
         } else {
             if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
-                butteredDeferredDraweeControllerBuilder.c(com.facebook.imagepipeline.n.b_2.a(new File(mPost.getPostLocalProperty().getThumbUrl())));
+                butteredDeferredDraweeControllerBuilder.setLowResImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromFile(new File(mPost.getPostLocalProperty().getThumbUrl())));
             }
-            com.facebook.imagepipeline.n.b_2 butterBitmapImage = com.facebook.imagepipeline.n.b_2.a(mPost.getThumbPostUrl());
+            com.facebook.imagepipeline.request.ImageRequest butterBitmapImage = com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl());
             if (butterBitmapImage != null) {
-                butteredDeferredDraweeControllerBuilder.a(new com.facebook.imagepipeline.n.b_2[]{butterBitmapImage});
+                butteredDeferredDraweeControllerBuilder.setFirstAvailableImageRequests(new com.facebook.imagepipeline.request.ImageRequest[]{butterBitmapImage});
             }
         }
-        ivGifView.setController(butteredDeferredDraweeControllerBuilder.k());
+        ivGifView.setController(butteredDeferredDraweeControllerBuilder.build());
     }
 
     /**
@@ -203,7 +203,7 @@ public class GifContentHolder extends BasePostContentHolder implements View.OnCl
             }
         } else {
             if (ivGifView.getController() != null) {
-                Animatable anim = ivGifView.getController().p();
+                Animatable anim = ivGifView.getController().getAnimatable();
                 if (anim != null) {
                     if (playGif) {
                         anim.start();

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.post.viewHolders;
 
-import a.i;
+import bolts.Task;
 
 import android.Manifest;
 import android.content.Context;
@@ -15,12 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.a.a.d_2;
-import com.facebook.drawee.e.j;
-import com.facebook.drawee.f.a_2;
-import com.facebook.drawee.f.b_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.n.c_2;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.adapters.ShowBlurListener;
@@ -59,13 +59,13 @@ public class ImageContentHolder extends BasePostContentHolder
         blurOverlayLayout=itemView.findViewById(R.id.cl_blur_layout);
 
 
-        j roundingParams = new j();
-        roundingParams.c(20);
-        roundingParams.b(Color.WHITE);
-        roundingParams.a(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
-        roundingParams.a(true);
-        ivPostImage.setHierarchy(new b_2(ivPostImage.getResources())
-                .d(roundingParams).a(0).s());
+        ProgressBarDrawable roundingParams = new ProgressBarDrawable();
+        roundingParams.setPadding(20);
+        roundingParams.setBackgroundColor(Color.WHITE);
+        roundingParams.setColor(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
+        roundingParams.setHideWhenZero(true);
+        ivPostImage.setHierarchy(new GenericDraweeHierarchyBuilder(ivPostImage.getResources())
+                .setProgressBarImage(roundingParams).setFadeDuration(0).build());
 
 
         blurOverlayLayout.setOnClickListener(v -> {
@@ -121,42 +121,42 @@ public class ImageContentHolder extends BasePostContentHolder
 
         boolean postMediaFileExists = PostUtils.postMediaFileExists(mPost);
 
-        a_2 hierarchy = ivPostImage.getHierarchy();
-        d_2 draweeController = com.facebook.drawee.a.a.b_2.a();
-        draweeController.a(true);
+        GenericDraweeHierarchy hierarchy = ivPostImage.getHierarchy();
+        PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        draweeController.setTapToRetryEnabled(true);
         if (postMediaFileExists) {
-            com.facebook.imagepipeline.n.b_2 imageRequest = PostUtils.getImageRequestFromFile(mContext, mPost);
-            draweeController.b(checkAddBlurPostProcessor(imageRequest));
-            ivPostImage.setController(draweeController.k());
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = PostUtils.getImageRequestFromFile(mContext, mPost);
+            draweeController.setImageRequest(checkAddBlurPostProcessor(imageRequest));
+            ivPostImage.setController(draweeController.build());
         } else {
             if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
                 // load the local thumbnail in the background and show it as placeholder
-                i.a(() -> Drawable.createFromPath(ImageContentHolder.this.mPost.getPostLocalProperty().getThumbUrl()))
-                       .a(task -> {
-                           hierarchy.b(task.e());
+                Task.callInBackground(() -> Drawable.createFromPath(ImageContentHolder.this.mPost.getPostLocalProperty().getThumbUrl()))
+                       .continueWith(task -> {
+                           hierarchy.setPlaceholderImage(task.getResult());
                            return null;
                            });
             } else {
-                hierarchy.a(R.drawable.placeholder);
+                hierarchy.setPlaceholderImage(R.drawable.placeholder);
 
             }
 
             if (PostUtils.canTriggerAutoDownload(mContext, mPost)) {
                 startDownload();
             } else {
-                com.facebook.imagepipeline.n.b_2 request = checkAddBlurPostProcessor(com.facebook.imagepipeline.n.b_2.a(mPost.getThumbPostUrl()));
-                draweeController.b(request);
-                ivPostImage.setController(draweeController.k());
+                com.facebook.imagepipeline.request.ImageRequest request = checkAddBlurPostProcessor(com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl()));
+                draweeController.setImageRequest(request);
+                ivPostImage.setController(draweeController.build());
             }
         }
     }
 
-    private com.facebook.imagepipeline.n.b_2 checkAddBlurPostProcessor(com.facebook.imagepipeline.n.b_2 imageRequest) {
+    private com.facebook.imagepipeline.request.ImageRequest checkAddBlurPostProcessor(com.facebook.imagepipeline.request.ImageRequest imageRequest) {
         if (mPost.getBlurImage() && !isFromFeed) {
-            final jp.a.a.a.a_2 blurProcessor = new jp.a.a.a.a_2(mContext, 50);
-            return c_2.a(imageRequest)
-                    .a(blurProcessor)
-                    .o();
+            final jp.wasabeef.fresco.processors.BlurPostprocessor blurProcessor = new jp.wasabeef.fresco.processors.BlurPostprocessor(mContext, 50);
+            return ImageRequestBuilder.fromRequest(imageRequest)
+                    .setPostprocessor(blurProcessor)
+                    .build();
         }
         return imageRequest;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 
-import com.facebook.imagepipeline.n.b_2
+import com.facebook.imagepipeline.request.ImageRequest
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.common.api.post.PostActionHandler
@@ -95,10 +95,10 @@ class VideoContentHolder(itemView: View, postActionHandler: PostActionHandler) :
 
         ibPlay.setOnClickListener(this)
         val postLocalProperty = mPost.postLocalProperty
-        var placeholderData: b_2? = null
+        var placeholderData: ImageRequest? = null
         // The local thumbnail file is used as a placeholder only when its path is non-blank.
         if (postLocalProperty?.thumbUrl != null && !postLocalProperty.thumbUrl.isBlank()) {
-           placeholderData = b_2.a(File(postLocalProperty.thumbUrl))
+           placeholderData = ImageRequest.fromFile(File(postLocalProperty.thumbUrl))
         }
 
         // The primary thumbnail is always first. Secondary thumbnails are added only for a

@@ -22,8 +22,8 @@ import in.calvirio.naijadiary.common.views.CustomToast;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages through the blocked users list. A null mOffset means no page has been loaded yet.
@@ -44,8 +44,8 @@ public class BlockedUsersActivity extends BaseUIActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Paired with the c_2.a().c(this) call in onDestroy.
-        c_2.a().a(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this);
         setViews();
         fetchUsers();
     }
@@ -105,7 +105,7 @@ public class BlockedUsersActivity extends BaseUIActivity implements View.OnClick
     /**
      * Delivered on the main thread, so the adapter can be changed directly.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getBlockedUsers(BlockedUserListEvent blockedUserListEvent) {
         List<User> blockedUserList = blockedUserListEvent.getBlockedUserList();
         // Only an empty first page shows the empty view. An empty later page hides the footer and
@@ -165,7 +165,7 @@ public class BlockedUsersActivity extends BaseUIActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

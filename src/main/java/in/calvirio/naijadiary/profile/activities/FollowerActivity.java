@@ -24,8 +24,8 @@ import in.calvirio.naijadiary.common.views.CustomToast;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages through one user's followers. An mOffset of "0" means the first page has not been loaded
@@ -45,7 +45,7 @@ public class FollowerActivity extends BaseUIActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // -1 means no user_id extra was passed.
         mUserId = getIntent().getLongExtra("user_id", -1);
         mSelfUserLang = GlobalUtils.getInstance().getLoggedInUser(this).getUserLanguage();
@@ -120,7 +120,7 @@ public class FollowerActivity extends BaseUIActivity implements View.OnClickList
      * Runs on the main thread. hideErrorView first removes any retry or empty view left from an
      * earlier attempt.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFollowers(FollowerListEvent followersListEvent) {
         hideErrorView();
         List<User> followersList = followersListEvent.getFollowersList();
@@ -195,7 +195,7 @@ public class FollowerActivity extends BaseUIActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

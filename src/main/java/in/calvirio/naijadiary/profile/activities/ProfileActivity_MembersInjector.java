@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.profile.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
@@ -14,13 +14,13 @@ import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Sets the base activity's members through d_2 and BaseDaggerActivity_MembersInjector, then
+ * Sets the base activity's members through DaggerAppCompatActivity_MembersInjector and BaseDaggerActivity_MembersInjector, then
  * ProfileActivity's own mTracker.
  */
 public final class ProfileActivity_MembersInjector implements MembersInjector<ProfileActivity> {
-    private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-    private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
     private final Provider<SchedulerProvider> schedulerProvider;
 
@@ -33,8 +33,8 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
      * create takes the same parameter order.
      */
     public ProfileActivity_MembersInjector(
-            Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-            Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
             Provider<BaseRepository> baseRepositoryProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<ScreenTracker> mTrackerProvider) {
@@ -46,8 +46,8 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
     }
 
     public static MembersInjector<ProfileActivity> create(
-            Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-            Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
             Provider<BaseRepository> baseRepositoryProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<ScreenTracker> mTrackerProvider) {
@@ -65,8 +65,8 @@ public final class ProfileActivity_MembersInjector implements MembersInjector<Pr
      */
     @Override
     public void injectMembers(ProfileActivity instance) {
-        d_2.a(instance, supportFragmentInjectorProvider.get());
-        d_2.b(instance, frameworkFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
         BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
         BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
         injectMTracker(instance, mTrackerProvider.get());

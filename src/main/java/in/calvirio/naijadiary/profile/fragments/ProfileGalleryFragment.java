@@ -38,8 +38,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Gallery list for the profile. It reads pages from local storage first and switches to network
@@ -94,7 +94,7 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
         // Presenter and event bus registration happen before the views exist. onDestroy undoes
         // both, so the two must stay paired.
         mPresenter.takeView(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The list layout goes into the base class's content wrapper through setContentView, while
@@ -169,7 +169,7 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getGalleryPosts(GalleryPostEvent event) {
         if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
@@ -186,7 +186,7 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
         isRequestInProcess = false;
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPostDeleteEvent(PostDeleteEvent event) {
         mPostAdapter.removePost(event.getPostId());
     }
@@ -247,7 +247,7 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
     @Override
     public void onDestroy() {
         mPresenter.dropView();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.profile.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.profile.contract.ProfileGalleryContract;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * that already exists.
  */
 public final class ProfileGalleryFragment_MembersInjector implements MembersInjector<ProfileGalleryFragment> {
-    private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
     private final Provider<ProfileGalleryContract.Presenter> mPresenterProvider;
 
-    public ProfileGalleryFragment_MembersInjector(Provider<f_2<Fragment>> childFragmentInjectorProvider, Provider<ProfileGalleryContract.Presenter> mPresenterProvider) {
+    public ProfileGalleryFragment_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, Provider<ProfileGalleryContract.Presenter> mPresenterProvider) {
 
         this.childFragmentInjectorProvider = childFragmentInjectorProvider;
         this.mPresenterProvider = mPresenterProvider;
 
     }
 
-    public static MembersInjector<ProfileGalleryFragment> create(Provider<f_2<Fragment>> childFragmentInjectorProvider, Provider<ProfileGalleryContract.Presenter> mPresenterProvider) {
+    public static MembersInjector<ProfileGalleryFragment> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, Provider<ProfileGalleryContract.Presenter> mPresenterProvider) {
     
         return new ProfileGalleryFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
     }
@@ -34,7 +34,7 @@ public final class ProfileGalleryFragment_MembersInjector implements MembersInje
 
         // Both providers are queried on every injection, and the child injector is set before the
         // presenter.
-        dagger.a.a.f_2.a(instance, this.childFragmentInjectorProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, this.childFragmentInjectorProvider.get());
         injectMPresenter(instance, this.mPresenterProvider.get());
 
     }

@@ -38,8 +38,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Posts list for the user in "user_id". The first page comes from the network, except on Android
@@ -103,7 +103,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mPresenter.takeView(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         View mRootView = inflater.inflate(R.layout.fragment_list_with_refresh, mContentViewWrapper, false);
@@ -174,7 +174,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUserProfilePosts(ProfilePostEvent event) {
         // The bus delivers profile posts to every registered instance, so events for other authors
         // are ignored.
@@ -200,7 +200,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPostDeleteEvent(PostDeleteEvent event) {
         mPostAdapter.removePost(event.getPostId());
     }
@@ -276,7 +276,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
     @Override
     public void onDestroy() {
         mPresenter.dropView();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -320,7 +320,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewComposePost(ComposePostEvent event) {
         // A new post by this profile's user triggers a full refresh from the network.
         if (event.getPost().getAuthorId() == mUserId.longValue()) {

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.profile.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.profile.contract.ProfilePostsContract;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * injectMembers call, not when this injector is built.
  */
 public final class ProfilePostsFragment_MembersInjector implements MembersInjector<ProfilePostsFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<ProfilePostsContract.Presenter> mPresenterProvider;
 
   public ProfilePostsFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ProfilePostsContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<ProfilePostsFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ProfilePostsContract.Presenter> mPresenterProvider) {
     return new ProfilePostsFragment_MembersInjector(
         childFragmentInjectorProvider, mPresenterProvider);
@@ -36,7 +36,7 @@ public final class ProfilePostsFragment_MembersInjector implements MembersInject
   public void injectMembers(ProfilePostsFragment instance) {
     // Child fragment injector is set first, then the presenter; each value comes from a fresh
     // get() on its provider.
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
   }
 

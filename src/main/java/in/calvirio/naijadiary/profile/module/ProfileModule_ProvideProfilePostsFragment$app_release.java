@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
 import in.calvirio.naijadiary.profile.fragments.ProfilePostsFragment;
@@ -29,13 +29,13 @@ public abstract class ProfileModule_ProvideProfilePostsFragment$app_release {
    * matched.
    */
   @Binds
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ProfilePostsFragmentSubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ProfilePostsFragmentSubcomponent.Builder builder);
 
   @Subcomponent
   @FragmentScoped
   public interface ProfilePostsFragmentSubcomponent
-      extends b_2<ProfilePostsFragment> {
+      extends AndroidInjector<ProfilePostsFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends b_2.a_2<ProfilePostsFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<ProfilePostsFragment> {}
   }
 }

@@ -2,14 +2,14 @@ package in.calvirio.naijadiary.profile.presenter;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.post.data.PostRepository;
 
 import javax.inject.Provider;
 
-public final class ProfileGalleryPresenter_Factory implements c_2<ProfileGalleryPresenter> {
+public final class ProfileGalleryPresenter_Factory implements Factory<ProfileGalleryPresenter> {
   private final Provider<PostRepository> mPostRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -22,7 +22,7 @@ import in.calvirio.naijadiary.common.managers.network.events.UserBlockedEvent;
 import in.calvirio.naijadiary.common.utils.NavigationUtils;
 import in.calvirio.naijadiary.common.views.CustomToast;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener serves the row, the unblock button and both dialog buttons, dispatching on view id.
@@ -160,7 +160,7 @@ public class BlockedUserViewHolder extends RecyclerView.ViewHolder implements Vi
             if (mUnBlockDialog != null && mUnBlockDialog.isShowing())
                 mUnBlockDialog.dismiss();
 
-            c_2.a().d(new UserBlockedEvent(mBlockedUser));
+            EventBus.getDefault().post(new UserBlockedEvent(mBlockedUser));
         }
     }
 }

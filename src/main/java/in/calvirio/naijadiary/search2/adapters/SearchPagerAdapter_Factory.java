@@ -3,14 +3,14 @@ package in.calvirio.naijadiary.search2.adapters;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new adapter on every call to get.
  */
-public final class SearchPagerAdapter_Factory implements c_2<SearchPagerAdapter> {
+public final class SearchPagerAdapter_Factory implements Factory<SearchPagerAdapter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<FragmentManager> fmProvider;

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dagger.a.a.e_2;
+import dagger.android.support.DaggerFragment;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.adapters.EndlessRecyclerOnScrollListener;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Profile results page. It receives queries only after registering with SearchActivity in
  * onAttach.
  */
-public class SearchProfileFragment extends e_2
+public class SearchProfileFragment extends DaggerFragment
         implements QueryChangeListener, ViewPagerPositionChangeListener, ProfileContract.View {
 
     @Inject

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.search2.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.search2.contracts.ProfileContract;
 
@@ -14,19 +14,19 @@ import javax.inject.Provider;
  * presenter second.
  */
 public final class SearchProfileFragment_MembersInjector implements MembersInjector<SearchProfileFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<ProfileContract.Presenter> mPresenterProvider;
 
   public SearchProfileFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ProfileContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<SearchProfileFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<ProfileContract.Presenter> mPresenterProvider) {
     return new SearchProfileFragment_MembersInjector(
         childFragmentInjectorProvider, mPresenterProvider);
@@ -34,7 +34,7 @@ public final class SearchProfileFragment_MembersInjector implements MembersInjec
 
   @Override
   public void injectMembers(SearchProfileFragment instance) {
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     // The presenter is fetched fresh from its provider on each injection.
     injectMPresenter(instance, mPresenterProvider.get());
   }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dagger.a.a.e_2;
+import dagger.android.support.DaggerFragment;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.adapters.EndlessRecyclerOnScrollListener;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
 /**
  * Tag results page. Selecting a tag opens the tag screen, and creating a tag is not offered.
  */
-public class SearchTagFragment extends e_2
+public class SearchTagFragment extends DaggerFragment
         implements QueryChangeListener, ViewPagerPositionChangeListener, TagContract.View, TagSelectedListener {
 
     @Inject

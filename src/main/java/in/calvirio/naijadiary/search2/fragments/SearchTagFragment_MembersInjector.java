@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.search2.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.search2.contracts.TagContract;
 
@@ -14,26 +14,26 @@ import javax.inject.Provider;
  * second.
  */
 public final class SearchTagFragment_MembersInjector implements MembersInjector<SearchTagFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<TagContract.Presenter> mPresenterProvider;
 
   public SearchTagFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<TagContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<SearchTagFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<TagContract.Presenter> mPresenterProvider) {
     return new SearchTagFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
   }
 
   @Override
   public void injectMembers(SearchTagFragment instance) {
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     // The presenter is fetched fresh from its provider on each injection.
     injectMPresenter(instance, mPresenterProvider.get());
   }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
 import in.calvirio.naijadiary.search2.fragments.SearchProfileFragment;
@@ -24,12 +24,12 @@ public abstract class SearchModule_ProvideSearchProfileFragment {
   private SearchModule_ProvideSearchProfileFragment() {}
 
   @Binds
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(SearchProfileFragmentSubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(SearchProfileFragmentSubcomponent.Builder builder);
 
   @FragmentScoped
   @Subcomponent
-  public interface SearchProfileFragmentSubcomponent extends b_2<SearchProfileFragment> {
+  public interface SearchProfileFragmentSubcomponent extends AndroidInjector<SearchProfileFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends b_2.a_2<SearchProfileFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<SearchProfileFragment> {}
   }
 }

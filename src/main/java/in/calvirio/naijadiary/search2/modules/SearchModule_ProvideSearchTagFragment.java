@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
 import in.calvirio.naijadiary.search2.fragments.SearchTagFragment;
@@ -24,12 +24,12 @@ public abstract class SearchModule_ProvideSearchTagFragment {
   private SearchModule_ProvideSearchTagFragment() {}
 
   @Binds
-  abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(SearchTagFragmentSubcomponent.Builder builder);
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(SearchTagFragmentSubcomponent.Builder builder);
 
   @FragmentScoped
   @Subcomponent
-  public interface SearchTagFragmentSubcomponent extends b_2<SearchTagFragment> {
+  public interface SearchTagFragmentSubcomponent extends AndroidInjector<SearchTagFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends b_2.a_2<SearchTagFragment> {}
+    abstract class Builder extends AndroidInjector.Builder<SearchTagFragment> {}
   }
 }

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.search2.modules;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import dagger.b.c_2;
-import dagger.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.calvirio.naijadiary.search2.adapters.SearchPagerAdapter;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies SearchPagerAdapter through SearchModule.providersPagerAdapter, using a Context and a
  * FragmentManager from its providers.
  */
-public final class SearchModule_ProvidersPagerAdapterFactory implements c_2<SearchPagerAdapter> {
+public final class SearchModule_ProvidersPagerAdapterFactory implements Factory<SearchPagerAdapter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<FragmentManager> fragmentManagerProvider;
@@ -28,7 +28,7 @@ public final class SearchModule_ProvidersPagerAdapterFactory implements c_2<Sear
   @Override
   public SearchPagerAdapter get() {
     // Nothing is kept here: each call pulls from both providers and builds a fresh adapter.
-    return f_2.a(
+    return Preconditions.checkNotNull(
         SearchModule.providersPagerAdapter(contextProvider.get(), fragmentManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -42,7 +42,7 @@ public final class SearchModule_ProvidersPagerAdapterFactory implements c_2<Sear
    */
   public static SearchPagerAdapter proxyProvidersPagerAdapter(Context context,
       FragmentManager fragmentManager) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         SearchModule.providersPagerAdapter(context, fragmentManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package in.calvirio.naijadiary.search2.modules;
 
 import android.content.Context;
 
-import dagger.b.c_2;
-import dagger.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.calvirio.naijadiary.search2.activities.SearchActivity;
 
 import javax.inject.Provider;
 
-public final class SearchModule_ProvidesContextFactory implements c_2<Context> {
+public final class SearchModule_ProvidesContextFactory implements Factory<Context> {
   private final Provider<SearchActivity> activityProvider;
 
   public SearchModule_ProvidesContextFactory(Provider<SearchActivity> activityProvider) {
@@ -19,7 +19,7 @@ public final class SearchModule_ProvidesContextFactory implements c_2<Context> {
   @Override
   public Context get() {
     // The activity provider is asked on every call; no instance is kept.
-    return f_2.a(
+    return Preconditions.checkNotNull(
         SearchModule.providesContext(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -32,7 +32,7 @@ public final class SearchModule_ProvidesContextFactory implements c_2<Context> {
    * Same lookup for callers that already hold the activity.
    */
   public static Context proxyProvidesContext(SearchActivity activity) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         SearchModule.providesContext(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,8 +2,8 @@ package in.calvirio.naijadiary.search2.modules;
 
 import android.support.v4.app.FragmentManager;
 
-import dagger.b.c_2;
-import dagger.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import in.calvirio.naijadiary.search2.activities.SearchActivity;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Supplies the support FragmentManager of the SearchActivity.
  */
-public final class SearchModule_ProvidesFragmentManagerFactory implements c_2<FragmentManager> {
+public final class SearchModule_ProvidesFragmentManagerFactory implements Factory<FragmentManager> {
   private final Provider<SearchActivity> activityProvider;
 
   public SearchModule_ProvidesFragmentManagerFactory(Provider<SearchActivity> activityProvider) {
@@ -23,7 +23,7 @@ public final class SearchModule_ProvidesFragmentManagerFactory implements c_2<Fr
   public FragmentManager get() {
     // The activity is resolved again on every call, so the manager belongs to whichever activity
     // the provider returns.
-    return f_2.a(
+    return Preconditions.checkNotNull(
         SearchModule.providesFragmentManager(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -36,7 +36,7 @@ public final class SearchModule_ProvidesFragmentManagerFactory implements c_2<Fr
    * Same lookup for callers that already hold the activity.
    */
   public static FragmentManager proxyProvidesFragmentManager(SearchActivity activity) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         SearchModule.providesFragmentManager(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,9 +8,9 @@ import in.calvirio.naijadiary.data.remote.response.ProfileSearchResponsePayload;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.search2.contracts.ProfileContract;
 
-import io.b.b.b_2;
-import io.b.j.a_2;
-import io.b.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
     implements
     ProfileContract.Presenter {
 
-    private a_2<String> mTextChangeSubject;
+    private BehaviorSubject<String> mTextChangeSubject;
     private String mQueryString;
     private long mOffset;
 
@@ -40,30 +40,30 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
         if (mTextChangeSubject == null) {
             setUpTextChangeObservable();
         }
-        mTextChangeSubject.a_(query);
+        mTextChangeSubject.onNext(query);
     }
 
     // Debounces typed text and searches again only when the trimmed query changes.
     private void setUpTextChangeObservable() {
-        mTextChangeSubject = a_2.j();
+        mTextChangeSubject = BehaviorSubject.create();
         ProfileSearchPresenter presenter = this;
-        b_2 disposable = mTextChangeSubject.a(300L, TimeUnit.MILLISECONDS)
-            .d(String::trim)
-            .c()
-            .e(query -> {
+        Disposable disposable = mTextChangeSubject.debounce(300L, TimeUnit.MILLISECONDS)
+            .map(String::trim)
+            .distinctUntilChanged()
+            .switchMap(query -> {
                 // Every new query starts paging from zero.
                 mOffset = 0;
                 // A query that is blank after trimming, such as "   ", is answered locally with an
                 // empty list and next start 0, without a request.
                 if (TextUtils.isEmpty(query)) {
-                    return q.a(new ProfileSearchResponsePayload("", 0L, new ArrayList<>()));
+                    return Observable.just(new ProfileSearchResponsePayload("", 0L, new ArrayList<>()));
                 }
                 return mShareChatRepository.getProfileSearchObservable(query,
                     mOffset);
             })
-            .b(mSchedulerProvider.io())
-            .a(mSchedulerProvider.ui())
-            .a(news -> {
+            .subscribeOn(mSchedulerProvider.io())
+            .observeOn(mSchedulerProvider.ui())
+            .subscribe(news -> {
                 // Paging state is taken from the response, so loading more continues the query
                 // that was answered, not the latest keystroke.
                 presenter.mQueryString = news.getSearchString();
@@ -73,7 +73,7 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
                 e.printStackTrace();
                 presenter.handleError(e);
             });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -82,10 +82,10 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
     @Override
     public void loadMoreProfiles() {
         ProfileSearchPresenter presenter = this;
-        b_2 disposable = mShareChatRepository.getProfileSearchObservable(mQueryString, mOffset)
-            .b(mSchedulerProvider.io())
-            .a(mSchedulerProvider.ui())
-            .a(news -> {
+        Disposable disposable = mShareChatRepository.getProfileSearchObservable(mQueryString, mOffset)
+            .subscribeOn(mSchedulerProvider.io())
+            .observeOn(mSchedulerProvider.ui())
+            .subscribe(news -> {
                 presenter.mQueryString = news.getSearchString();
                 presenter.mOffset = news.getNextStart();
                 // Passes true here; a fresh query in setUpTextChangeObservable passes false.
@@ -94,6 +94,6 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
                 e.printStackTrace();
                 presenter.handleError(e);
             });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 }

@@ -8,9 +8,9 @@ import in.calvirio.naijadiary.data.remote.response.TagSearchResponsePayload;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.search2.contracts.TagContract;
 
-import io.b.b.b_2;
-import io.b.j.a_2;
-import io.b.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 public class TagSearchPresenter extends BasePresenter<TagContract.View> implements
     TagContract.Presenter {
 
-    private a_2<String> mTextChangeSubject;
+    private BehaviorSubject<String> mTextChangeSubject;
     private String mQueryString;
     private String mUserLanguage;
     private boolean isAdultEnabled = false;
@@ -40,10 +40,10 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
 
     private void setUpUserLanguage() {
         TagSearchPresenter presenter = this;
-        b_2 disposable = mShareChatRepository.getLoggedInUserObservable()
-            .b(mSchedulerProvider.io())
-            .a(mSchedulerProvider.ui())
-            .a(loggedInUser -> {
+        Disposable disposable = mShareChatRepository.getLoggedInUserObservable()
+            .subscribeOn(mSchedulerProvider.io())
+            .observeOn(mSchedulerProvider.ui())
+            .subscribe(loggedInUser -> {
                 // Until this runs, searches use the defaults: a null mUserLanguage and
                 // isAdultEnabled false.
                 presenter.mUserLanguage = loggedInUser.getUserLanguage();
@@ -52,21 +52,21 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
                 throwable.printStackTrace();
                 presenter.handleError(throwable);
             });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     // Debounces typed text and searches again only when the trimmed query changes.
     private void setUpTextChangeObservable() {
-        mTextChangeSubject = a_2.j();
+        mTextChangeSubject = BehaviorSubject.create();
         TagSearchPresenter presenter = this;
-        b_2 disposable = mTextChangeSubject.a(300L, TimeUnit.MILLISECONDS)
-            .d(String::trim)
-            .c()
-            .e(query -> {
+        Disposable disposable = mTextChangeSubject.debounce(300L, TimeUnit.MILLISECONDS)
+            .map(String::trim)
+            .distinctUntilChanged()
+            .switchMap(query -> {
                 // A query that is blank after trimming is answered locally with no tags, offset 0
                 // and an empty search string, without a request.
                 if (TextUtils.isEmpty(query)) {
-                    return q.a(new TagSearchResponsePayload(0, 0, "", new ArrayList<>()));
+                    return Observable.just(new TagSearchResponsePayload(0, 0, "", new ArrayList<>()));
                 }
                 // Language and adult flag are read when each query runs, so a user update that
                 // lands later only affects later queries.
@@ -74,9 +74,9 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
                     presenter.mUserLanguage, presenter.isAdultEnabled,
                     false);
             })
-            .b(mSchedulerProvider.io())
-            .a(mSchedulerProvider.ui())
-            .a(searchPayload -> {
+            .subscribeOn(mSchedulerProvider.io())
+            .observeOn(mSchedulerProvider.ui())
+            .subscribe(searchPayload -> {
                 // Keeps the answered query and next offset for loadMoreTags.
                 presenter.mQueryString = searchPayload.getSearchString();
                 presenter.offset = searchPayload.getNextOffset();
@@ -85,7 +85,7 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
                 t.printStackTrace();
                 presenter.handleError(t);
             });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
         if (mTextChangeSubject == null) {
             setUpTextChangeObservable();
         }
-        mTextChangeSubject.a_(searchQuery);
+        mTextChangeSubject.onNext(searchQuery);
     }
 
     /**
@@ -104,7 +104,7 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
     @Override
     public void loadMoreTags() {
         TagSearchPresenter presenter = this;
-        b_2 disposable = mShareChatRepository.
+        Disposable disposable = mShareChatRepository.
             getTagSearchObservable(
                 mQueryString,
                 mUserLanguage,
@@ -112,16 +112,16 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
                 offset,
                 false
             )
-            .b(mSchedulerProvider.io())
-            .a(mSchedulerProvider.ui())
-            .a(searchPayload -> {
+            .subscribeOn(mSchedulerProvider.io())
+            .observeOn(mSchedulerProvider.ui())
+            .subscribe(searchPayload -> {
                 presenter.offset = searchPayload.getNextOffset();
                 mView.populateMoreTags(searchPayload.getData());
             }, t -> {
                 t.printStackTrace();
                 presenter.handleError(t);
             });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 }

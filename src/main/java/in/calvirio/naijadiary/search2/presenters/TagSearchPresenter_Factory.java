@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.search2.presenters;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.ShareChatRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds TagSearchPresenter from the repository and scheduler providers.
  */
-public final class TagSearchPresenter_Factory implements c_2<TagSearchPresenter> {
+public final class TagSearchPresenter_Factory implements Factory<TagSearchPresenter> {
   private final Provider<ShareChatRepository> shareChatRepositoryProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;

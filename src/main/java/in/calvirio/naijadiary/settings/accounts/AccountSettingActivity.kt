@@ -3,7 +3,7 @@
  * of birth) as the view half of a presenter pair. onCreate attaches the presenter and asks it for
  * the details of the user id in the launching intent. The presenter then calls back into the view
  * methods here to fill fields, lock editing, show dialogs or finish. A new photo is picked through
- * a storage permission check, an image chooser and the d_2 chain, and its uri is kept in
+ * a storage permission check, an image chooser and the CropImage chain, and its uri is kept in
  * uriLocation. On save or back, the field texts and that uri go back to the presenter.
  */
 package `in`.calvirio.naijadiary.settings.accounts
@@ -27,12 +27,12 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
-import com.d.l
-import com.d.n
-import com.facebook.drawee.h.a_2
-import com.facebook.imagepipeline.e.e_2
-import com.facebook.imagepipeline.n.c_2
-import com.theartofdev.edmodo.cropper.d_2
+import com.transitionseverywhere.TransitionManager
+import com.transitionseverywhere.TransitionSet
+import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.theartofdev.edmodo.cropper.CropImage
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.comment.gone
@@ -147,18 +147,18 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
             // passes, "image/gif" is rejected, and a null type (no data or unknown) also shows the
             // invalid-type toast.
             if (mimeType != null && mimeType.contains("image") && !mimeType.contains("gif")) {
-                d_2.a(uri).a(R.drawable.ic_tick_white_24dp).a(true).a(1, 1).a(this)
+                CropImage.activity(uri).setCropMenuCropButtonIcon(R.drawable.ic_tick_white_24dp).setFixAspectRatio(true).setAspectRatio(1, 1).start(this)
             } else {
                 CustomToast.makeText(this, getString(R.string.invalid_profile_image_type), Toast.LENGTH_SHORT).show()
             }
 
         } else if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
-            // Reads the returned intent through d_2.a. result.b() supplies the uri that becomes
-            // the new profile picture.
-            val result = d_2.a(data)
+            // Reads the returned intent through CropImage.getActivityResult. result.uri supplies the uri
+            // that becomes the new profile picture.
+            val result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
-                uriLocation = result.b()
+                uriLocation = result.uri
                 setProfilePic(uriLocation!!)
                 showCreateProfilePicChangePost()
             } else if (resultCode == 204) {
@@ -169,12 +169,12 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
     }
 
     private fun setProfilePic(uri: Uri) {
-        // Builds an image request for the picked uri with e_2(1024, 768), and sets a new
+        // Builds an image request for the picked uri with ResizeOptions(1024, 768), and sets a new
         // controller on the view that is built from its current controller.
-        val imageRequest = c_2.a(uri)
-                .a(e_2(1024, 768))
-                .o()
-        iv_account_profile_pic.controller = com.facebook.drawee.a.a.b_2.a().a(iv_account_profile_pic.controller).b(imageRequest).k() as a_2
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(ResizeOptions(1024, 768))
+                .build()
+        iv_account_profile_pic.controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(iv_account_profile_pic.controller).setImageRequest(imageRequest).build() as DraweeController
     }
 
     private fun showCreateProfilePicChangePost() {
@@ -182,7 +182,7 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
         // hasSelfieTag. Otherwise cb_profile_post keeps its default state, and that state is still
         // sent on save.
         if (presenter.hasSelfieTag) {
-            l.a(ll_footer, n().d(1000L).b(com.d.j()))
+            TransitionManager.beginDelayedTransition(ll_footer, TransitionSet().setDuration(1000L).addTransition(com.transitionseverywhere.Slide()))
             fl_checkbox.visibility = View.VISIBLE
 
         }

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.settings.accounts;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.data.upload.UploadRepository;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds an AccountSettingPresenter from six providers. This class keeps no instance, so every
  * get() constructs a new presenter.
  */
-public final class AccountSettingPresenter_Factory implements c_2<AccountSettingPresenter> {
+public final class AccountSettingPresenter_Factory implements Factory<AccountSettingPresenter> {
   private final Provider<Context> appContextProvider;
 
   private final Provider<SettingsRepository> repositoryProvider;

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.settings.data;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.data.remote.CommonService;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a SettingsRepository from four providers. No instance is kept here, so each get()
  * constructs a new repository.
  */
-public final class SettingsRepository_Factory implements c_2<SettingsRepository> {
+public final class SettingsRepository_Factory implements Factory<SettingsRepository> {
   private final Provider<Context> mContextProvider;
 
   private final Provider<DaoSession> mDaoSessionProvider;

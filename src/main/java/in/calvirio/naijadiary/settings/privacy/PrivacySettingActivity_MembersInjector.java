@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.settings.privacy;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
  * Call this only after the activity instance is created.
  */
 public final class PrivacySettingActivity_MembersInjector implements MembersInjector<PrivacySettingActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class PrivacySettingActivity_MembersInjector implements MembersInje
 
   private final Provider<PrivacySettingContract.Presenter> presenterProvider;
 
-  public PrivacySettingActivity_MembersInjector(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<PrivacySettingContract.Presenter> presenterProvider) {
+  public PrivacySettingActivity_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<PrivacySettingContract.Presenter> presenterProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
     this.baseRepositoryProvider = baseRepositoryProvider;
@@ -35,7 +35,7 @@ public final class PrivacySettingActivity_MembersInjector implements MembersInje
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<PrivacySettingActivity> create(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<PrivacySettingContract.Presenter> presenterProvider) {
+  public static MembersInjector<PrivacySettingActivity> create(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<PrivacySettingContract.Presenter> presenterProvider) {
     return new PrivacySettingActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, baseRepositoryProvider, schedulerProvider, presenterProvider);
   }
 
@@ -43,8 +43,8 @@ public final class PrivacySettingActivity_MembersInjector implements MembersInje
   public void injectMembers(PrivacySettingActivity instance) {
     // Inherited members go in before the presenter. A provider that throws partway leaves the
     // earlier fields set and the later ones unassigned.
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     // Each injection calls presenterProvider.get() once more, so a shared presenter depends only

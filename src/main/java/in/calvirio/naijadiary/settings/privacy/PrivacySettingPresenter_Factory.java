@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.settings.privacy;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Makes a PrivacySettingPresenter on every get() and keeps no instance, so each call returns a
  * separate object.
  */
-public final class PrivacySettingPresenter_Factory implements c_2<PrivacySettingPresenter> {
+public final class PrivacySettingPresenter_Factory implements Factory<PrivacySettingPresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SettingsRepository> repositoryProvider;

@@ -1,13 +1,13 @@
 package `in`.calvirio.naijadiary.videoplayer2.callback
 
-import com.google.android.exoplayer2.ag
-import com.google.android.exoplayer2.h.p
-import com.google.android.exoplayer2.h_2
-import com.google.android.exoplayer2.j.g
-import com.google.android.exoplayer2.w
-import com.google.android.exoplayer2.y
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 
-class ExoplayerEventListener(val listener : PlayerListener) : y.b_2{
+class ExoplayerEventListener(val listener : PlayerListener) : Player.EventListener{
 	companion object {
 		val TAG : String = "ExoplayerEventListener"
 	}
@@ -55,7 +55,7 @@ class ExoplayerEventListener(val listener : PlayerListener) : y.b_2{
 		}
 	}
 	
-	override fun onPlayerError(error: h_2?) {
+	override fun onPlayerError(error: ExoPlaybackException) {
 		listener.onPlayerError(error)
 	}
 	
@@ -65,13 +65,13 @@ class ExoplayerEventListener(val listener : PlayerListener) : y.b_2{
 	
 	override fun onRepeatModeChanged(repeatMode: Int) {}
 	
-	override fun onTimelineChanged(timeline: ag?, manifest: Any?, reason: Int) {}
+	override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
 	
 	override fun onSeekProcessed() {}
 	
 	override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 	
-	override fun onTracksChanged(trackGroups: p?, trackSelections: g?) {}
+	override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 	
-	override fun onPlaybackParametersChanged(playbackParameters: w?) {}
+	override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 }

@@ -16,10 +16,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import a.g
-import a.i
+import bolts.Continuation
+import bolts.Task
 
-import com.b.a.a_2
+import com.crashlytics.android.Crashlytics
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.c_2, YouTubePlayer.d_3, SmallBangListener {
+class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlaybackEventListener, YouTubePlayer.PlayerStateChangeListener, SmallBangListener {
 
     private var playerInitialized: Int = 0
     private var mState: Int = 0
@@ -107,21 +107,21 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
             showBottom()
             isFirstResume = false
         }
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onPause() {
         super.onPause()
         // Leaving the screen always puts the icon and the player into the paused state.
         setPlayerActionState(2)
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         if (mYoutubePlayer != null)
-            mYoutubePlayer!!.a()
+            mYoutubePlayer!!.release()
         // With mYoutubePlayer cleared, later getters and loadVideo treat the player as absent.
         mYoutubePlayer = null
         // This pairs with the attach2Window call in setViews, which runs once per created view.
@@ -217,10 +217,10 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
         val currentTime: Int
         val totalTime: Int
         try {
-            currentTime = if (mYoutubePlayer != null && mYoutubePlayer?.e() != null) mYoutubePlayer!!.e() else 0
-            totalTime = if (mYoutubePlayer != null && mYoutubePlayer?.f() != null) mYoutubePlayer!!.f() else 0
+            currentTime = if (mYoutubePlayer != null && mYoutubePlayer?.getCurrentTimeMillis() != null) mYoutubePlayer!!.getCurrentTimeMillis() else 0
+            totalTime = if (mYoutubePlayer != null && mYoutubePlayer?.getDurationMillis() != null) mYoutubePlayer!!.getDurationMillis() else 0
         } catch (e: Exception) {
-            a_2.a(e)
+            Crashlytics.logException(e)
             return 0f
         }
 
@@ -239,7 +239,7 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
             return 0
 
         // Integer division truncates, so 125500 / 1000 gives 125.
-        return (mYoutubePlayer!!.f() / 1000).toLong()
+        return (mYoutubePlayer!!.getDurationMillis() / 1000).toLong()
     }
 
     private fun setPostData(context: Context) {
@@ -247,18 +247,18 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
         // Without "video_post_Id", mPost stays null and the view setters return early.
         if (bundle != null && bundle.containsKey("video_post_Id")) {
             val postId = bundle.getLong("video_post_Id", -1)
-            i.a<Post>({
+            Task.callInBackground<Post>({
                 val daoSession = DaoHelper.getInstance().getSession(context)
                 val postDao = daoSession!!.postDao
                 postDao.loadDeep(postId)
-            }).b(g<Post, Void> { task ->
-                mPost = task.e()
+            }).onSuccess(Continuation<Post, Void> { task ->
+                mPost = task.getResult()
                 // The like flag is seeded from the stored post, so later toggles start from the
                 // saved state.
                 mPostLiked = mPost!!.postLiked
                 setPostDataToView()
                 null
-            }, i.b)
+            }, Task.UI_THREAD_EXECUTOR)
         }
         // Both flags default to false without arguments. A post that is both first and last
         // disables both buttons.
@@ -336,20 +336,20 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
         // loadVideo is called both after the post loads and after the player initializes, because
         // either can finish first. The video loads only once both are present.
         if (mYoutubePlayer != null && !mLoaded) {
-            mYoutubePlayer!!.a(mPost!!.hyperlinkProperty)
-            mYoutubePlayer!!.b()
+            mYoutubePlayer!!.loadVideo(mPost!!.hyperlinkProperty)
+            mYoutubePlayer!!.play()
             mLoaded = false
         }
     }
 
     private fun playPlayer() {
-        if (mYoutubePlayer != null && !mYoutubePlayer!!.d())
-            mYoutubePlayer!!.b()
+        if (mYoutubePlayer != null && !mYoutubePlayer!!.isPlaying())
+            mYoutubePlayer!!.play()
     }
 
     private fun pausePlayer() {
-        if (mYoutubePlayer != null && mYoutubePlayer!!.d())
-            mYoutubePlayer!!.c()
+        if (mYoutubePlayer != null && mYoutubePlayer!!.isPlaying())
+            mYoutubePlayer!!.pause()
     }
 
     private fun delayedHide(delayMillis: Long) {
@@ -446,8 +446,8 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, wasRestored: Boolean) {
         playerInitialized = PLAYER_INITIALIZED
         mYoutubePlayer = youTubePlayer
-        mYoutubePlayer!!.a(this as YouTubePlayer.d_3)
-        mYoutubePlayer!!.a(this as YouTubePlayer.c_2)
+        mYoutubePlayer!!.setPlayerStateChangeListener(this as YouTubePlayer.PlayerStateChangeListener)
+        mYoutubePlayer!!.setPlaybackEventListener(this as YouTubePlayer.PlaybackEventListener)
         // A restored player keeps its earlier state, so the video is loaded again only on a fresh
         // initialization.
         if (!wasRestored) {
@@ -461,7 +461,7 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
 
     private fun startStandalonePlayer() {
         try {
-            val launchVideoIntent = YouTubeStandalonePlayer.a(
+            val launchVideoIntent = YouTubeStandalonePlayer.createVideoIntent(
                     activity as Activity?,
                     GOOGLE_DEVELOPER_KEY,
                     mPost!!.hyperlinkProperty)
@@ -469,7 +469,7 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
             activity?.finish()
         } catch (e: Exception) {
             e.printStackTrace()
-            a_2.a(e)
+            Crashlytics.logException(e)
         }
 
     }

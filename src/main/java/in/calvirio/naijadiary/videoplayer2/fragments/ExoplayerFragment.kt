@@ -22,12 +22,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import a.g
-import a.i
+import bolts.Continuation
+import bolts.Task
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -272,17 +271,17 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
             if (bundle.containsKey("video_post_Id")) {
                 val id = bundle.getLong("video_post_Id", -1)
                 // load the post off the main thread, then bind it to the player and views
-                i.a(Callable {
+                Task.callInBackground(Callable {
                     val session = DaoHelper.getInstance().getSession(context)
                     session.postDao.loadDeep(id)
-                }).b({ task ->
-                    mPost = task.e()
+                }).onSuccess({ task ->
+                    mPost = task.getResult()
                     mPostLiked = mPost!!.postLiked
                     initializePlayer()
                     setPostDataToView()
 
                     null
-                }, i.b)
+                }, Task.UI_THREAD_EXECUTOR)
 
             }
         }
@@ -453,10 +452,10 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
         // both see the same throughput estimates.
         val bandwidthMeter = DefaultBandwidthMeter()
         val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "exampleapp"), bandwidthMeter)
-        val videoSource = ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(trackSelectionFactory)
-        val player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        val player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
         player.addAnalyticsListener(mDebugEventListener)
         player.addListener(ExoplayerEventListener(this))

@@ -4,11 +4,11 @@ import android.graphics.drawable.Animatable
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import com.facebook.drawee.a.a.b_2
-import com.facebook.drawee.c.d_2
-import com.facebook.drawee.h.a_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.ControllerListener
+import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.j.f_2
+import com.facebook.imagepipeline.image.ImageInfo
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.common.dao.post.POST_TYPE
@@ -19,7 +19,7 @@ import `in`.calvirio.naijadiary.videoplayer2.callback.SuggestionListener
 class SuggestionViewHolder(itemView: View,
                            private val mListener: SuggestionListener,
                            private val mActivityListener: ActivityPlayerCallback
-) : RecyclerView.ViewHolder(itemView), d_2<f_2> {
+) : RecyclerView.ViewHolder(itemView), ControllerListener<ImageInfo> {
     private val mPoster = itemView.findViewById<SimpleDraweeView>(R.id.video_thumb)
     private lateinit var mPost: Post
     /**
@@ -30,13 +30,13 @@ class SuggestionViewHolder(itemView: View,
     /**
      * Reports the post from the most recent bindView call.
      */
-    override fun onFinalImageSet(id: String?, imageInfo: f_2?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         mListener.postMediaVisibleIfNot(post = mPost)
     }
 
     override fun onSubmit(id: String?, callerContext: Any?) {}
 
-    override fun onIntermediateImageSet(id: String?, imageInfo: f_2?) {}
+    override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {}
 
     override fun onFailure(id: String?, throwable: Throwable?) {}
 
@@ -56,11 +56,11 @@ class SuggestionViewHolder(itemView: View,
             else -> post.hyperlinkPosterUrl
         }
 
-        val controllerThumb = b_2.a()
-                .a(poster)
-                .a(this)
-                .a(mPoster.controller)
-                .k() as a_2
+        val controllerThumb = Fresco.newDraweeControllerBuilder()
+                .setUri(poster)
+                .setControllerListener(this)
+                .setOldController(mPoster.controller)
+                .build() as DraweeController
 
         mPoster.controller = controllerThumb
 

@@ -7,14 +7,14 @@ import com.obromex.android.sdk.ResponseErrors;
 import com.obromex.android.sdk.TrueException;
 import com.obromex.android.sdk.clients.OtpCallback;
 
-import f.b_2;
-import f.d_2;
-import f.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * handle http responses for otp requests, resending once on an internal service error
  */
-abstract class OtpResponseHandler<T> implements d_2<T> {
+abstract class OtpResponseHandler<T> implements Callback<T> {
 	private static final String INTERNAL_SERVICE_ERROR = "internal service error";
 
 	@NonNull
@@ -44,17 +44,17 @@ abstract class OtpResponseHandler<T> implements d_2<T> {
 	}
 
 	@Override
-	public void onFailure(b_2<T> call, Throwable t) {
+	public void onFailure(Call<T> call, Throwable t) {
 		callback.onOtpFailure(requestCode, new TrueException(2, t.getMessage()));
 	}
 
 	@Override
-	public void onResponse(b_2<T> call, m<T> response) {
+	public void onResponse(Call<T> call, Response<T> response) {
 		if (response != null) {
-			if (response.c() && response.d() != null) {
-				handleResult(response.d());
-			} else if (response.e() != null) {
-				String error = ResponseErrors.parseErrorMessage(response.e());
+			if (response.isSuccessful() && response.body() != null) {
+				handleResult(response.body());
+			} else if (response.errorBody() != null) {
+				String error = ResponseErrors.parseErrorMessage(response.errorBody());
 				handleError(error);
 			} else {
 				callback.onOtpFailure(requestCode, new TrueException(1, "Unknown error"));

@@ -10,12 +10,12 @@ import com.obromex.android.sdk.TrueError;
 import com.obromex.android.sdk.TrueProfile;
 import com.obromex.android.sdk.clients.TrueClient;
 
-import f.b_2;
-import f.d_2;
-import f.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class ProfileFetchHandler implements d_2<TrueProfile> {
+public class ProfileFetchHandler implements Callback<TrueProfile> {
 	private static final String INTERNAL_ERROR = "internal service error";
 
 	@NonNull
@@ -35,18 +35,18 @@ public class ProfileFetchHandler implements d_2<TrueProfile> {
 	}
 
 	@Override
-	public void onFailure(b_2<TrueProfile> call, Throwable t) {
+	public void onFailure(Call<TrueProfile> call, Throwable t) {
 		callback.onFailureProfileShared(new TrueError(0));
 	}
 
 	@Override
-	public void onResponse(b_2<TrueProfile> call, m<TrueProfile> response) {
+	public void onResponse(Call<TrueProfile> call, Response<TrueProfile> response) {
 		if (response != null) {
-			if (response.c() && response.d() != null) {
-				TrueProfile profile = response.d();
+			if (response.isSuccessful() && response.body() != null) {
+				TrueProfile profile = response.body();
 				callback.onSuccessProfileShared(profile);
-			} else if (response.e() != null) {
-				String error = ResponseErrors.parseErrorMessage(response.e());
+			} else if (response.errorBody() != null) {
+				String error = ResponseErrors.parseErrorMessage(response.errorBody());
 
 				if (retried && INTERNAL_ERROR.equalsIgnoreCase(error)) {
 					retried = false;

@@ -8,14 +8,14 @@ import com.obromex.android.sdk.ResponseErrors;
 import com.obromex.android.sdk.TrueProfile;
 import com.obromex.android.sdk.clients.TrueClient;
 
-import f.b_2;
-import f.d_2;
-import f.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class ProfileUpdateHandler implements d_2<JSONObject> {
+public class ProfileUpdateHandler implements Callback<JSONObject> {
 	private static final String INTERNAL_SERVER_ERROR = "internal service error";
 
 	@NonNull
@@ -35,14 +35,14 @@ public class ProfileUpdateHandler implements d_2<JSONObject> {
 	}
 
 	@Override
-	public void onFailure(b_2<JSONObject> call, Throwable t) {
+	public void onFailure(Call<JSONObject> call, Throwable t) {
 		//ignore
 	}
 
 	@Override
-	public void onResponse(b_2<JSONObject> call, m<JSONObject> response) {
-		if (response != null && response.e() != null) {
-			String error = ResponseErrors.parseErrorMessage(response.e());
+	public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+		if (response != null && response.errorBody() != null) {
+			String error = ResponseErrors.parseErrorMessage(response.errorBody());
 			if (retried && INTERNAL_SERVER_ERROR.equals(error)) {
 				retried = false;
 				client.updateProfile(token, profile, this);

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.comment.commentInfo.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.comment.data.CommentRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() builds a new presenter and pulls a fresh value from both providers, so any sharing
  * depends on how those providers are scoped.
  */
-public final class CommentInfoPresenter_Factory implements c_2<CommentInfoPresenter> {
+public final class CommentInfoPresenter_Factory implements Factory<CommentInfoPresenter> {
   private final Provider<CommentRepository> commentRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.comment.commentInfo.ui;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.comment.commentInfo.contract.CommentInfoContract;
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * fields, then the presenter.
  */
 public final class CommentInfoActivity_MembersInjector implements MembersInjector<CommentInfoActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -29,8 +29,8 @@ public final class CommentInfoActivity_MembersInjector implements MembersInjecto
   private final Provider<CommentInfoContract.Presenter> presenterProvider;
 
   public CommentInfoActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CommentInfoContract.Presenter> presenterProvider) {
@@ -42,8 +42,8 @@ public final class CommentInfoActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<CommentInfoActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CommentInfoContract.Presenter> presenterProvider) {
@@ -54,8 +54,8 @@ public final class CommentInfoActivity_MembersInjector implements MembersInjecto
   public void injectMembers(CommentInfoActivity instance) {
     // Both fragment-injector fields are set first, so they are present before any other injected
     // field.
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     // Base-class fields go through BaseDaggerActivity's injector, so each subclass reuses that
     // assignment logic.
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());

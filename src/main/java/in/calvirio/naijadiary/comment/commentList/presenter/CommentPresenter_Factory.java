@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.comment.commentList.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.comment.data.CommentRepository;
 import in.calvirio.naijadiary.data.ShareChatRepository;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() creates a separate CommentPresenter, requesting one value from each of the four
  * providers.
  */
-public final class CommentPresenter_Factory implements c_2<CommentPresenter> {
+public final class CommentPresenter_Factory implements Factory<CommentPresenter> {
   private final Provider<CommentRepository> commentRepositoryProvider;
 
   private final Provider<ShareChatRepository> shareChatRepositoryProvider;

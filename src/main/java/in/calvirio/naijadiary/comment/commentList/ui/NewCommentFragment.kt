@@ -16,14 +16,14 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import com.afollestad.materialdialogs.f_2
-import com.d.l
-import com.linkedin.android.spyglass.a.c_2
-import com.linkedin.android.spyglass.b.b.d_2
-import com.linkedin.android.spyglass.c.a.b_2
-import com.linkedin.android.spyglass.c.b.a_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.transitionseverywhere.TransitionManager
+import com.linkedin.android.spyglass.mentions.Mentionable
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 
-import dagger.a.a.e_2
+import dagger.android.support.DaggerFragment
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.comment.gone
@@ -46,8 +46,8 @@ import java.util.Arrays
 
 import javax.inject.Inject
 
-class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
-        d_2, a_2, CommentContract.View,
+class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
+        SuggestionsVisibilityManager, QueryTokenReceiver, CommentContract.View,
         CommentAdapter.Listener,
         UserItemClickListener {
 
@@ -65,7 +65,7 @@ class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
      * -1 until onCreate reads post_id.
      */
     private var commentPostId: Long = -1
-    private val tokenizerConfig = b_2.a_2().a("@").a(2).a()
+    private val tokenizerConfig = WordTokenizerConfig.Builder().setExplicitChars("@").setThreshold(2).build()
     private lateinit var recylerView: RecyclerView
     private var subscribeSwitch: SwitchCompat? = null
     private var headersContainer: View? = null
@@ -236,7 +236,7 @@ class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
         }
         commentText = postContainer.findViewById(R.id.et_comment)
         commentBox = commentText
-        commentText.setTokenizer(com.linkedin.android.spyglass.c.a.a_2(tokenizerConfig))
+        commentText.setTokenizer(com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(tokenizerConfig))
         commentText.setQueryTokenReceiver(this)
         commentText.setSuggestionsVisibilityManager(this)
         val sendBtn = postContainer.findViewById<View>(R.id.iv_comment_send)
@@ -273,9 +273,9 @@ class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
     }
 
     override fun displaySuggestions(display: Boolean) {
-        // l.a runs only when visibility actually flips, not on repeated calls with the same value.
+        // beginDelayedTransition runs only when visibility actually flips, not on repeated calls with the same value.
         if (isDisplayingSuggestions() != display) {
-            l.a(footerContainer)
+            TransitionManager.beginDelayedTransition(footerContainer)
         }
         rvPersonMentions.visibility = if (display) View.VISIBLE else View.GONE
     }
@@ -284,14 +284,14 @@ class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
         return rvPersonMentions.visibility == View.VISIBLE
     }
 
-    override fun onQueryReceived(queryToken: com.linkedin.android.spyglass.c.a_2): List<String> {
+    override fun onQueryReceived(queryToken: com.linkedin.android.spyglass.tokenization.QueryToken): List<String> {
         val buckets = Arrays.asList(BUCKET)
         // Only an '@' token with at least two characters starts a search; anything else sends an
         // empty query and hides the list.
-        if (queryToken.c() == '@'
-                && !TextUtils.isEmpty(queryToken.b())
-                && queryToken.b().length >= 2) {
-            val keywords = queryToken.b()
+        if (queryToken.explicitChar == '@'
+                && !TextUtils.isEmpty(queryToken.keywords)
+                && queryToken.keywords.length >= 2) {
+            val keywords = queryToken.keywords
             presenter.onNewPersonMention(keywords)
         } else {
             presenter.onNewPersonMention("")
@@ -303,7 +303,7 @@ class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
 
     override fun onUserItemClickListener(user: User?) {
         // A null user makes this cast throw.
-        commentText.insertMention(user as c_2)
+        commentText.insertMention(user as Mentionable)
         displaySuggestions(false)
         commentText.requestFocus()
         // The trailing space keeps further typing out of the inserted mention.
@@ -418,7 +418,7 @@ class NewCommentFragment : e_2(), PopupMenu.OnMenuItemClickListener,
             DialogUtils.showTitleDescriptionDialog(it, R.drawable.ic_warning,
                     R.string.remove_mention,
                     R.string.confirm_remove_tag_comment,
-                    f_2.j { _, _ ->
+                    MaterialDialog.SingleButtonCallback { _, _ ->
                         presenter.onRemoveProfileTag(comment)
                     })
         }?.show()

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.comment.commentList.ui;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.comment.commentList.contract.CommentContract;
 
@@ -13,27 +13,27 @@ import javax.inject.Provider;
  * Sets the child fragment injector before the presenter on each NewCommentFragment instance.
  */
 public final class NewCommentFragment_MembersInjector implements MembersInjector<NewCommentFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<CommentContract.Presenter> presenterProvider;
 
   public NewCommentFragment_MembersInjector(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<CommentContract.Presenter> presenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<NewCommentFragment> create(
-      Provider<f_2<Fragment>> childFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
       Provider<CommentContract.Presenter> presenterProvider) {
     return new NewCommentFragment_MembersInjector(childFragmentInjectorProvider, presenterProvider);
   }
 
   @Override
   public void injectMembers(NewCommentFragment instance) {
-    // The fully qualified name is needed because the imported f_2 is a different type.
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    // The fully qualified name avoids an extra import.
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectPresenter(instance, presenterProvider.get());
   }
 

@@ -28,10 +28,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.common.b.i;
-import com.facebook.common.h.a_2;
-import com.facebook.datasource.c_2;
-import com.facebook.imagepipeline.g.b_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.api.user.ShareBitmapUtil;
@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import org.greenrobot.b.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Static helpers that build ACTION_SEND intents for posts and tags, optionally render an
@@ -208,8 +208,8 @@ public class ShareHandler {
             DaoSession daoSession = DaoHelper.getInstance().getSession(context);
             List<JoinBucketsWithTags> tagsInBuckets = daoSession.getJoinBucketsWithTagsDao()
                     .queryBuilder()
-                    .a(JoinBucketsWithTagsDao.Properties.TagId.a(tagEntity.getId()), new j[0])
-                    .a().c();
+                    .where(JoinBucketsWithTagsDao.Properties.TagId.eq(tagEntity.getId()), new WhereCondition[0])
+                    .build().list();
             if (tagsInBuckets != null && !tagsInBuckets.isEmpty()) {
                 JoinBucketsWithTags joinBucketsWithTag = tagsInBuckets.get(0);
                 Long bucketId = joinBucketsWithTag.getBucketId();
@@ -352,7 +352,7 @@ public class ShareHandler {
             // neither adult nor camera posts get a rendered attribution image; every other post
             // shares its raw local file.
             if (canAttributeImage(post)) {
-                c_2<a_2<com.facebook.imagepipeline.j.c_2>> dataSource;
+                DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource;
                 dataSource =
                         getDataSource(context,
                                 TextUtils.isEmpty(post.getPostAuthor().getThumbUrl()) ? Uri.EMPTY
@@ -360,7 +360,7 @@ public class ShareHandler {
 
                 // Exactly one of these callbacks runs, and either way shareWithAuthorPic is
                 // reached, so a missing author picture never blocks the share.
-                dataSource.subscribe(new b_2() {
+                dataSource.subscribe(new BaseBitmapDataSubscriber() {
                     @Override
                     protected void onNewResultImpl(Bitmap bitmap) {
                         shareWithAuthorPic(context, bitmap, post, shareIntent, shareCallback);
@@ -368,21 +368,21 @@ public class ShareHandler {
 
                     @Override
                     protected void onFailureImpl(
-                            c_2<a_2<com.facebook.imagepipeline.j.c_2>> dataSource) {
+                            DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                         //Share without author pic
                         shareWithAuthorPic(context, null, post, shareIntent, shareCallback);
                     }
-                }, i.b());
+                }, UiThreadImmediateExecutorService.getInstance());
             } else {
                 String path = getNormalFileToShare(post);
                 shareFilePath(path, context, post, shareIntent, shareCallback);
             }
         }
 
-        private static c_2<a_2<com.facebook.imagepipeline.j.c_2>> getDataSource(
+        private static DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> getDataSource(
                 Context context, Uri imageUri) {
 
-            return com.facebook.drawee.a.a.b_2.c().a(com.facebook.imagepipeline.n.c_2.a(imageUri).o(), context);
+            return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(imageUri).build(), context);
         }
 
         private static void shareWithAuthorPic(Context context, @Nullable Bitmap authorBitmap,
@@ -550,8 +550,8 @@ public class ShareHandler {
                 }catch (Exception e){
                     //Do nothing result is default null
                 }catch (java.lang.OutOfMemoryError e){
-                    com.b.a.a_2.a(e);
-                    com.b.a.a_2.a("!!Out of memory error, !!adding caption ");
+                    com.crashlytics.android.Crashlytics.logException(e);
+                    com.crashlytics.android.Crashlytics.log("!!Out of memory error, !!adding caption ");
                 }
 
                 // Null on any exception or out-of-memory error, which makes the caller share the
@@ -607,8 +607,8 @@ public class ShareHandler {
                 }catch (Exception e){
                     e.printStackTrace();
                 }catch (java.lang.OutOfMemoryError e){
-                    com.b.a.a_2.a(e);
-                    com.b.a.a_2.a("!!Out of memory error, !!adding caption in Tag Share ");
+                    com.crashlytics.android.Crashlytics.logException(e);
+                    com.crashlytics.android.Crashlytics.log("!!Out of memory error, !!adding caption in Tag Share ");
 
                 }
 
@@ -683,8 +683,8 @@ public class ShareHandler {
                 }catch (Exception e){
                     e.printStackTrace();
                 }catch (java.lang.OutOfMemoryError e){
-                    com.b.a.a_2.a(e);
-                    com.b.a.a_2.a("!!Out of memory error, !!adding caption in border image transform ");
+                    com.crashlytics.android.Crashlytics.logException(e);
+                    com.crashlytics.android.Crashlytics.log("!!Out of memory error, !!adding caption in border image transform ");
 
                 }
                 return result;

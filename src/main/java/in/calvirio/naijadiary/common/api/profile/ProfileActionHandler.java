@@ -108,7 +108,7 @@ public class ProfileActionHandler {
     }
 
     public void updateFcmToken() {
-        String fcmToken = FirebaseInstanceId.a().d();
+        String fcmToken = FirebaseInstanceId.getInstance().getToken();
         Map<String, String> userProfileData = new HashMap<>();
         userProfileData.put("fcmToken", fcmToken);
         updateProfileFromMap(userProfileData);
@@ -331,8 +331,8 @@ public class ProfileActionHandler {
             loggedInUser.update();
             // Only a change to the adult-posts setting raises the nav drawer update event.
             if (sendFeedUpdate) {
-                EventBus.a()
-                        .d(new NavDrawerUpdateEvent());
+                EventBus.getDefault()
+                        .post(new NavDrawerUpdateEvent());
             }
         }
     }

@@ -17,10 +17,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.common.b.i;
-import com.facebook.common.h.a_2;
-import com.facebook.datasource.c_2;
-import com.facebook.imagepipeline.g.b_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.api.post.ShareCallback;
@@ -103,9 +103,9 @@ public class ShareBitmapUtil {
         Uri imageUri = TextUtils.isEmpty(user.getProfileUrl()) ? Uri.EMPTY : Uri.parse(user.getProfileUrl());
 
         // Fetch the decoded profile picture, then share the card whether or not it loaded
-        com.facebook.drawee.a.a.b_2.c()
-                .a(com.facebook.imagepipeline.n.c_2.a(imageUri).o(), context)
-                .subscribe(new b_2() {
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                .fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(imageUri).build(), context)
+                .subscribe(new BaseBitmapDataSubscriber() {
 
                     @Override
                     protected void onNewResultImpl(Bitmap bitmap) {
@@ -116,10 +116,10 @@ public class ShareBitmapUtil {
                     }
 
                     @Override
-                    protected void onFailureImpl(c_2<a_2<com.facebook.imagepipeline.j.c_2>> dataSource) {
+                    protected void onFailureImpl(DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
                         shareCard();
                     }
-                }, i.b());
+                }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**

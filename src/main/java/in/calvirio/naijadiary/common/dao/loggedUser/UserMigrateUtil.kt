@@ -13,7 +13,7 @@ import `in`.calvirio.naijadiary.common.managers.network.utils.ConnectivityInfo
 import `in`.calvirio.naijadiary.common.utils.GlobalUtils
 import `in`.calvirio.naijadiary.common.utils.LocaleUtils
 
-import org.greenrobot.b.b.a_2
+import org.greenrobot.greendao.database.Database
 
 object UserMigrateUtil {
 
@@ -101,11 +101,11 @@ object UserMigrateUtil {
      * LoggedInUser.
      */
     @JvmStatic
-    fun migrateFromGreenDao(context: Context, helper: a_2) {
+    fun migrateFromGreenDao(context: Context, helper: Database) {
         val userId: Long = GlobalUtils.getInstance().getLoggedInUserId(context)
         val currentUser: LoggedInUser? = GlobalUtils.getInstance().getLoggedInUser(context)
 
-        val db = helper.e()
+        val db = helper.rawDatabase
 
         // Runs only when an id is recorded but no logged-in user loads for it. Without an
         // SQLiteDatabase the migration is skipped.

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.common.dao.notification;
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.dao.NotificationEntityDao;
 
-import org.greenrobot.b.d_2;
+import org.greenrobot.greendao.DaoException;
 import org.json.JSONObject;
 
 /**
@@ -262,7 +262,7 @@ public class NotificationEntity {
         // myDao is set only in __setDaoSession, so this throws for an entity that was never
         // attached or was detached with null.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -270,7 +270,7 @@ public class NotificationEntity {
     /** Reloads this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -278,7 +278,7 @@ public class NotificationEntity {
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.common.dao.post;
 import in.calvirio.naijadiary.dao.ChatSuggestEntityDao;
 import in.calvirio.naijadiary.dao.DaoSession;
 
-import org.greenrobot.b.d_2;
+import org.greenrobot.greendao.DaoException;
 
 public class ChatSuggestEntity {
 
@@ -65,7 +65,7 @@ public class ChatSuggestEntity {
             // Only reached on a cache miss, so a detached entity still returns a post already
             // resolved for the current key.
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             Post postNew = daoSession.getPostDao().load(__key);
             // The load runs outside the lock; only the post and its key are published together.
@@ -94,7 +94,7 @@ public class ChatSuggestEntity {
     */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -105,7 +105,7 @@ public class ChatSuggestEntity {
     */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -116,7 +116,7 @@ public class ChatSuggestEntity {
     */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -13,7 +13,7 @@ import in.calvirio.naijadiary.dao.PostDao;
 
 import java.util.List;
 
-import org.greenrobot.b.d_2;
+import org.greenrobot.greendao.DaoException;
 import org.json.JSONObject;
 
 public class Post {
@@ -582,7 +582,7 @@ public class Post {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 // A post with no DAO session cannot resolve its author, even if authorId is set.
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The load runs outside the lock, so two threads may both load. Only the pair of
             // assignments below is kept consistent. The load may yield null when no user row has
@@ -602,7 +602,7 @@ public class Post {
      */
     public void setPostAuthor(User postAuthor) {
         if (postAuthor == null) {
-            throw new d_2("To-one property 'authorId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'authorId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.postAuthor = postAuthor;
@@ -621,7 +621,7 @@ public class Post {
         if (localFilePath__resolvedKey == null || !localFilePath__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PostLocalFile localFilePathNew = daoSession.getPostLocalFileDao().load(__key);
             synchronized (this) {
@@ -634,7 +634,7 @@ public class Post {
 
     public void setLocalFilePath(PostLocalFile localFilePath) {
         if (localFilePath == null) {
-            throw new d_2(
+            throw new DaoException(
                     "To-one property 'postId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
@@ -654,7 +654,7 @@ public class Post {
         if (postLocalProperty__resolvedKey == null || !postLocalProperty__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PostLocalProperty postLocalPropertyNew = daoSession.getPostLocalPropertyDao().load(__key);
             synchronized (this) {
@@ -671,7 +671,7 @@ public class Post {
      */
     public void setPostLocalProperty(PostLocalProperty postLocalProperty) {
         if (postLocalProperty == null) {
-            throw new d_2(
+            throw new DaoException(
                     "To-one property 'postId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
@@ -688,7 +688,7 @@ public class Post {
         // delete(), refresh() and update() all need a session set through __setDaoSession(). A
         // post built by hand stays detached until then.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -698,7 +698,7 @@ public class Post {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -708,7 +708,7 @@ public class Post {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.common.dao.post;
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.dao.PostLocalFileDao;
 
-import org.greenrobot.b.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Local download state for a post's file. daoSession and myDao stay null until __setDaoSession
@@ -119,10 +119,10 @@ public class PostLocalFile {
      * Entity must be attached to a DAO context.
      */
     public void delete() {
-        // Checked first so a detached entity throws d_2 rather than a NullPointerException on
+        // Checked first so a detached entity throws DaoException rather than a NullPointerException on
         // myDao.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -133,7 +133,7 @@ public class PostLocalFile {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -144,7 +144,7 @@ public class PostLocalFile {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

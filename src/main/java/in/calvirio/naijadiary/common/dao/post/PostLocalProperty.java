@@ -3,11 +3,11 @@ package in.calvirio.naijadiary.common.dao.post;
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.dao.PostLocalPropertyDao;
 
-import org.greenrobot.b.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Per-post local flags and state. Like PostLocalFile, it needs __setDaoSession before delete,
- * refresh or update, or each call throws d_2.
+ * refresh or update, or each call throws DaoException.
  */
 public class PostLocalProperty {
 
@@ -115,10 +115,10 @@ public class PostLocalProperty {
      * Entity must be attached to a DAO context.
      */
     public void delete() {
-        // Guards against a detached entity, throwing d_2 instead of a NullPointerException on
+        // Guards against a detached entity, throwing DaoException instead of a NullPointerException on
         // myDao.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -129,7 +129,7 @@ public class PostLocalProperty {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -141,7 +141,7 @@ public class PostLocalProperty {
     public void update() {
         // Same detached check as delete and refresh. update is never attempted without a DAO.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

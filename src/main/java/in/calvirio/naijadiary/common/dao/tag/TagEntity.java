@@ -3,11 +3,11 @@ package in.calvirio.naijadiary.common.dao.tag;
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.dao.TagEntityDao;
 
-import org.greenrobot.b.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row type for TagEntityDao. Delete, refresh and update work only after __setDaoSession has
- * attached a session. A default-constructed or detached instance throws d_2 from each of them.
+ * attached a session. A default-constructed or detached instance throws DaoException from each of them.
  */
 public
 class TagEntity {
@@ -99,7 +99,7 @@ class TagEntity {
         // This guard makes a detached entity fail with its own message instead of a
         // NullPointerException on myDao.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -110,7 +110,7 @@ class TagEntity {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -121,7 +121,7 @@ class TagEntity {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -2,27 +2,27 @@ package `in`.calvirio.naijadiary.common.dao.utils
 
 import android.database.Cursor
 
-import org.greenrobot.b.b.a_2
+import org.greenrobot.greendao.database.Database
 
 object DbMigrateUtil {
     @JvmStatic
-    fun addNewColumn(db: a_2,
+    fun addNewColumn(db: Database,
                      tableName: String,
                      columnName: String,
                      columnType: ColumnType) {
 
         // Checked first so running the migration again never tries to add an existing column.
         if (!fieldExists(db, tableName, columnName)) {
-            db.a("ALTER TABLE $tableName ADD COLUMN $columnName ${columnType.type}")
+            db.execSQL("ALTER TABLE $tableName ADD COLUMN $columnName ${columnType.type}")
         }
     }
 
-    private fun fieldExists(db: a_2,
+    private fun fieldExists(db: Database,
                             tableName: String,
                             columnName: String): Boolean {
         var c: Cursor? = null
         try {
-            c = db.a("pragma table_info($tableName);", null)
+            c = db.rawQuery("pragma table_info($tableName);", null)
             val cols = ArrayList<String>()
             if (c != null) {
                 while (c.moveToNext()) {
@@ -41,11 +41,11 @@ object DbMigrateUtil {
     }
 
     @JvmStatic
-    fun tableExists(db: a_2,
+    fun tableExists(db: Database,
                     tableName: String): Boolean {
         var cursor: Cursor? = null
         try {
-            cursor = db.a("SELECT name FROM sqlite_master WHERE type='table' AND name=?;", arrayOf(tableName))
+            cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?;", arrayOf(tableName))
             // True only when the lookup returns at least one row.
             return cursor != null && cursor.moveToFirst()
         } catch (e: Exception) {

@@ -26,13 +26,13 @@ import in.calvirio.naijadiary.dao.UserDao;
  * oldVersion, in order. A downgrade discards all data.
  */
 public class MyOpenHelper extends DaoMaster.OpenHelper {
-    private org.greenrobot.b.b.a_2 db;
+    private org.greenrobot.greendao.database.Database db;
     private Context context;
 
     /**
      * Thin wrapper over DbMigrateUtil.addNewColumn.
      */
-    private void addNewColumn(org.greenrobot.b.b.a_2 db, String table, String column, ColumnType type) {
+    private void addNewColumn(org.greenrobot.greendao.database.Database db, String table, String column, ColumnType type) {
         DbMigrateUtil.addNewColumn(db, table, column, type);
     }
 
@@ -42,7 +42,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onCreate(org.greenrobot.b.b.a_2 db) {
+    public void onCreate(org.greenrobot.greendao.database.Database db) {
         super.onCreate(db);
         this.db = db;
     }
@@ -52,14 +52,14 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        org.greenrobot.b.b.a_2 newDb = wrap(db);
+        org.greenrobot.greendao.database.Database newDb = wrap(db);
         DaoMaster.dropAllTables(newDb, true);
         DaoMaster.createAllTables(newDb, true);
 
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.b.b.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // An exception in any step ends the chain there. Later steps are skipped, and onUpgrade
         // still returns normally.
         try {
@@ -99,17 +99,17 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
                 default:
             }
         } catch (Exception e) {
-            com.b.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
 
     }
 
-    private void setupVersion2(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion2(org.greenrobot.greendao.database.Database db) {
         // With true, createTable leaves a table that already exists as it is.
         BatchRequestDao.createTable(db, true);
     }
 
-    private void setupVersion3(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion3(org.greenrobot.greendao.database.Database db) {
         Sticker2Dao.createTable(db, true);
         TagComposeDao.createTable(db, true);
     }
@@ -118,7 +118,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
      * The tag and bucket tables are dropped and rebuilt rather than altered, so their rows are
      * lost.
      */
-    private void setupVersion4(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion4(org.greenrobot.greendao.database.Database db) {
         //Making the table for TagEntity and Bucket Entity
         TagEntityDao.dropTable(db, true);
         BucketEntityDao.dropTable(db, true);
@@ -126,17 +126,17 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         BucketEntityDao.createTable(db, true);
 
         // Column names come from the generated Properties, so they match the names the DAOs read.
-        addNewColumn(db, "POST", PostDao.Properties.BottomVisibilityFlag.e, ColumnType.INT);
-        addNewColumn(db, "POST", PostDao.Properties.FollowBack.e, ColumnType.BOOLEAN);
-        addNewColumn(db, "POST", PostDao.Properties.HideHeader.e, ColumnType.BOOLEAN);
-        addNewColumn(db, "POST", PostDao.Properties.HidePadding.e, ColumnType.BOOLEAN);
-        addNewColumn(db, "POST", PostDao.Properties.WebPostContent.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.IsWebScrollable.e, ColumnType.BOOLEAN);
+        addNewColumn(db, "POST", PostDao.Properties.BottomVisibilityFlag.columnName, ColumnType.INT);
+        addNewColumn(db, "POST", PostDao.Properties.FollowBack.columnName, ColumnType.BOOLEAN);
+        addNewColumn(db, "POST", PostDao.Properties.HideHeader.columnName, ColumnType.BOOLEAN);
+        addNewColumn(db, "POST", PostDao.Properties.HidePadding.columnName, ColumnType.BOOLEAN);
+        addNewColumn(db, "POST", PostDao.Properties.WebPostContent.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.IsWebScrollable.columnName, ColumnType.BOOLEAN);
 
         //UserEntity
-        addNewColumn(db, "USER", UserDao.Properties.FollowBack.e, ColumnType.BOOLEAN);
+        addNewColumn(db, "USER", UserDao.Properties.FollowBack.columnName, ColumnType.BOOLEAN);
 
-        addNewColumn(db, "NOTIFICATION_ENTITY", NotificationEntityDao.Properties.IssuedPacketId.e, ColumnType.TEXT);
+        addNewColumn(db, "NOTIFICATION_ENTITY", NotificationEntityDao.Properties.IssuedPacketId.columnName, ColumnType.TEXT);
         // LOGGED_IN_USER may not exist, and no step here creates it, so its column is added only
         // when the table is found.
         if (DbMigrateUtil.tableExists(db, "LOGGED_IN_USER")) {
@@ -144,76 +144,76 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         }
     }
 
-    private void setupVersion5(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion5(org.greenrobot.greendao.database.Database db) {
         // Recreating the table empties it. Step 8 does this again for the tag and bucket tables.
         TagEntityDao.dropTable(db, true);
         TagEntityDao.createTable(db, true);
     }
 
-    private void setupVersion6(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion6(org.greenrobot.greendao.database.Database db) {
         BucketEntityDao.dropTable(db, true);
         BucketEntityDao.createTable(db, true);
     }
 
-    private void setupVersion7(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion7(org.greenrobot.greendao.database.Database db) {
         ChatListEntityDao.createTable(db, true);
         DMNotificationEntityDao.createTable(db, true);
         MessgeEntityDao.createTable(db, true);
         PendingReportDao.createTable(db, true);
     }
 
-    private void setupVersion8(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion8(org.greenrobot.greendao.database.Database db) {
         TagEntityDao.dropTable(db, true);
         TagEntityDao.createTable(db, true);
         BucketEntityDao.dropTable(db, true);
         BucketEntityDao.createTable(db, true);
         FavouriteTagEntityDao.createTable(db, true);
-        addNewColumn(db, "POST", PostDao.Properties.HyperlinkTitle.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.Meta.e, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.HyperlinkTitle.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.Meta.columnName, ColumnType.TEXT);
 
     }
 
-    private void setupVersion9(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion9(org.greenrobot.greendao.database.Database db) {
         ChatSuggestEntityDao.createTable(db, true);
         // The notification table is rebuilt empty in this step, before step 10 adds EventType to
         // it.
         NotificationEntityDao.dropTable(db, true);
         NotificationEntityDao.createTable(db, true);
-        addNewColumn(db, "POST", PostDao.Properties.GifPostVideoUrl.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.ImageCompressedPostUrl.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.GifPostAttributedVideoUrl.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.VideoAttributedPostUrl.e, ColumnType.TEXT);
-        addNewColumn(db, "CHAT_LIST_ENTITY", ChatListEntityDao.Properties.DeliveryStatus.e, ColumnType.INT);
-        addNewColumn(db, "POST_LOCAL_PROPERTY", PostLocalPropertyDao.Properties.DownloadReferrer.e, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.GifPostVideoUrl.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.ImageCompressedPostUrl.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.GifPostAttributedVideoUrl.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.VideoAttributedPostUrl.columnName, ColumnType.TEXT);
+        addNewColumn(db, "CHAT_LIST_ENTITY", ChatListEntityDao.Properties.DeliveryStatus.columnName, ColumnType.INT);
+        addNewColumn(db, "POST_LOCAL_PROPERTY", PostLocalPropertyDao.Properties.DownloadReferrer.columnName, ColumnType.TEXT);
     }
 
-    private void setupVersion10(org.greenrobot.b.b.a_2 db) {
-        addNewColumn(db, "NOTIFICATION_ENTITY", NotificationEntityDao.Properties.EventType.e, ColumnType.TEXT);
+    private void setupVersion10(org.greenrobot.greendao.database.Database db) {
+        addNewColumn(db, "NOTIFICATION_ENTITY", NotificationEntityDao.Properties.EventType.columnName, ColumnType.TEXT);
     }
 
-    private void setupVersion11(org.greenrobot.b.b.a_2 db) {
+    private void setupVersion11(org.greenrobot.greendao.database.Database db) {
         // The only step that needs the context kept by the constructor.
         UserMigrateUtil.migrateFromGreenDao(context, db);
     }
 
-    private void setupVersion12(org.greenrobot.b.b.a_2 db) {
-        addNewColumn(db, "POST", PostDao.Properties.EncodedText.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.TaggedUsers.e, ColumnType.TEXT);
-        addNewColumn(db, "POST", PostDao.Properties.BlurImage.e, ColumnType.BOOLEAN);
-        addNewColumn(db, "POST", PostDao.Properties.VideoCompressedPostUrl.e, ColumnType.TEXT);
-        addNewColumn(db, "USER", UserDao.Properties.IsRecentlyActive.e, ColumnType.BOOLEAN);
+    private void setupVersion12(org.greenrobot.greendao.database.Database db) {
+        addNewColumn(db, "POST", PostDao.Properties.EncodedText.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.TaggedUsers.columnName, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.BlurImage.columnName, ColumnType.BOOLEAN);
+        addNewColumn(db, "POST", PostDao.Properties.VideoCompressedPostUrl.columnName, ColumnType.TEXT);
+        addNewColumn(db, "USER", UserDao.Properties.IsRecentlyActive.columnName, ColumnType.BOOLEAN);
         //Branch Io Link
-        addNewColumn(db, "POST", PostDao.Properties.BranchIOLink.e, ColumnType.TEXT);
-        addNewColumn(db, "TAG_ENTITY", PostDao.Properties.BranchIOLink.e, ColumnType.TEXT);
-        addNewColumn(db, "USER", PostDao.Properties.BranchIOLink.e, ColumnType.TEXT);
+        addNewColumn(db, "POST", PostDao.Properties.BranchIOLink.columnName, ColumnType.TEXT);
+        addNewColumn(db, "TAG_ENTITY", PostDao.Properties.BranchIOLink.columnName, ColumnType.TEXT);
+        addNewColumn(db, "USER", PostDao.Properties.BranchIOLink.columnName, ColumnType.TEXT);
     }
 
-    private void setupVersion13(org.greenrobot.b.b.a_2 db) {
-        addNewColumn(db, "POST", PostDao.Properties.LikedByText.e, ColumnType.TEXT);
+    private void setupVersion13(org.greenrobot.greendao.database.Database db) {
+        addNewColumn(db, "POST", PostDao.Properties.LikedByText.columnName, ColumnType.TEXT);
     }
 
-    private void setupVersion14(org.greenrobot.b.b.a_2 db) {
-        addNewColumn(db, "POST", PostDao.Properties.PostSecondaryThumbs.e, ColumnType.TEXT);
+    private void setupVersion14(org.greenrobot.greendao.database.Database db) {
+        addNewColumn(db, "POST", PostDao.Properties.PostSecondaryThumbs.columnName, ColumnType.TEXT);
     }
 
 }

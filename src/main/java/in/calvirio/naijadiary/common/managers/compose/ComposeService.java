@@ -11,7 +11,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import dagger.a.e_2;
+import dagger.android.DaggerIntentService;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.activities.ComposeProgressActivity;
@@ -38,10 +38,10 @@ import in.calvirio.naijadiary.data.upload.UploadRepository;
 import in.calvirio.naijadiary.data.upload.UploadResponse;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 
-import io.b.b.b_2;
-import io.b.d.f_2;
-import io.b.q;
-import io.b.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ import org.json.JSONException;
  * Runs one upload per intent. It keeps the current post, its notification builder and the upload
  * id in fields, so each intent replaces the previous values.
  */
-public class ComposeService extends e_2 {
+public class ComposeService extends DaggerIntentService {
     private NotificationCompat.Builder builder;
     private NotificationManager mNotifyManager;
     private FreshPost mPost;
@@ -166,10 +166,10 @@ public class ComposeService extends e_2 {
 
     private void startMediaUpload() {
         this.builder.setContentTitle(getString(ComposeUtils.getUploadNotificationTitleString(this.mPost.getPostType())));
-        w<UploadResponse> mediaUploadSingle;
-        q<ProgressData> progressObservable;
-        q<ProgressData> successObservable;
-        q<UploadFailData> errorObserver;
+        Single<UploadResponse> mediaUploadSingle;
+        Observable<ProgressData> progressObservable;
+        Observable<ProgressData> successObservable;
+        Observable<UploadFailData> errorObserver;
         // The upload source is chosen in order: the original file of a camera gif, then the in-app
         // file, then the media Uri. Progress, success and error are subscribed on the same Uri as
         // the upload so they match it.
@@ -197,17 +197,17 @@ public class ComposeService extends e_2 {
         this.mPost.setErrorObservble(errorObserver);
         this.builder.setContentIntent(getPendingIntent());
         SchedulerProvider schedulerProvider = this.uploadRepository.getSchedulerProvider();
-        final b_2 progressDisposabl = progressObservable.b((f_2<ProgressData>) progressData -> {
+        final Disposable progressDisposabl = progressObservable.subscribe((Consumer<ProgressData>) progressData -> {
             ComposeService.this.notifyProgress(progressData.getProgress());
         });
         // This action removes the notification and flags the post's media upload as failed.
-        b_2 mediaUploading = mediaUploadSingle.b(schedulerProvider.io()).a(schedulerProvider.ui()).b(() -> {
-            if (!progressDisposabl.b()) {
-                progressDisposabl.a();
+        Disposable mediaUploading = mediaUploadSingle.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).doOnDispose(() -> {
+            if (!progressDisposabl.isDisposed()) {
+                progressDisposabl.dispose();
             }
             ComposeService.this.removeNotification();
             ComposeService.this.mPost.setMediaUploadFailed(true);
-        }).a((uploadResponse, throwable) -> {
+        }).subscribe((uploadResponse, throwable) -> {
             if (uploadResponse != null) {
                 ComposeService.this.onSuccess(uploadResponse.getPublicUrl(), uploadResponse.getThumbUrl(), uploadResponse.getThumbByte());
             } else if (throwable != null) {

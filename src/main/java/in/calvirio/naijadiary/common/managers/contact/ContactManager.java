@@ -78,8 +78,8 @@ public class ContactManager {
           DaoHelper.getInstance().getSession(context);
       ContactEntityDao contactEntityDao = daoSession.getContactEntityDao();
       ContactEntity foundEntity = contactEntityDao.queryBuilder()
-          .a(ContactEntityDao.Properties.PhoneNumber.a(phoneNumber))
-          .e();
+          .where(ContactEntityDao.Properties.PhoneNumber.eq(phoneNumber))
+          .unique();
       if (foundEntity != null) {
         return foundEntity.getDisplayName();
       }
@@ -116,9 +116,9 @@ public class ContactManager {
     ContactEntityDao contactEntityDao = daoSession.getContactEntityDao();
 
     List<ContactEntity> contactEntityList = contactEntityDao.queryBuilder()
-        .a(
-            ContactEntityDao.Properties.IsShareChatUser.a(true))
-        .d();
+        .where(
+            ContactEntityDao.Properties.IsShareChatUser.eq(true))
+        .list();
     for (ContactEntity contactEntity : contactEntityList) {
       contactEntity.setIsShareChatUser(false);
       contactEntity.setUserId(null);

@@ -45,12 +45,12 @@ final class MyDownloadListener extends FileDownloadListener {
   }
 
   /**
-   * Both counters are chosen by the same task.z() test, so bytes so far and total always come from
+   * Both counters are chosen by the same task.isLargeFile() test, so bytes so far and total always come from
    * the same pair of getters.
    */
   private void setFileBytesInfo(BaseDownloadTask task, @NonNull PostLocalFile entity) {
-    long bytesSofar = task.z() ? task.p() : task.o();
-    long totalBytes = task.z() ? task.r() : task.q();
+    long bytesSofar = task.isLargeFile() ? task.getLargeFileSoFarBytes() : task.getSmallFileSoFarBytes();
+    long totalBytes = task.isLargeFile() ? task.getLargeFileTotalBytes() : task.getSmallFileTotalBytes();
     entity.setBytesSoFar(bytesSofar);
     entity.setTotalBytes(totalBytes);
   }
@@ -81,7 +81,7 @@ final class MyDownloadListener extends FileDownloadListener {
     // The row must exist before it is written. A new start resets the completed and paused flags.
     createIfNot();
     PostLocalFile tmpLocalFileEntity = post.getLocalFilePath();
-    tmpLocalFileEntity.setFileLocalPath(task.j());
+    tmpLocalFileEntity.setFileLocalPath(task.getPath());
     tmpLocalFileEntity.setDownloadCompleted(false);
     tmpLocalFileEntity.setIsPaused(false);
     setFileBytesInfo(task, tmpLocalFileEntity);
@@ -114,7 +114,7 @@ final class MyDownloadListener extends FileDownloadListener {
     createIfNot();
     PostLocalFile postLocalEntity = post.getLocalFilePath();
     setFileBytesInfo(task, postLocalEntity);
-    postLocalEntity.setFileLocalPath(task.j());
+    postLocalEntity.setFileLocalPath(task.getPath());
     postLocalEntity.setIsPaused(true);
     postLocalEntity.setDownloadCompleted(true);
     // Persisted before checkAndSave, so the gallery save and the pending share see the download as

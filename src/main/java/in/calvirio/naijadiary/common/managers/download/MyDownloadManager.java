@@ -63,7 +63,7 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
    * downloadPost stores each started task here under its post id, and over() drops the entry when
    * that task finishes.
    */
-  private org.greenrobot.a.a.a_2<BaseDownloadTask> currentTasksForPostId;
+  private org.greenrobot.essentials.collections.LongHashMap<BaseDownloadTask> currentTasksForPostId;
 
   private Handler mainThreadHandler;
 
@@ -81,7 +81,7 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
     this.context = context;
     daoSession = DaoHelper.getInstance()
         .getSession(context);
-    currentTasksForPostId = org.greenrobot.a.a.a_2.a(128);
+    currentTasksForPostId = org.greenrobot.essentials.collections.LongHashMap.createSynchronized(128);
     mainThreadHandler = new Handler(Looper.getMainLooper());
   }
 
@@ -104,14 +104,14 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
   }
 
   public static void onApplicationStart(Application application) {
-    FileDownloader.a(application).a(new OkHttpConnection.Creator()).a();
+    FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new cn.dreamtobe.filedownloader.OkHttp3Connection.Creator()).commit();
   }
 
   /**
    * When the post has no local property, the referrer is not stored.
    */
   private void setDownloadReferrer(Post post, String referrer) {
-    Task.a(() -> {
+    Task.callInBackground(() -> {
       PostLocalProperty property = post.getPostLocalProperty();
       if (property != null) {
         property.setDownloadReferrer(referrer);
@@ -165,12 +165,12 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
       }
       setDownloadReferrer(post, referrer);
 
-      PipelineDraweeControllerBuilder draweeController = Fresco.a();
-      draweeController.b(PostUtils.getImageRequestFromUrl(draweeView.getContext(), post));
-      draweeController.a(new BaseControllerListener<ImageInfo>() {
+      PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder();
+      draweeController.setImageRequest(PostUtils.getImageRequestFromUrl(draweeView.getContext(), post));
+      draweeController.setControllerListener(new BaseControllerListener<ImageInfo>() {
         @Override
         public void onFinalImageSet(String id, final ImageInfo imageInfo, final Animatable animatable) {
-          Task.a(new Callable<Void>() {
+          Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
               try {
@@ -179,11 +179,11 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
                   // height is 0.
                   if (post.getWidth() == 0
                       || post.getHeight() == 0) {
-                    post.setHeight(imageInfo.b());
-                    post.setWidth(imageInfo.a());
+                    post.setHeight(imageInfo.getHeight());
+                    post.setWidth(imageInfo.getWidth());
                     post.update();
                   }
-                  Bitmap bitmap = ((com.facebook.imagepipeline.j.b_2) imageInfo).f();
+                  Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) imageInfo).getUnderlyingBitmap();
                   String absoluteFilePathLocation = getAbsoluteFilePathLocation(post,
                       post.getImagePostUrl());
                   FileOutputStream fos = new FileOutputStream(absoluteFilePathLocation);
@@ -207,7 +207,7 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
               }
               return null;
             }
-          }).a(new Continuation<Void, Void>() {
+          }).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) throws Exception {
               // The listener is called only while it still reports this post's id.
@@ -226,7 +226,7 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
           }
         }
       });
-      draweeView.setController(draweeController.k());
+      draweeView.setController(draweeController.build());
     }
   }
 
@@ -238,9 +238,9 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
   }
 
   public void pausePostDownload(Post post) {
-    BaseDownloadTask downloadTask = currentTasksForPostId.b(post.getPostId());
-    if (downloadTask != null && downloadTask.b()) {
-      downloadTask.e();
+    BaseDownloadTask downloadTask = currentTasksForPostId.get(post.getPostId());
+    if (downloadTask != null && downloadTask.isRunning()) {
+      downloadTask.pause();
     }
   }
 
@@ -250,10 +250,10 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
    */
   public boolean addDownloadListener(PostDownloadListener postDownloadListener) {
     long postId = postDownloadListener.getPostId();
-    if (currentTasksForPostId.a(postId)) {
+    if (currentTasksForPostId.containsKey(postId)) {
       BaseDownloadTask MyTaskG =
-          currentTasksForPostId.b(postId);
-      MyDownloadListener listener = ((MyDownloadListener) MyTaskG.n());
+          currentTasksForPostId.get(postId);
+      MyDownloadListener listener = ((MyDownloadListener) MyTaskG.getListener());
       if (listener != null) {
         listener.addUserListener(postDownloadListener);
         return true;
@@ -263,8 +263,8 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
   }
 
   public boolean isDownloading(long postId) {
-    BaseDownloadTask downloadTask = currentTasksForPostId.b(postId);
-    return downloadTask != null && downloadTask.b();
+    BaseDownloadTask downloadTask = currentTasksForPostId.get(postId);
+    return downloadTask != null && downloadTask.isRunning();
   }
 
   private String getAbsoluteFilePathLocation(Post post, String url) {
@@ -278,37 +278,37 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
   private void downloadPost(Post post, String url) {
     if (!TextUtils.isEmpty(url)) {
       BaseDownloadTask existingDownloadtask =
-          currentTasksForPostId.b(post.getPostId());
+          currentTasksForPostId.get(post.getPostId());
       if (existingDownloadtask == null) {
         String fname = getAbsoluteFilePathLocation(post, url);
         MyDownloadListener listener =
             new MyDownloadListener(post, daoSession, mainThreadHandler, this);
-        BaseDownloadTask task = FileDownloader.a().a(url)
-            .a(fname)
-            .b(3)
-            .a(100)
-            .a(true)
-            .a(listener)
-            .a(this)
-            .a(Long.valueOf(post.getPostId()));
+        BaseDownloadTask task = FileDownloader.getImpl().create(url)
+            .setPath(fname)
+            .setAutoRetryTimes(3)
+            .setCallbackProgressTimes(100)
+            .setForceReDownload(true)
+            .setListener(listener)
+            .addFinishListener(this)
+            .setTag(Long.valueOf(post.getPostId()));
         // Stored before the task starts, so isDownloading and addDownloadListener can see it at
         // once.
-        currentTasksForPostId.a(post.getPostId(), task);
-        task.d();
+        currentTasksForPostId.put(post.getPostId(), task);
+        task.start();
       }
     }
   }
 
   @Override
   public void over(BaseDownloadTask task) {
-    if (task == null || task.v() == null || !(task.v() instanceof Long)) {
+    if (task == null || task.getTag() == null || !(task.getTag() instanceof Long)) {
       return;
     }
-    long postId = (long) task.v();
+    long postId = (long) task.getTag();
     Post post = daoSession.getPostDao().load(postId);
     // The tracking entry is dropped for every finished task, whether or not a notification
     // follows.
-    currentTasksForPostId.c(postId);
+    currentTasksForPostId.remove(postId);
     if (PostUtils.postMediaFileExists(post) && showMediaDownloadNotification.contains(postId)) {
       showMediaDownloadNotification.remove(postId);
       //increment download tasks completed
@@ -350,13 +350,13 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
       String localPath = DiskUtils.getStickersDirectory(context) + File.separator + filename;
       sticker.setLocalResourceUri(localPath);
       sticker.updateInBackground();
-      FileDownloader.a().a(sticker.getResourceUrl())
-          .a(localPath)
-          .b(3)
-          .a(300)
-          .a(false)
-          .a(new StickerDownloadListener(stickerProgressListener))
-          .d();
+      FileDownloader.getImpl().create(sticker.getResourceUrl())
+          .setPath(localPath)
+          .setAutoRetryTimes(3)
+          .setCallbackProgressTimes(300)
+          .setForceReDownload(false)
+          .setListener(new StickerDownloadListener(stickerProgressListener))
+          .start();
 
     }
   }

@@ -86,9 +86,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.b.e.j;
-import org.greenrobot.b.g;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -259,7 +259,7 @@ public class ServerResponseHandler {
      * Seperate method for posting events on eventbus
      */
     private void postEvent(Object event) {
-        c_2.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -296,9 +296,9 @@ public class ServerResponseHandler {
             // On refresh, all non-zabardasti rows go; zabardasti rows are then checked one by one
             // below.
             if (refresh) {
-                trendingFeedPostDao.deleteInTx(trendingFeedPostDao.queryBuilder().a(TrendingFeedPostDao.Properties.IsZabardastiPost.a(false), new j[0]).d());
+                trendingFeedPostDao.deleteInTx(trendingFeedPostDao.queryBuilder().where(TrendingFeedPostDao.Properties.IsZabardastiPost.eq(false), new WhereCondition[0]).list());
                 // Zabardasti posts are kept until they have been viewed
-                for (TrendingFeedPost feedPost : trendingFeedPostDao.queryBuilder().a(TrendingFeedPostDao.Properties.IsZabardastiPost.a(true), new j[0]).d()) {
+                for (TrendingFeedPost feedPost : trendingFeedPostDao.queryBuilder().where(TrendingFeedPostDao.Properties.IsZabardastiPost.eq(true), new WhereCondition[0]).list()) {
                     Post post = feedPost.getTrendingFeedPost();
                     // A row whose post no longer loads is dropped, and so is one whose post was
                     // viewed; a post without a local property is kept.
@@ -464,11 +464,11 @@ public class ServerResponseHandler {
 
         ProfilePostDao profilePostDao = daoSession.getProfilePostDao();
         if (refresh) {
-            profilePostDao.deleteInTx(profilePostDao.queryBuilder().a(ProfilePostDao.Properties.AuthorId.a(user.getUserId()), new j[0]).d());
+            profilePostDao.deleteInTx(profilePostDao.queryBuilder().where(ProfilePostDao.Properties.AuthorId.eq(user.getUserId()), new WhereCondition[0]).list());
             // On a refresh of the logged-in user's own profile, local posts with review status -1
             // are put in front, so they also get ProfilePost rows.
             if (userId == GlobalUtils.getInstance().getLoggedInUserId(context)) {
-                List<Post> localNotApprovedPosts = daoSession.getPostDao().queryBuilder().a(PostDao.Properties.PostReviewStatus.a(-1), new j[0]).b(new g[]{PostDao.Properties.PostedOn}).d();
+                List<Post> localNotApprovedPosts = daoSession.getPostDao().queryBuilder().where(PostDao.Properties.PostReviewStatus.eq(-1), new WhereCondition[0]).orderDesc(new Property[]{PostDao.Properties.PostedOn}).list();
                 postList.addAll(0, localNotApprovedPosts);
             }
         }
@@ -508,7 +508,7 @@ public class ServerResponseHandler {
             if (refresh) {
                 // The create time is recorded only for a refresh that returned posts.
                 tagUtils.setLatestTagCreateTime(tagId);
-                List<TagLatestPost> allTagPosts = postDao.queryBuilder().a(TagLatestPostDao.Properties.TagId.a(tagId), new j[0]).d();
+                List<TagLatestPost> allTagPosts = postDao.queryBuilder().where(TagLatestPostDao.Properties.TagId.eq(tagId), new WhereCondition[0]).list();
                 postDao.deleteInTx(allTagPosts);
             }
 
@@ -543,7 +543,7 @@ public class ServerResponseHandler {
 
             if (refresh) {
                 tagUtils.setTrendingTagCreateTime(tagId);
-                List<TagTrendingPost> allTagPosts = postDao.queryBuilder().a(TagTrendingPostDao.Properties.TagId.a(tagId), new j[0]).d();
+                List<TagTrendingPost> allTagPosts = postDao.queryBuilder().where(TagTrendingPostDao.Properties.TagId.eq(tagId), new WhereCondition[0]).list();
                 postDao.deleteInTx(allTagPosts);
             }
 
@@ -702,8 +702,8 @@ public class ServerResponseHandler {
     private void handleResponse1(JSONObject response) throws JSONException {
         String packetId = response.getString("pi");
         List<ContactEntity> contactEntityList = daoSession.getContactEntityDao().queryBuilder()
-                .a(ContactEntityDao.Properties.SyncStatus.a(1),
-                        new j[]{ContactEntityDao.Properties.SyncPacketId.a(packetId)}).d();
+                .where(ContactEntityDao.Properties.SyncStatus.eq(1),
+                        new WhereCondition[]{ContactEntityDao.Properties.SyncPacketId.eq(packetId)}).list();
         for (ContactEntity entity : contactEntityList) {
             entity.setSyncStatus(2);
         }
@@ -728,7 +728,7 @@ public class ServerResponseHandler {
                 String phone = obj.getString("p");
                 // Matched by phone number, so a user whose phone is already a contact updates that
                 // row instead of adding one.
-                ContactEntity contactEntity = dao.queryBuilder().a(ContactEntityDao.Properties.PhoneNumber.a(phone), new j[0]).e();
+                ContactEntity contactEntity = dao.queryBuilder().where(ContactEntityDao.Properties.PhoneNumber.eq(phone), new WhereCondition[0]).unique();
 
                 boolean insertionRequired = contactEntity == null;
                 if (insertionRequired) {
@@ -779,7 +779,7 @@ public class ServerResponseHandler {
                 responseUtil.insertUser(liveCommentUser);
             }
 
-            if (PostUtils.isPostVisibleToUser(postId) && c_2.a().a(LiveCommentEvent.class)) {
+            if (PostUtils.isPostVisibleToUser(postId) && EventBus.getDefault().hasSubscriberForEvent(LiveCommentEvent.class)) {
                 CommentData commentData1 = gson.fromJson(commentData.toString(), CommentData.class);
                 User commentUser;
                 if (liveCommentUser != null) {

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.managers.notification;
 
-import a.i;
+import bolts.Task;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -239,7 +239,7 @@ public class NotificationUtil {
     }
 
     public void trackNotificationIssued(NotificationEntity notificationEntity) {
-        i.a(() -> {
+        Task.callInBackground(() -> {
             // The flag is saved with update(), so each notification sends its issued event at most
             // once, even if it is handled again.
             if (!notificationEntity.getTrackedIssued()) {
@@ -254,7 +254,7 @@ public class NotificationUtil {
     }
 
     public void trackNotificationClicked(NotificationEntity notificationEntity) {
-        i.a(() -> {
+        Task.callInBackground(() -> {
             if (!notificationEntity.getTrackedClicked()) {
                 RequestCreator.getInstance().trackNotificationClicked(notificationEntity).setPersist(true).send(context);
                 notificationEntity.setTrackedClicked(true);

@@ -4,7 +4,7 @@ import android.content.Context
 
 import `in`.calvirio.naijadiary.data.BaseRepository
 
-import io.branch.referral.b.c_2
+import io.branch.referral.util.BranchEvent
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,10 +17,10 @@ class BranchTracker @Inject constructor(private val mContext: Context,private va
      * of the event.
      */
     fun trackFirstLogIn(data:String) {
-        c_2(EVENT_FIRST_LOGIN_IN)
-            .a("user_id", loggedInUserId.toString())
-            .a(FIELD_DATA, data)
-            .a(mContext)
+        BranchEvent(EVENT_FIRST_LOGIN_IN)
+            .addCustomDataProperty("user_id", loggedInUserId.toString())
+            .addCustomDataProperty(FIELD_DATA, data)
+            .logEvent(mContext)
     }
     val loggedInUserId: Long
         get() = baseRepository.loggedInUserId

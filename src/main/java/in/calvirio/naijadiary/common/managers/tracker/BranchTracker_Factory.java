@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.common.managers.tracker;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.data.BaseRepository;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new BranchTracker on every get() from the current context and repository providers. It
  * holds no tracker instance itself.
  */
-public final class BranchTracker_Factory implements c_2<BranchTracker> {
+public final class BranchTracker_Factory implements Factory<BranchTracker> {
   private final Provider<Context> mContextProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;

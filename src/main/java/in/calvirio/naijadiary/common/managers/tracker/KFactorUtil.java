@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.c.a.f_2;
-import com.c.a.t;
-import com.c.a.u;
-import com.c.a.w;
-import com.c.a.x;
-import com.c.a.y;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class KFactorUtil {
     private static final String TRACK_URL = "https://analytics.tracker.example/track";
-    private u client;
+    private OkHttpClient client;
     private Context context;
     private final String inst_key = "install_tracked";
     private static final String retryReq = "pref_retry_queue";
@@ -47,8 +47,8 @@ public class KFactorUtil {
      */
     KFactorUtil(Context context) {
         this.context = context;
-        client = new u();
-        client.a(true);
+        client = new OkHttpClient();
+        client.setRetryOnConnectionFailure(true);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         NetworkStateChangeListener.register();
         mPrefs = context.getSharedPreferences("in.calvirio.k_factor", Context.MODE_PRIVATE);
@@ -272,7 +272,7 @@ public class KFactorUtil {
         properties.put("connected", ConnectivityInfo.getInstance(context).isConnected());
         properties.put("appVersion", GlobalUtils.getAppVersion(context));
         properties.put("package", context.getPackageName());
-        properties.put("fcmToken", FirebaseInstanceId.a().d());
+        properties.put("fcmToken", FirebaseInstanceId.getInstance().getToken());
         if (!TextUtils.isEmpty(languageSelected))
             properties.put("lang", languageSelected);
 
@@ -318,21 +318,21 @@ public class KFactorUtil {
      * a retry pass.
      */
     private void sendHttpRequest(final JSONObject jsonObject) {
-        x requestBody = x.a(t.a("application/json; charset=utf-8"), jsonObject.toString());
-        w request = new w.a_2()
-                .a(TRACK_URL)
-                .a(requestBody)
-                .a();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        Request request = new Request.Builder()
+                .url(TRACK_URL)
+                .post(requestBody)
+                .build();
 
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(w request, IOException e) {
+            public void onFailure(Request request, IOException e) {
                 addToRetryList(jsonObject);
                 tryToClearPending();
             }
 
             @Override
-            public void onResponse(y response) throws IOException {
+            public void onResponse(Response response) throws IOException {
 
             }
 

@@ -18,9 +18,9 @@ import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.dashboard.utils.DashBoardUtil;
 import in.calvirio.naijadiary.profile.activities.ProfileActivity;
 
-import io.b.a.b.a_2;
-import io.b.b.b_2;
-import io.b.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -74,9 +74,9 @@ public class ScreenTracker {
         final String referrer = homeOpenReferrer;
         final String radio = ConnectivityInfo.getInstance(homeActivity).getRadio();
 
-        GlobalUtils.getGoogleAdvertisingId(context).b(io.b.i.a_2.b()).a(a_2.a()).a(new y<String>() {
+        GlobalUtils.getGoogleAdvertisingId(context).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.common.managers.tracker;
 
 import android.content.Context;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new ScreenTracker on every get() from the current context provider. It does no caching
  * itself.
  */
-public final class ScreenTracker_Factory implements c_2<ScreenTracker> {
+public final class ScreenTracker_Factory implements Factory<ScreenTracker> {
   private final Provider<Context> contextProvider;
 
   public ScreenTracker_Factory(Provider<Context> contextProvider) {

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.managers.tracker;
 
-import a.i;
+import bolts.Task;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,7 +94,7 @@ public class TrackingManager {
 
     // Reports in the background which runtime permissions are granted, as a profile update.
     public static void trackPermissionGrants(Context context) {
-        i.a(() -> {
+        Task.callInBackground(() -> {
             String[] permissionList = {"android.permission.RECEIVE_SMS",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.ACCESS_FINE_LOCATION",
@@ -134,9 +134,9 @@ public class TrackingManager {
 
     public void trackDeviceInfo(final Context context) {
         GlobalUtils.getGoogleAdvertisingId(context)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
-import in.calvirio.naijadiary.common.utils.Hashids;
+import org.hashids.Hashids;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.viewHolders.web;
 
-import a.i;
+import bolts.Task;
 
 import android.content.Context;
 import android.webkit.JavascriptInterface;
@@ -49,16 +49,16 @@ public class JsInterface {
 
     @JavascriptInterface
     public void onAction(final String json){
-        i.a(new Callable<WebCardObject>() {
+        Task.callInBackground(new Callable<WebCardObject>() {
             @Override
             public WebCardObject call() throws Exception {
                 return WebCardObject.parse(json);
             }
-        }).b(task -> {
-            WebCardObject webCardObject = task.e();
+        }).onSuccess(task -> {
+            WebCardObject webCardObject = task.getResult();
             webActionHandler.handleAction(webCardObject);
             return null;
-        }, i.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -1,7 +1,7 @@
 /*
  * Extends the spyglass MentionsEditText to export its mentions in the {{id}} encoding and as a
- * tagged-user list. getEncodedText and getUsers both walk getMentionsText().a() and keep only the
- * entries whose a() is a User; getTagUsers maps those users to TagUser. insertMention refuses new
+ * tagged-user list. getEncodedText and getUsers both walk getMentionsText().getMentionSpans() and keep only the
+ * entries whose getMention() is a User; getTagUsers maps those users to TagUser. insertMention refuses new
  * mentions once MAX_MENTIONS is reached. onTextContextMenuItem tells an optional ClipBoardListener
  * about cut, copy and paste after the default handling has run.
  */
@@ -13,9 +13,9 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.Toast;
 
-import com.linkedin.android.spyglass.a.a_2;
-import com.linkedin.android.spyglass.a.c_2;
-import com.linkedin.android.spyglass.a.d_2;
+import com.linkedin.android.spyglass.mentions.MentionSpan;
+import com.linkedin.android.spyglass.mentions.Mentionable;
+import com.linkedin.android.spyglass.mentions.MentionsEditable;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 
 import in.calvirio.naijadiary.R;
@@ -52,21 +52,21 @@ public class CustomMentionsEditText extends MentionsEditText {
      * @return encoded text as a String
      */
     public String getEncodedText() {
-        // Copies the text between mentions and writes {{userId}} in place of each mention's d()
-        // text; prevStart then moves to the mention start plus the length of d(). Example: "Hi
+        // Copies the text between mentions and writes {{userId}} in place of each mention's getDisplayString()
+        // text; prevStart then moves to the mention start plus the length of getDisplayString(). Example: "Hi
         // Ada!" with Ada (id 42) starting at 3 gives "Hi {{42}}!".
         StringBuilder modifiedSB = new StringBuilder();
-        d_2 mentionsText = getMentionsText();
-        List<a_2> mentionSpans = mentionsText.a();
+        MentionsEditable mentionsText = getMentionsText();
+        List<MentionSpan> mentionSpans = mentionsText.getMentionSpans();
         int prevStart = 0;
-        for (a_2 span : mentionSpans) {
-            Object span1 = span.a();
+        for (MentionSpan span : mentionSpans) {
+            Object span1 = span.getMention();
             if (span1 instanceof User) {
                 User user = (User) span1;
                 int mentionStart = mentionsText.getSpanStart(span);
                 modifiedSB.append(getText().subSequence(prevStart, mentionStart));
                 modifiedSB.append("{{").append(user.getUserId()).append("}}");
-                prevStart = mentionStart + span.d().length();
+                prevStart = mentionStart + span.getDisplayString().length();
             } else {
                 modifiedSB.append(mentionsText.toString());
                 break;
@@ -83,10 +83,10 @@ public class CustomMentionsEditText extends MentionsEditText {
      * @return list of User which represent list of mentioned users in the CustomMentionsEditText
      */
     public List<User> getUsers() {
-        List<a_2> mentionsText = getMentionsText().a();
+        List<MentionSpan> mentionsText = getMentionsText().getMentionSpans();
         List<User> userList = new ArrayList<>();
-        for (a_2 span : mentionsText) {
-            Object span1 = span.a();
+        for (MentionSpan span : mentionsText) {
+            Object span1 = span.getMention();
             if (span1 instanceof User) {
                 User user = (User) span1;
                 userList.add(user);
@@ -110,10 +110,10 @@ public class CustomMentionsEditText extends MentionsEditText {
     }
 
     @Override
-    public void insertMention(@NonNull c_2 mention) {
+    public void insertMention(@NonNull Mentionable mention) {
         // At 50 or more existing mentions a toast is shown and the new mention is dropped without
         // being inserted.
-        if (getMentionsText().a().size() >= MAX_MENTIONS) {
+        if (getMentionsText().getMentionSpans().size() >= MAX_MENTIONS) {
             CustomToast.makeText(getContext(), R.string.max_tagged_users, Toast.LENGTH_SHORT).show();
         } else {
             super.insertMention(mention);

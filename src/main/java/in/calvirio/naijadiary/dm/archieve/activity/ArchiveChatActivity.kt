@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.Toolbar
 import android.view.View
 
-import com.d.l
+import com.transitionseverywhere.TransitionManager
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.common.adapters.EndlessRecyclerOnScrollListener
@@ -171,7 +171,7 @@ class ArchiveChatActivity : BaseDaggerActivity(), ArchiveChatContract.View, Chat
     }
 
     private fun setDeleteButtonVisibility(isVisible: Boolean) {
-        l.a(ll_unhide_chat)
+        TransitionManager.beginDelayedTransition(ll_unhide_chat)
         ll_unhide_chat.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

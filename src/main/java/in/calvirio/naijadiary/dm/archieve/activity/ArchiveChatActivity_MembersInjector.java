@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.dm.archieve.activity;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * presenter.
  */
 public final class ArchiveChatActivity_MembersInjector implements MembersInjector<ArchiveChatActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -29,8 +29,8 @@ public final class ArchiveChatActivity_MembersInjector implements MembersInjecto
   private final Provider<ArchiveChatContract.Presenter> mPresenterProvider;
 
   public ArchiveChatActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ArchiveChatContract.Presenter> mPresenterProvider) {
@@ -42,8 +42,8 @@ public final class ArchiveChatActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<ArchiveChatActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ArchiveChatContract.Presenter> mPresenterProvider) {
@@ -62,8 +62,8 @@ public final class ArchiveChatActivity_MembersInjector implements MembersInjecto
    */
   @Override
   public void injectMembers(ArchiveChatActivity instance) {
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     // This is a direct field write, so mPresenter must stay non-private. Making it private would

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dm.archieve.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.dm.data.DMRepository;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Creates a new ArchiveChatPresenter on every get(). This factory keeps no instance between calls.
  */
-public final class ArchiveChatPresenter_Factory implements c_2<ArchiveChatPresenter> {
+public final class ArchiveChatPresenter_Factory implements Factory<ArchiveChatPresenter> {
   private final Provider<DMRepository> mDMRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

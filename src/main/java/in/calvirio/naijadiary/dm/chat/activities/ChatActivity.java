@@ -43,8 +43,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f_2;
-import com.d.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.transitionseverywhere.TransitionManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import in.calvirio.naijadiary.R;
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         mFooterView.removeAllViews();
         final LinearLayout footer = (LinearLayout) mLayoutInflater.inflate(R.layout.item_chat_footer,
                 mFooterView, false);
-        l.a(footer);
+        TransitionManager.beginDelayedTransition(footer);
 
         ivRecording = footer.findViewById(R.id.iv_recording);
         tvBlockUser = footer.findViewById(R.id.tv_block_user);
@@ -536,12 +536,12 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     }
 
     private void changeAttachmentVisibility(boolean isVisibleCompulsory) {
-        l.a(mFlSuggestAction);
+        TransitionManager.beginDelayedTransition(mFlSuggestAction);
         mFlSuggestAction.setVisibility(isVisibleCompulsory ? View.VISIBLE : View.GONE);
     }
 
     private void changeSuggestionListVisibility(boolean isVisibleCompulsory) {
-        l.a(mSuggestCard);
+        TransitionManager.beginDelayedTransition(mSuggestCard);
         mSuggestCard.setVisibility(isVisibleCompulsory ? View.VISIBLE : View.GONE);
     }
 
@@ -1087,7 +1087,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         }
         float delY = GlobalUtils.convertDpToPixel(16, this);
         float initY = mFabSendOrRecord.getTranslationY();
-        l.a(mFooterView);
+        TransitionManager.beginDelayedTransition(mFooterView);
         // Recording enlarges the button by 1.6 times and moves it down 16 dp. Stopping resets the
         // offset to 0, not to its earlier value.
         mFabSendOrRecord.setScaleX(isStarting ? 1.6f : 1f);
@@ -1168,7 +1168,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         }
     }
 
-    private f_2 dialogBack, dialogReveal, dialogHideChat, dialogUnhideChat;
+    private MaterialDialog dialogBack, dialogReveal, dialogHideChat, dialogUnhideChat;
 
     private void showDialogUnhideChat() {
         final ChatActivity cv = this;
@@ -1216,7 +1216,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
 
     @Override
     public void addPostLinkMeta(PostLinkMeta postLinkMeta) {
-        l.a(mFlLinkLayout);
+        TransitionManager.beginDelayedTransition(mFlLinkLayout);
         final View view = LayoutInflater.from(this).inflate(R.layout.item_chat_post_link_view, null);
         final TextView tvLinkTitle = view.findViewById(R.id.tv_link_title);
         final TextView tvLinkDescription = view.findViewById(R.id.tv_link_description);

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.dm.chat.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * no other state.
  */
 public final class ChatActivity_MembersInjector implements MembersInjector<ChatActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -29,8 +29,8 @@ public final class ChatActivity_MembersInjector implements MembersInjector<ChatA
   private final Provider<ChatContract.Presenter> mPresenterProvider;
 
   public ChatActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ChatContract.Presenter> mPresenterProvider) {
@@ -42,8 +42,8 @@ public final class ChatActivity_MembersInjector implements MembersInjector<ChatA
   }
 
   public static MembersInjector<ChatActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ChatContract.Presenter> mPresenterProvider) {
@@ -61,10 +61,10 @@ public final class ChatActivity_MembersInjector implements MembersInjector<ChatA
    */
   @Override
   public void injectMembers(ChatActivity instance) {
-    d_2.a(
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
         instance,
         supportFragmentInjectorProvider.get());
-    d_2.b(
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
         instance,
         frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(

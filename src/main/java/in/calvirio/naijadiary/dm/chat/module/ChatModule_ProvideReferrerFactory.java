@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.dm.chat.module;
 
 import android.support.annotation.Nullable;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.dm.chat.activities.ChatActivity;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Supplies the chat referrer read from the activity's intent, and may yield null.
  */
-public final class ChatModule_ProvideReferrerFactory implements c_2<String> {
+public final class ChatModule_ProvideReferrerFactory implements Factory<String> {
   private final Provider<ChatActivity> activityProvider;
 
   public ChatModule_ProvideReferrerFactory(Provider<ChatActivity> activityProvider) {  

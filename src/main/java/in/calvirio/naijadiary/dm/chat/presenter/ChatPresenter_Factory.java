@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dm.chat.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds ChatPresenter from five providers. The referrer provider may yield null.
  */
-public final class ChatPresenter_Factory implements c_2<ChatPresenter> {
+public final class ChatPresenter_Factory implements Factory<ChatPresenter> {
   private final Provider<DMRepository> mDMRepositoryProvider;
 
   private final Provider<PostRepository> mPostRepositoryProvider;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.d.l;
+import com.transitionseverywhere.TransitionManager;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity;
@@ -133,8 +133,8 @@ public class ChatListActivity extends BaseDaggerActivity
     }
 
     private void startShakeAnimation() {
-        animView.a(R.raw.shake_icon, LottieAnimationView.a_2.None);
-        animView.b();
+        animView.setAnimation(R.raw.shake_icon, LottieAnimationView.CacheStrategy.None);
+        animView.playAnimation();
     }
 
     private void setTab(int tab) {
@@ -249,7 +249,7 @@ public class ChatListActivity extends BaseDaggerActivity
     }
 
     public void changeDeleteButtonVisibility(boolean deleteEnabled) {
-        l.a(hideChatLayout);
+        TransitionManager.beginDelayedTransition(hideChatLayout);
         if (deleteEnabled) {
             hideChatLayout.setVisibility(View.VISIBLE);
         } else {

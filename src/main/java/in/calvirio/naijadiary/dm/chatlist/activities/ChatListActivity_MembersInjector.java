@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.dm.chatlist.activities;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
  * Fills ChatListActivity's injected fields, base class members first, then the presenter.
  */
 public final class ChatListActivity_MembersInjector implements MembersInjector<ChatListActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -28,8 +28,8 @@ public final class ChatListActivity_MembersInjector implements MembersInjector<C
   private final Provider<ChatListContract.Presenter> mPresenterProvider;
 
   public ChatListActivity_MembersInjector(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ChatListContract.Presenter> mPresenterProvider) {
@@ -41,8 +41,8 @@ public final class ChatListActivity_MembersInjector implements MembersInjector<C
   }
 
   public static MembersInjector<ChatListActivity> create(
-      Provider<f_2<Fragment>> supportFragmentInjectorProvider,
-      Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<ChatListContract.Presenter> mPresenterProvider) {
@@ -57,8 +57,8 @@ public final class ChatListActivity_MembersInjector implements MembersInjector<C
   @Override
   public void injectMembers(ChatListActivity instance) {
     // Base class fields are injected before mPresenter, so the presenter is set last.
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
         instance, schedulerProvider.get());

@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.dm.chatlist.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.dm.chatlist.contract.KnownChatContract;
 
@@ -11,26 +11,26 @@ import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected members: first the child fragment injector through
- * dagger.a.a.f_2.a, then mPresenter. This must run before onCreateView, which calls
+ * DaggerFragment_MembersInjector.injectChildFragmentInjector, then mPresenter. This must run before onCreateView, which calls
  * mPresenter.takeView.
  */
 public final class ChatKnownFragment_MembersInjector implements MembersInjector<ChatKnownFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<KnownChatContract.Presenter> mPresenterProvider;
 
-  public ChatKnownFragment_MembersInjector(Provider<f_2<Fragment>> childFragmentInjectorProvider, Provider<KnownChatContract.Presenter> mPresenterProvider) {
+  public ChatKnownFragment_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, Provider<KnownChatContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<ChatKnownFragment> create(Provider<f_2<Fragment>> childFragmentInjectorProvider, Provider<KnownChatContract.Presenter> mPresenterProvider) {
+  public static MembersInjector<ChatKnownFragment> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, Provider<KnownChatContract.Presenter> mPresenterProvider) {
     return new ChatKnownFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
   }
 
   @Override
   public void injectMembers(ChatKnownFragment instance) {
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
   }
 

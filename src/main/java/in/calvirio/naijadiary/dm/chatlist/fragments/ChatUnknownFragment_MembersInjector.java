@@ -3,7 +3,7 @@ package in.calvirio.naijadiary.dm.chatlist.fragments;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.f_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.dm.chatlist.contract.UnknownChatContract;
 
@@ -11,26 +11,26 @@ import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected members: first the child fragment injector through
- * dagger.a.a.f_2.a, then mPresenter. This must finish before onCreateView, which calls
+ * DaggerFragment_MembersInjector.injectChildFragmentInjector, then mPresenter. This must finish before onCreateView, which calls
  * mPresenter.takeView and mPresenter.loadFreshChatList.
  */
 public final class ChatUnknownFragment_MembersInjector implements MembersInjector<ChatUnknownFragment> {
-  private final Provider<f_2<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   private final Provider<UnknownChatContract.Presenter> mPresenterProvider;
 
-  public ChatUnknownFragment_MembersInjector(Provider<f_2<Fragment>> childFragmentInjectorProvider, Provider<UnknownChatContract.Presenter> mPresenterProvider) {
+  public ChatUnknownFragment_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, Provider<UnknownChatContract.Presenter> mPresenterProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<ChatUnknownFragment> create(Provider<f_2<Fragment>> childFragmentInjectorProvider, Provider<UnknownChatContract.Presenter> mPresenterProvider) {
+  public static MembersInjector<ChatUnknownFragment> create(Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, Provider<UnknownChatContract.Presenter> mPresenterProvider) {
     return new ChatUnknownFragment_MembersInjector(childFragmentInjectorProvider, mPresenterProvider);
   }
 
   @Override
   public void injectMembers(ChatUnknownFragment instance) {
-    dagger.a.a.f_2.a(instance, childFragmentInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());
   }
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.Binds;
 import dagger.Subcomponent;
-import dagger.a.b_2;
+import dagger.android.AndroidInjector;
 
 import in.calvirio.naijadiary.di.scopes.FragmentScoped;
 import in.calvirio.naijadiary.dm.chatlist.fragments.ChatUnknownFragment;
@@ -14,14 +14,14 @@ public abstract class ChatListModule_ProvideChatUnknownFragment$app_release {
     private ChatListModule_ProvideChatUnknownFragment$app_release(){}
 
     @Binds
-    abstract b_2.b_3<? extends Fragment> bindAndroidInjectorFactory(ChatUnknownFragmentSubcomponent.Builder builder);
+    abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ChatUnknownFragmentSubcomponent.Builder builder);
 
     @FragmentScoped
     @Subcomponent
-    public interface ChatUnknownFragmentSubcomponent extends b_2<ChatUnknownFragment>{
+    public interface ChatUnknownFragmentSubcomponent extends AndroidInjector<ChatUnknownFragment>{
 
         @Subcomponent.Builder
-        abstract class Builder extends b_2.a_2<ChatUnknownFragment>{}
+        abstract class Builder extends AndroidInjector.Builder<ChatUnknownFragment>{}
     }
 
 }

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dm.chatlist.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() builds a new ChatListPresenter. Nothing is cached here, so any sharing depends on how
  * the providers are scoped.
  */
-public final class ChatListPresenter_Factory implements c_2<ChatListPresenter> {
+public final class ChatListPresenter_Factory implements Factory<ChatListPresenter> {
   private final Provider<DMRepository> mDMRepositoryProvider;
 
   private final Provider<ScreenTracker> mTrackerProvider;

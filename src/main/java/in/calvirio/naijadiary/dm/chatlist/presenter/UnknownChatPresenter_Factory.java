@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dm.chatlist.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.dm.data.DMRepository;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() returns a new UnknownChatPresenter. This factory never holds an instance.
  */
-public final class UnknownChatPresenter_Factory implements c_2<UnknownChatPresenter> {
+public final class UnknownChatPresenter_Factory implements Factory<UnknownChatPresenter> {
   private final Provider<DMRepository> mDMRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.e.e_2;
-import com.facebook.imagepipeline.n.b_2;
-import com.facebook.imagepipeline.n.c_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.dm.chatlist.adapters.ChatListSelectedListener;
@@ -101,16 +101,16 @@ public class ChatListHolder extends RecyclerView.ViewHolder implements View.OnCl
         mChatListData = chatListData;
 
         // Profile image request resized to 56x56
-        b_2 request = c_2.a(
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
                 Uri.parse(chatListData.getChatProfileUrl()))
-                .a(new e_2(56, 56))
-                .o();
+                .setResizeOptions(new ResizeOptions(56, 56))
+                .build();
 
         // Passing the current controller lets the view reuse it when the row is bound again.
-        ivUserImage.setController(com.facebook.drawee.a.a.b_2.a()
-                .a(ivUserImage.getController())
-                .b(request)
-                .k());
+        ivUserImage.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setOldController(ivUserImage.getController())
+                .setImageRequest(request)
+                .build());
 
         tvUserName.setText(chatListData.getChatTitle());
         // A zero time means there is no message time, so the label is hidden instead of formatting

@@ -12,7 +12,7 @@ import in.calvirio.naijadiary.dm.data.model.MessagePostResponse;
 import in.calvirio.naijadiary.dm.data.model.ShakeChatResponseBody;
 import in.calvirio.naijadiary.dm.data.model.ShakeChatRevealResponse;
 
-import io.b.w;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -25,7 +25,7 @@ public interface DMService {
      * base URL. Paths without the leading slash are appended to the base URL's path.
      */
     @POST(value = "/chat/v1/shakeNchat")
-    w<ShakeChatResponseBody> getAnonymousChat(@Body BaseRequest shakeChatRequestBody);
+    Single<ShakeChatResponseBody> getAnonymousChat(@Body BaseRequest shakeChatRequestBody);
 
 
     /**
@@ -33,29 +33,29 @@ public interface DMService {
      * themselves.
      */
     @POST(value = "/chat/v1/unMatchUsers")
-    w<ResponseBody> unmatchShakeChat(@Body BaseRequest shakeChatRequestBody);
+    Single<ResponseBody> unmatchShakeChat(@Body BaseRequest shakeChatRequestBody);
 
     @POST(value = "chat/v1/revealIdentity")
-    w<ShakeChatRevealResponse> getRevealProfile(@Body BaseRequest revealRequestBody);
+    Single<ShakeChatRevealResponse> getRevealProfile(@Body BaseRequest revealRequestBody);
 
     @POST(value = "chat/v1/getChat")
-    w<ChatConversationResponse> getServerChatConversationObservable(@Body BaseRequest chatConversationRequestBody);
+    Single<ChatConversationResponse> getServerChatConversationObservable(@Body BaseRequest chatConversationRequestBody);
 
     @POST(value = "chat/v1/hideChat")
-    w<ChatConversationStatusChangeResponse> hideChatConversation(@Body BaseRequest chatConversationRequestBody);
+    Single<ChatConversationStatusChangeResponse> hideChatConversation(@Body BaseRequest chatConversationRequestBody);
 
     @POST(value = "chat/v1/unhideChat")
-    w<ChatConversationStatusChangeResponse> unhideChatConversation(@Body BaseRequest chatConversationRequestBody);
+    Single<ChatConversationStatusChangeResponse> unhideChatConversation(@Body BaseRequest chatConversationRequestBody);
 
     @POST(value = "chat/v1/updateChatStatus")
-    w<ResponseBody> getUpdateChatStatus(@Body BaseRequest chatConversationRequestBody);
+    Single<ResponseBody> getUpdateChatStatus(@Body BaseRequest chatConversationRequestBody);
 
     @POST(value = "chat/v1/getChatList")
-    w<ChatListResponse> getChatList(@Body BaseRequest baseRequest);
+    Single<ChatListResponse> getChatList(@Body BaseRequest baseRequest);
 
     @POST(value = "chat/v1/sendMessage")
-    w<MessagePostResponse> postMessageToServer(@Body BaseRequest postMessageRequestBody);
+    Single<MessagePostResponse> postMessageToServer(@Body BaseRequest postMessageRequestBody);
 
     @POST(value = "chat/v1/checkUndelivered")
-    w<DMNotificationJobResponse> getCheckUnseenNotifications(@Body BaseRequest baseRequest);
+    Single<DMNotificationJobResponse> getCheckUnseenNotifications(@Body BaseRequest baseRequest);
 }

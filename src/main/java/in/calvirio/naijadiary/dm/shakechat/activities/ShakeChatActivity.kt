@@ -65,15 +65,15 @@ class ShakeChatActivity : BaseDaggerActivity(), ShakeDetector.OnShakeListener, S
     private fun startShakeAnimation() {
         loading_view.visibility = View.GONE
         anim_view.visibility = View.VISIBLE
-        anim_view.a(R.raw.phoneshake, LottieAnimationView.a_2.None)
-        anim_view.b()
+        anim_view.setAnimation(R.raw.phoneshake, LottieAnimationView.CacheStrategy.None)
+        anim_view.playAnimation()
     }
 
     private fun startLoadingAnimation() {
         loading_view.visibility = View.VISIBLE
         anim_view.visibility = View.GONE
-        loading_view.a(R.raw.shakechat_loading, LottieAnimationView.a_2.None)
-        loading_view.b()
+        loading_view.setAnimation(R.raw.shakechat_loading, LottieAnimationView.CacheStrategy.None)
+        loading_view.playAnimation()
     }
 
     override fun onResume() {

@@ -5,7 +5,7 @@ import `in`.calvirio.naijadiary.di.util.SchedulerProvider
 import `in`.calvirio.naijadiary.dm.data.DMRepository
 import `in`.calvirio.naijadiary.dm.data.model.ShakeChatResponse
 import `in`.calvirio.naijadiary.dm.shakechat.contract.ShakerChatContract
-import io.b.d.f_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class ShakeChatPresenter @Inject constructor(private val mDMRepository: DMRepository, private val mSchedulerProvider: SchedulerProvider) : BasePresenter2<ShakerChatContract.View>(), ShakerChatContract.Presenter {
@@ -28,10 +28,10 @@ class ShakeChatPresenter @Inject constructor(private val mDMRepository: DMReposi
         // The matching flag is cleared on success, on error, or when the view is dropped,
         // whichever comes first.
         mDMRepository.setShakeMatchingInProgress(true)
-        mDMRepository.getFindAnonymousChatObservable(mView.getActivityReferrer()).b(mSchedulerProvider.io()).a(mSchedulerProvider.ui()).a(f_2<ShakeChatResponse> {
+        mDMRepository.getFindAnonymousChatObservable(mView.getActivityReferrer()).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui()).subscribe(Consumer<ShakeChatResponse> {
             if (!viewDropped) mView.anonymousUserFound(it.chatId)
             mDMRepository.setShakeMatchingInProgress(false)
-        }, f_2<Throwable> {
+        }, Consumer<Throwable> {
             if (!viewDropped) mView.anonymousUserSearchError(it)
             mDMRepository.setShakeMatchingInProgress(false)
         })

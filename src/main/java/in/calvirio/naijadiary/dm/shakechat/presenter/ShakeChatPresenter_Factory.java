@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dm.shakechat.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.dm.data.DMRepository;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new ShakeChatPresenter; this factory keeps no instance between calls.
  */
-public final class ShakeChatPresenter_Factory implements c_2<ShakeChatPresenter> {
+public final class ShakeChatPresenter_Factory implements Factory<ShakeChatPresenter> {
   private final Provider<DMRepository> mDMRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.dm.sharePost.presenter;
 
-import dagger.b.c_2;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Builds a fresh SharePostChatPresenter on every get(); nothing is cached between calls.
  */
-public final class SharePostChatPresenter_Factory implements c_2<SharePostChatPresenter> {
+public final class SharePostChatPresenter_Factory implements Factory<SharePostChatPresenter> {
   private final Provider<DMRepository> mDMRepositoryProvider;
 
   private final Provider<SchedulerProvider> mSchedulerProvider;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import com.d.l
+import com.transitionseverywhere.TransitionManager
 import com.facebook.drawee.view.SimpleDraweeView
 
 import `in`.calvirio.naijadiary.R
@@ -75,7 +75,7 @@ class ChatSendViewHolder(itemView: View,
       }
 
       1 -> {
-        l.a(itemView.findViewById<FrameLayout>(R.id.fl_actions))
+        TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
         // INVISIBLE keeps the button's space in the layout, so the row does not shift while the
         // progress bar shows.
         itemView.findViewById<Button>(R.id.btn_chat_send).visibility = View.INVISIBLE
@@ -84,7 +84,7 @@ class ChatSendViewHolder(itemView: View,
       }
 
       2 -> {
-        l.a(itemView.findViewById<FrameLayout>(R.id.fl_actions))
+        TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
         itemView.findViewById<Button>(R.id.btn_chat_send).visibility = View.INVISIBLE
         itemView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         itemView.findViewById<ImageView>(R.id.iv_chat_goto).visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class ChatSendViewHolder(itemView: View,
     // is swapped, because state 2 already set the visibilities state 3 needs.
     Handler().postDelayed({
       data?.state = 3
-      l.a(itemView.findViewById<FrameLayout>(R.id.fl_actions))
+      TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
       itemView.findViewById<ImageView>(R.id.iv_chat_goto).setImageResource(R.drawable.ic_forward)
     }, 1500)
   }

@@ -13,7 +13,7 @@ import `in`.calvirio.naijadiary.post.data.model.GalleryFeedResponse
 import `in`.calvirio.naijadiary.post.data.model.PostLinkMeta
 import `in`.calvirio.naijadiary.post.data.model.PostSuggestionResponse
 import `in`.calvirio.naijadiary.post.data.model.TagTrendingResponse
-import io.b.w
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -23,21 +23,21 @@ import retrofit2.http.Url
 interface PostService {
 
     @POST("tags/v1.0.0/trendingTags")
-    fun fetchTagTrending(@Body payload: BaseRequest): w<TagTrendingResponse>
+    fun fetchTagTrending(@Body payload: BaseRequest): Single<TagTrendingResponse>
 
     @POST("removeTag")
-    fun removePostTag(@Body payload: BaseRequest): w<JsonElement>
+    fun removePostTag(@Body payload: BaseRequest): Single<JsonElement>
 
     @Headers("User-Agent: exampleapp-android-bot")
     @GET
-    fun fetchPostLinkMeta(@Url url: String): w<PostLinkMeta>
+    fun fetchPostLinkMeta(@Url url: String): Single<PostLinkMeta>
 
     @POST("requestType88")
-    fun fetchPostSuggestions(@Body request: BaseRequest): w<PostSuggestionResponse>
+    fun fetchPostSuggestions(@Body request: BaseRequest): Single<PostSuggestionResponse>
 
     @POST("requestType64")
-    fun fetchGalleryFeedPosts(@Body request: BaseRequest): w<GalleryFeedResponse>
+    fun fetchGalleryFeedPosts(@Body request: BaseRequest): Single<GalleryFeedResponse>
 
     @POST("requestType47")
-    fun createUgcPost(@Body request: BaseRequest): w<CreatePostResponse>
+    fun createUgcPost(@Body request: BaseRequest): Single<CreatePostResponse>
 }

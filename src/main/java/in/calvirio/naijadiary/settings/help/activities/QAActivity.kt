@@ -12,13 +12,13 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import com.google.android.exoplayer2.e.c_2
-import com.google.android.exoplayer2.h.f_2
-import com.google.android.exoplayer2.j.a_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k.k
-import com.google.android.exoplayer2.k.m
-import com.google.android.exoplayer2.l.z
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.common.base.BaseDaggerActivity
@@ -55,7 +55,7 @@ class QAActivity : BaseDaggerActivity(), QAContract.View {
         // A player exists only when the question had a video URL, so the view may have none to
         // detach.
         if (player_view.getPlayer() != null) {
-            player_view.getPlayer().j()
+            player_view.getPlayer()?.release()
             player_view.setPlayer(null)
         }
         mPresenter.dropView()
@@ -86,7 +86,7 @@ class QAActivity : BaseDaggerActivity(), QAContract.View {
         // id.
         if (intent.hasExtra(HelpUtils.QUESTION)) {
             val question: QuestionEntity = intent.getParcelableExtra(HelpUtils.QUESTION)
-            val defaultLang = mPresenter.getEnglishSkinEnabled().a()
+            val defaultLang = mPresenter.getEnglishSkinEnabled().blockingGet()
             setQuestionData(defaultLang, question)
         } else {
             mPresenter.fetchQuestionData(mQuestionId)
@@ -143,23 +143,23 @@ class QAActivity : BaseDaggerActivity(), QAContract.View {
         val videoUri = Uri.parse(videoUrl)
 
         // Produces DataSource instances through which media data is loaded.
-        val bandwidthMeter = k()
+        val bandwidthMeter = DefaultBandwidthMeter()
 
         // The same bandwidth meter feeds both the data source and the track selection factory.
-        val dataSourceFactory = m(this, z.a(this, "sampleapp"), bandwidthMeter)
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "sampleapp"), bandwidthMeter)
 
         // Produces Extractor instances for parsing the media data.
-        val extractorsFactory = c_2()
+        val extractorsFactory = DefaultExtractorsFactory()
         // This is the MediaSource representing the media to be played.
-        val videoSource = f_2(videoUri, dataSourceFactory, extractorsFactory, null, null)
+        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(videoUri)
 
         // Create a videoTrackSelectionFactory for our player
-        val videoTrackSelectionFactory = a_2.a_3(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         // A TrackSelector that selects a variable quality of video to be played
-        val trackSelector = com.google.android.exoplayer2.j.c_2(videoTrackSelectionFactory)
+        val trackSelector = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)
         // Finally , create our player
-        val videoPlayer = j_2.a(this, trackSelector)
-        videoPlayer.a(videoSource)
+        val videoPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
+        videoPlayer.prepare(videoSource)
         player_view.setPlayer(videoPlayer)
     }
 

@@ -6,7 +6,7 @@ import `in`.calvirio.naijadiary.common.base.BaseView
 import `in`.calvirio.naijadiary.common.base.MvpPresenter
 import `in`.calvirio.naijadiary.settings.help.data.model.QuestionEntity
 
-import io.b.w
+import io.reactivex.Single
 
 /**
  * Contract for a single question screen and its helpful or unhelpful feedback.
@@ -31,9 +31,9 @@ interface QAContract {
         fun fetchQuestionData(id: Long)
 
         /**
-         * Returns a w of Boolean rather than a plain value.
+         * Returns a Single of Boolean rather than a plain value.
          */
-        fun getEnglishSkinEnabled(): w<Boolean>
+        fun getEnglishSkinEnabled(): Single<Boolean>
 
         fun logQuestionOpened(id: Long, title: String)
 

@@ -16,7 +16,7 @@ import `in`.calvirio.naijadiary.settings.help.data.model.SendFeedbackResponse
 import `in`.calvirio.naijadiary.settings.help.data.model.TopicEntity
 import `in`.calvirio.naijadiary.settings.help.data.remote.HelpService
 
-import io.b.w
+import io.reactivex.Single
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -32,7 +32,7 @@ class HelpRepository @Inject constructor(mContext: Context,
                                          commonService: CommonService,
                                          schedulerProvider: SchedulerProvider): BaseRepository(mContext,mDaoSession,commonService,schedulerProvider) {
 
-    fun fetchTopics(): w<List<TopicEntity>?> {
+    fun fetchTopics(): Single<List<TopicEntity>?> {
        return  getLoggedInUserObservable().flatMap {
            // Type 1 pairs with payload.topics, so the response is read through that field.
            val request = HelpRequest(type = 1,
@@ -47,7 +47,7 @@ class HelpRepository @Inject constructor(mContext: Context,
        }
     }
 
-    fun fetchTopicQuestions(data: ItemData): w<List<QuestionEntity>?> {
+    fun fetchTopicQuestions(data: ItemData): Single<List<QuestionEntity>?> {
         return  getLoggedInUserObservable().flatMap {
             // Type 2 needs topicId, and its answer is read from payload.questions.
             val request = HelpRequest(type = 2,
@@ -62,7 +62,7 @@ class HelpRepository @Inject constructor(mContext: Context,
         }
     }
 
-    fun fetchQuestionData(questionId: Long): w<QuestionEntity?> {
+    fun fetchQuestionData(questionId: Long): Single<QuestionEntity?> {
 
         return getLoggedInUserObservable().flatMap {
 
@@ -97,7 +97,7 @@ class HelpRepository @Inject constructor(mContext: Context,
         RequestCreator.getInstance().trackQuestionOpened(questionId, source).send(mContext)
     }
 
-    fun fetchFeedbackCategories(): w<List<String>> {
+    fun fetchFeedbackCategories(): Single<List<String>> {
         return getLoginConfig(true).map {
             // Missing help config or no categories both give an empty list, so subscribers never
             // see null.
@@ -112,7 +112,7 @@ class HelpRepository @Inject constructor(mContext: Context,
     fun sendFeedback(rating: Int,
                      selectedCategory: String? = null,
                      message: String,
-                     questionId: Long? = null): w<SendFeedbackResponse> {
+                     questionId: Long? = null): Single<SendFeedbackResponse> {
 
         return getLoggedInUserObservable().flatMap {
             // userId comes from the logged-in user; callers pass only rating, category, message

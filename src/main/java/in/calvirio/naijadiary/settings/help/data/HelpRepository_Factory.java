@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.settings.help.data;
 
 import android.content.Context;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.data.remote.CommonService;

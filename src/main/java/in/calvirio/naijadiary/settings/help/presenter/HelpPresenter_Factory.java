@@ -2,7 +2,7 @@ package in.calvirio.naijadiary.settings.help.presenter;
 
 import android.content.Context;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.settings.help.presenter;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.settings.help.data.HelpRepository;

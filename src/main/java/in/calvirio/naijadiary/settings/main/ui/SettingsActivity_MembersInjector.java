@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.settings.main.ui;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.DispatchingInjector;
-import dagger.a.a.FragmentInjectionHelper;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * call fetches new values from the providers and overwrites whatever the fields held.
  */
 public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
-  private final Provider<DispatchingInjector<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<DispatchingInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -29,8 +29,8 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
   private final Provider<MainSettingsContract.Presenter> mPresenterProvider;
 
   public SettingsActivity_MembersInjector(
-      Provider<DispatchingInjector<Fragment>> supportFragmentInjectorProvider,
-      Provider<DispatchingInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<MainSettingsContract.Presenter> mPresenterProvider) {
@@ -42,8 +42,8 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
   }
 
   public static MembersInjector<SettingsActivity> create(
-      Provider<DispatchingInjector<Fragment>> supportFragmentInjectorProvider,
-      Provider<DispatchingInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<BaseRepository> baseRepositoryProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<MainSettingsContract.Presenter> mPresenterProvider) {
@@ -54,8 +54,8 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
   public void injectMembers(SettingsActivity instance) {
     // The fragment injectors and the BaseDaggerActivity fields are set first, so base-class state
     // is in place before the subclass's own presenter is assigned.
-    FragmentInjectionHelper.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
-    FragmentInjectionHelper.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     injectMPresenter(instance, mPresenterProvider.get());

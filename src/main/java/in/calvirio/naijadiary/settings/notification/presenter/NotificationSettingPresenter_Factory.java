@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.settings.notification.presenter;
 
-import dagger.b.Factory;
+import dagger.internal.Factory;
 
 import in.calvirio.naijadiary.common.managers.tracker.ScreenTracker;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;

@@ -3,8 +3,8 @@ package in.calvirio.naijadiary.settings.notification.ui;
 import android.support.v4.app.Fragment;
 
 import dagger.MembersInjector;
-import dagger.a.a.d_2;
-import dagger.a.f_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity_MembersInjector;
 import in.calvirio.naijadiary.data.BaseRepository;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  * The activity must be built before this runs.
  */
 public final class NotificationSettingsActivity_MembersInjector implements MembersInjector<NotificationSettingsActivity> {
-  private final Provider<f_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<BaseRepository> baseRepositoryProvider;
 
@@ -28,7 +28,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
 
   private final Provider<NotificationSettingContract.Presenter> presenterProvider;
 
-  public NotificationSettingsActivity_MembersInjector(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<NotificationSettingContract.Presenter> presenterProvider) {
+  public NotificationSettingsActivity_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<NotificationSettingContract.Presenter> presenterProvider) {
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
     this.baseRepositoryProvider = baseRepositoryProvider;
@@ -36,7 +36,7 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<NotificationSettingsActivity> create(Provider<f_2<Fragment>> supportFragmentInjectorProvider, Provider<f_2<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<NotificationSettingContract.Presenter> presenterProvider) {
+  public static MembersInjector<NotificationSettingsActivity> create(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider, Provider<BaseRepository> baseRepositoryProvider, Provider<SchedulerProvider> schedulerProvider, Provider<NotificationSettingContract.Presenter> presenterProvider) {
     return new NotificationSettingsActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, baseRepositoryProvider, schedulerProvider, presenterProvider);
   }
 
@@ -44,8 +44,8 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
   public void injectMembers(NotificationSettingsActivity instance) {
     // Base-class members are set first and the presenter last. If any get() throws, fields set
     // earlier keep their new values and later ones stay untouched.
-    d_2.a(instance, supportFragmentInjectorProvider.get());
-    d_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     BaseDaggerActivity_MembersInjector.injectBaseRepository(instance, baseRepositoryProvider.get());
     BaseDaggerActivity_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
     // presenterProvider is asked again on every call, so whether two injections share a presenter

@@ -5,11 +5,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.miui.zeus.columbus.ad.nativead.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.miui.zeus.columbus.ad.nativead.NativeAd;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miui.zeus.b.a_2;
@@ -100,9 +100,9 @@ public class AdmobNativeAdapter extends NativeAdAdapter {
             }
 
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adListener = this;
-            VideoOptions unifiedNativeAdOption = new VideoOptions.Builder().a(true).build();
+            VideoOptions unifiedNativeAdOption = new VideoOptions.Builder().setStartMuted(true).build();
 
-            NativeAdOptions nativeAdOption = new NativeAdOptions.Builder().setVideoOptions(unifiedNativeAdOption).b(adChoicesPlacement).build();
+            NativeAdOptions nativeAdOption = new NativeAdOptions.Builder().setVideoOptions(unifiedNativeAdOption).setAdChoicesPlacement(adChoicesPlacement).build();
 
             AdLoader adLoader = new AdLoader.Builder(mContext, mUnitId)
                     .forUnifiedNativeAd(adListener)
@@ -139,7 +139,7 @@ public class AdmobNativeAdapter extends NativeAdAdapter {
         public void unregisterView() {
             // mNativeAd stays null until onUnifiedNativeAdLoaded runs.
             if (mNativeAd != null) {
-                mNativeAd.k();
+                mNativeAd.destroy();
             }
         }
 
@@ -158,24 +158,24 @@ public class AdmobNativeAdapter extends NativeAdAdapter {
         }
 
         private void setUpData(@NonNull UnifiedNativeAd nativeAd) {
-            setTitle(nativeAd.a());
-            setAdBody(nativeAd.c());
+            setTitle(nativeAd.getHeadline());
+            setAdBody(nativeAd.getBody());
 
             // Only the first image becomes the cover. A null or empty list leaves the cover unset.
-            List<NativeAd.Image> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.getImages();
             if (images != null && !images.isEmpty()) {
                 NativeAd.Image adImage = images.get(0);
-                if (adImage != null && adImage.b() != null) {
-                    setAdCoverImageUrl(adImage.b().toString());
+                if (adImage != null && adImage.getUri() != null) {
+                    setAdCoverImageUrl(adImage.getUri().toString());
                 }
             }
 
-            NativeAd.Image logoImage = nativeAd.d();
-            if (logoImage != null && logoImage.b() != null) {
-                setAdIconUrl(logoImage.b().toString());
+            NativeAd.Image logoImage = nativeAd.getIcon();
+            if (logoImage != null && logoImage.getUri() != null) {
+                setAdIconUrl(logoImage.getUri().toString());
             }
 
-            setAdCallToAction(nativeAd.e());
+            setAdCallToAction(nativeAd.getCallToAction());
         }
 
         @Override

@@ -12,15 +12,15 @@ import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.greenrobot.a.a.b_2;
-import org.greenrobot.a.b.a_2;
+import org.greenrobot.essentials.collections.LongHashSet;
+import org.greenrobot.essentials.hash.Murmur3A;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class MqttResponseHandler implements MqttCallbackExtended {
 
-  private b_2 hashSet;
-  private a_2 murmur3A;
+  private LongHashSet hashSet;
+  private Murmur3A murmur3A;
 
   private Context context;
 
@@ -31,8 +31,8 @@ class MqttResponseHandler implements MqttCallbackExtended {
   MqttResponseHandler(Context context, Handler mBackgroundHandler) {
     this.context = context;
     this.mHandler = mBackgroundHandler;
-    murmur3A = new a_2();
-    hashSet = b_2.a(128);
+    murmur3A = new Murmur3A();
+    hashSet = LongHashSet.createSynchronized(128);
     serverResponseHandler = ServerResponseHandler.getInstance(context);
   }
 
@@ -70,9 +70,9 @@ class MqttResponseHandler implements MqttCallbackExtended {
       JSONObject msg = getJsonObject(mqttMessage);
       long uniqueHash = getHash(msg);
       // Messages with an already seen payload hash are ignored.
-      if (msg != null && !hashSet.a(uniqueHash)) {
+      if (msg != null && !hashSet.contains(uniqueHash)) {
         // Remembered per handler instance. Identical JSON text from a redelivery is handled once.
-        hashSet.b(uniqueHash);
+        hashSet.add(uniqueHash);
         String pi = null;
         if (msg.has("pi")) {
           pi = msg.getString("pi");
@@ -111,7 +111,7 @@ class MqttResponseHandler implements MqttCallbackExtended {
   private long getHash(JSONObject json) {
     if (json != null) {
       murmur3A.reset();
-      murmur3A.a(json.toString().getBytes());
+      murmur3A.update(json.toString().getBytes());
       return murmur3A.getValue();
     }
     // Sentinel for an unparseable message, which the caller skips anyway.

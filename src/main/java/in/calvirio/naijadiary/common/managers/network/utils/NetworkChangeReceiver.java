@@ -15,9 +15,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // consumers can see repeats.
         ConnectivityInfo info = ConnectivityInfo.getInstance(context);
         if (info.isConnected()) {
-            EventBus.getDefault().d(new NetworkConnectivityEvent(true));
+            EventBus.getDefault().post(new NetworkConnectivityEvent(true));
         } else {
-            EventBus.getDefault().d(new NetworkConnectivityEvent(false));
+            EventBus.getDefault().post(new NetworkConnectivityEvent(false));
         }
     }
 }

@@ -1,9 +1,9 @@
 package in.calvirio.naijadiary.common.managers.network.utils;
 
-import com.facebook.network.a.ConnectionClassManager;
-import com.facebook.network.a.ConnectionQuality;
-import com.facebook.network.a.DeviceBandwidthSampler;
-import com.facebook.network.a.ConnectionClassManager.ConnectionClassStateChangeListener;
+import com.facebook.network.connectionclass.ConnectionClassManager;
+import com.facebook.network.connectionclass.ConnectionQuality;
+import com.facebook.network.connectionclass.DeviceBandwidthSampler;
+import com.facebook.network.connectionclass.ConnectionClassManager.ConnectionClassStateChangeListener;
 
 public class NetworkStateChangeListener {
 

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.managers.network.utils;
 
-import a.i;
+import bolts.Task;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -104,7 +104,7 @@ public class NetworkUtil {
             setFailedBatching(session, message);
         } else if (message.isPersist()) {
 
-            i.a(() -> {
+            Task.callInBackground(() -> {
                 PersistentRequest persistentRequest = new PersistentRequest();
                 persistentRequest.setUniquePacketId(message.getUniquePacketId());
                 persistentRequest.setPersist(message.isPersist());
@@ -133,7 +133,7 @@ public class NetworkUtil {
         // handleRequestFailure stores something new.
         if (queryPendingRequests) {
             PersistentRequestDao dao = session.getPersistentRequestDao();
-            List<PersistentRequest> persistentRequests = dao.queryBuilder().where(PersistentRequestDao.Properties.Persist.a(true)).d();
+            List<PersistentRequest> persistentRequests = dao.queryBuilder().where(PersistentRequestDao.Properties.Persist.eq(true)).list();
             if (!persistentRequests.isEmpty()) {
                 // Rows are deleted before they are turned into messages, so the returned list is
                 // the only remaining copy.
@@ -170,13 +170,13 @@ public class NetworkUtil {
     }
     private static void setFailedBatching(final DaoSession daoSession, final RequestMessage message) {
         if (message.isBatchRequest()) {
-            i.a(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     BatchRequestDao batchRequestDao = daoSession.getBatchRequestDao();
                     List<BatchRequest> pendingRequests = batchRequestDao.queryBuilder().where(
-                            BatchRequestDao.Properties.BatchRequestPi.a(message.getUniquePacketId())
-                            , BatchRequestDao.Properties.SentAsBatch.a(true)).d();
+                            BatchRequestDao.Properties.BatchRequestPi.eq(message.getUniquePacketId())
+                            , BatchRequestDao.Properties.SentAsBatch.eq(true)).list();
                     // Rows from the failed batch get pi 0 and SentAsBatch false, so they look like
                     // rows fresh from addToBatchRequest again.
                     for (BatchRequest pr : pendingRequests) {
@@ -191,7 +191,7 @@ public class NetworkUtil {
     }
     private static void setSuccessBatching(final Context context, final RequestMessage message) {
         if (message.isBatchRequest()) {
-            i.a(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     DaoSession daoSession = DaoHelper.getInstance().getSession(context);
@@ -199,8 +199,8 @@ public class NetworkUtil {
                     // This query is keyed the same way as in setFailedBatching: this packet id
                     // with SentAsBatch true.
                     dao.queryBuilder().where(
-                            BatchRequestDao.Properties.BatchRequestPi.a(message.getUniquePacketId())
-                            , BatchRequestDao.Properties.SentAsBatch.a(true)).b().b();
+                            BatchRequestDao.Properties.BatchRequestPi.eq(message.getUniquePacketId())
+                            , BatchRequestDao.Properties.SentAsBatch.eq(true)).buildDelete().executeDeleteWithoutDetachingEntities();
                     // After a successful batch, the next batching run for this request type is
                     // scheduled at once.
                     RequestBatchingJob.scheduleImmediateJob(message.getRequestType());

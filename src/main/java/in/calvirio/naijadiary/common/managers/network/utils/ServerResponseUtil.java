@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.b.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -320,9 +320,9 @@ public class ServerResponseUtil {
       TagComposeDao tagComposeDao = session.getTagComposeDao();
       // Remove all backend tags before inserting the new trending ones
       tagComposeDao.deleteInTx(tagComposeDao.queryBuilder()
-          .a(TagComposeDao.Properties.IsBackendTag.a(true), new j[0])
-          .a()
-          .c());
+          .where(TagComposeDao.Properties.IsBackendTag.eq(true), new WhereCondition[0])
+          .build()
+          .list());
 
       TagEntityDao tagEntityDao = session.getTagEntityDao();
 
@@ -464,8 +464,8 @@ public class ServerResponseUtil {
           notification.setType(NotificationType.FOLLOW);
           notification.setCollapseKey("follow_collapse");
           List<NotificationEntity> followNotifications = notificationEntityDao.queryBuilder()
-              .a(NotificationEntityDao.Properties.Type.a(NotificationType.FOLLOW), new j[0])
-              .d();
+              .where(NotificationEntityDao.Properties.Type.eq(NotificationType.FOLLOW), new WhereCondition[0])
+              .list();
 
           // The aggregated template is used only when more than one follower is reported. A
           // missing "c" gives -1 and the single-follow text.
@@ -770,8 +770,8 @@ public class ServerResponseUtil {
     final TagComposeDao tagComposeDao = DaoHelper.getInstance()
         .getSession(context).getTagComposeDao();
     TagCompose tagCompose = tagComposeDao.queryBuilder()
-        .a(TagComposeDao.Properties.TagId.a(tagId), new j[0])
-        .e();
+        .where(TagComposeDao.Properties.TagId.eq(tagId), new WhereCondition[0])
+        .unique();
     if (tagCompose == null) {
       // Tags first used here start at count 1 and are marked as not coming from the backend.
       tagCompose = new TagCompose();

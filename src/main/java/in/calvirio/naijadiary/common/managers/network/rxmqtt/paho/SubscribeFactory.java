@@ -2,9 +2,9 @@ package in.calvirio.naijadiary.common.managers.network.rxmqtt.paho;
 
 import in.calvirio.naijadiary.common.managers.network.rxmqtt.model.MqttMessage;
 
-import io.b.BackpressureStrategy;
-import io.b.Flowable;
-import io.b.FlowableEmitter;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.Objects;
 import java.util.logging.Level;
@@ -57,7 +57,7 @@ public class SubscribeFactory extends BaseMqttActionFactory {
                 if (LOGGER.isLoggable(Level.SEVERE)) {
                     LOGGER.log(Level.SEVERE, e.getMessage(), e);
                 }
-                flowableEmitter.a(e);
+                flowableEmitter.onError(e);
             }
         }, backpressureStrategy);
     }

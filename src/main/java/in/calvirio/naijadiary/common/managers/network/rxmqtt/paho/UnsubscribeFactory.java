@@ -1,8 +1,8 @@
 package in.calvirio.naijadiary.common.managers.network.rxmqtt.paho;
 
-import io.b.Completable;
-import io.b.CompletableEmitter;
-import io.b.CompletableOnSubscribe;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -39,7 +39,7 @@ public class UnsubscribeFactory extends BaseMqttActionFactory {
                 if (LOGGER.isLoggable(Level.SEVERE)) {
                     LOGGER.log(Level.SEVERE, e.getMessage(), e);
                 }
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

@@ -1,0 +1,9 @@
+// Stand-in for the YouTube Android Player API (not served by any registry here): only the members this app calls.
+package com.google.android.youtube.player;
+
+/**
+ * Why initialization failed. The stand-in only ever answers SERVICE_MISSING.
+ */
+public enum YouTubeInitializationResult {
+    SERVICE_MISSING
+}

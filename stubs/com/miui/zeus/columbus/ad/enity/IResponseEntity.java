@@ -1,0 +1,11 @@
+// Stand-in for the Columbus ad SDK (not served by any registry here): only the members this app calls.
+package com.miui.zeus.columbus.ad.enity;
+
+public interface IResponseEntity {
+
+    int getStatus();
+
+    boolean isSuccessful();
+
+    String getErrorMessage();
+}

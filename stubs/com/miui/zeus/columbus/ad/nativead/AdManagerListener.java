@@ -1,0 +1,9 @@
+// Stand-in for the Columbus ad SDK (not served by any registry here): only the members this app calls.
+package com.miui.zeus.columbus.ad.nativead;
+
+public interface AdManagerListener {
+
+    void onAdsLoaded();
+
+    void onAdError(NativeAdError error);
+}

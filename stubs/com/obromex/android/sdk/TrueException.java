@@ -1,0 +1,15 @@
+// Stand-in for the phone-verification SDK (not served by any registry here): only the members this app calls.
+package com.obromex.android.sdk;
+
+public class TrueException extends Exception {
+	private final int exceptionType;
+
+	public TrueException(int exceptionType, String message) {
+		super(message);
+		this.exceptionType = exceptionType;
+	}
+
+	public int getExceptionType() {
+		return exceptionType;
+	}
+}

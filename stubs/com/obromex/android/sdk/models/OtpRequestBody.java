@@ -1,0 +1,8 @@
+// Stand-in for the phone-verification SDK (not served by any registry here): only the members this app calls.
+package com.obromex.android.sdk.models;
+
+/**
+ * json body of a verification code request; the app never fills one
+ */
+public class OtpRequestBody {
+}
