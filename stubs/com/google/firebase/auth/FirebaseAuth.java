@@ -24,4 +24,8 @@ public class FirebaseAuth {
     public Task<AuthResult> signInWithCustomToken(String token) {
         return Tasks.forException(new FirebaseApiNotAvailableException("Firebase sign-in is not available"));
     }
+
+    /** There is never a signed-in user, so there is nothing to sign out. */
+    public void signOut() {
+    }
 }

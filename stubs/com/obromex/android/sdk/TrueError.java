@@ -2,13 +2,6 @@
 package com.obromex.android.sdk;
 
 public class TrueError {
-	private final int errorType;
-
 	public TrueError(int errorType) {
-		this.errorType = errorType;
-	}
-
-	public int getErrorType() {
-		return errorType;
 	}
 }

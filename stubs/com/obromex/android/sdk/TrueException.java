@@ -2,14 +2,7 @@
 package com.obromex.android.sdk;
 
 public class TrueException extends Exception {
-	private final int exceptionType;
-
 	public TrueException(int exceptionType, String message) {
 		super(message);
-		this.exceptionType = exceptionType;
-	}
-
-	public int getExceptionType() {
-		return exceptionType;
 	}
 }

@@ -21,12 +21,6 @@ import org.json.JSONObject;
 public class TrueClient {
 	private static final String NOT_AVAILABLE = "Verification is not available";
 
-	@Nullable
-	private String verificationToken;
-	private long verificationTokenTime;
-	@Nullable
-	private String accessToken;
-
 	public void requestVerificationCode(@NonNull String appKey,
 										@Nullable OtpRequestBody requestBody,
 										@NonNull Callback<Map<String, Object>> callback) {
@@ -55,11 +49,8 @@ public class TrueClient {
 	}
 
 	public void saveVerificationToken(@Nullable String token, long time) {
-		verificationToken = token;
-		verificationTokenTime = time;
 	}
 
 	public void saveAccessToken(@Nullable String token) {
-		accessToken = token;
 	}
 }

@@ -29,7 +29,7 @@ final class AdMessageHandler extends Handler {
             }
         } else {
             this.owner.adData = (AdData) message.obj;
-            BannerAdView.showAdData(this.owner, this.owner.adData);
+            BannerAdView.loadAdResources(this.owner, this.owner.adData);
         }
         super.handleMessage(message);
     }

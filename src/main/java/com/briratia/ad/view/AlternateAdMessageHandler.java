@@ -29,7 +29,7 @@ final class AlternateAdMessageHandler extends Handler {
             }
         } else {
             this.owner.adData = (AdData) message.obj;
-            RectangleAdView.showAdData(this.owner, this.owner.adData);
+            RectangleAdView.loadAdResources(this.owner, this.owner.adData);
         }
         super.handleMessage(message);
     }

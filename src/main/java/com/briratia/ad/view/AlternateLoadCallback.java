@@ -30,6 +30,6 @@ public final class AlternateLoadCallback implements AdReporter.AdLoadListener {
     @Override
     public final void onFallback() {
         // A fallback replaces the web offer with the owner's alternative ad load.
-        RectangleAdView.loadFallbackAd(this.owner);
+        RectangleAdView.requestAd(this.owner);
     }
 }

@@ -21,8 +21,8 @@ final class AlternateOfferCallback implements AdLoadListener {
                 this.owner.ready = true;
                 this.owner.adListener.onAdLoadFinish((Object) null);
             }
-            RectangleAdView.onOffersLoaded(this.owner);
-            RectangleAdView.startRefreshTimer(this.owner);
+            RectangleAdView.buildNativeLayout(this.owner);
+            RectangleAdView.bindAdData(this.owner);
         }
     }
 

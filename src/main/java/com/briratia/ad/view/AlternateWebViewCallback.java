@@ -15,7 +15,7 @@ final class AlternateWebViewCallback implements AdWebViewLoader.AdPageListener {
     public final void onPageLoaded(WebView webView) {
         // The web view is handed to the owner whether or not a listener exists; the ready flag is
         // set only when one does.
-        RectangleAdView.onWebViewReady(this.owner.owner, webView);
+        RectangleAdView.showWebAd(this.owner.owner, webView);
         if (this.owner.owner.adListener != null) {
             this.owner.owner.ready = true;
             this.owner.owner.adListener.onAdLoadFinish((Object) null);

@@ -139,29 +139,29 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
                     if (slideView.titleFadeAnimator == null) {
                         // Offsets use the card height at the moment of first visibility. If that
                         // height is still 0, the pages do not move.
-                        slideView.titleFadeAnimator = ObjectAnimator.ofFloat(slideView.firstPage,
+                        slideView.titleFadeAnimator = ObjectAnimator.ofFloat(slideView.contentLayout,
                                 AdConfigKeys.firstPageOutProperty, new float[]{0.0F, -slideView.getHeight()});
                     }
-                    if (slideView.firstPageInAnimator == null) {
-                        slideView.firstPageInAnimator = ObjectAnimator.ofFloat(slideView.firstPage,
+                    if (slideView.titleSlideAnimator == null) {
+                        slideView.titleSlideAnimator = ObjectAnimator.ofFloat(slideView.contentLayout,
                                 AdConfigKeys.firstPageInProperty, new float[]{slideView.getHeight(), 0.0F});
                     }
-                    if (slideView.secondPageInAnimator == null) {
-                        slideView.secondPageInAnimator = ObjectAnimator.ofFloat(slideView.secondPage,
+                    if (slideView.bodySlideAnimator == null) {
+                        slideView.bodySlideAnimator = ObjectAnimator.ofFloat(slideView.secondPageBodyView,
                                 AdConfigKeys.secondPageInProperty, new float[]{slideView.getHeight(), 0.0F});
                     }
-                    if (slideView.secondPageOutAnimator == null) {
-                        slideView.secondPageOutAnimator = ObjectAnimator.ofFloat(slideView.secondPage,
+                    if (slideView.bodyFadeAnimator == null) {
+                        slideView.bodyFadeAnimator = ObjectAnimator.ofFloat(slideView.secondPageBodyView,
                                 AdConfigKeys.secondPageOutProperty, new float[]{0.0F, -slideView.getHeight()});
                     }
                     slideView.titleFadeAnimator.setDuration(400L);
-                    slideView.firstPageInAnimator.setDuration(400L);
-                    slideView.secondPageInAnimator.setDuration(400L);
-                    slideView.secondPageOutAnimator.setDuration(400L);
+                    slideView.titleSlideAnimator.setDuration(400L);
+                    slideView.bodySlideAnimator.setDuration(400L);
+                    slideView.bodyFadeAnimator.setDuration(400L);
                     slideView.titleFadeAnimator.addListener(new FirstPageOutListener(slideView));
-                    slideView.secondPageInAnimator.addListener(new SecondPageInListener(slideView));
-                    slideView.secondPageOutAnimator.addListener(new SecondPageOutListener(slideView));
-                    slideView.firstPageInAnimator.addListener(new FirstPageInListener(slideView));
+                    slideView.bodySlideAnimator.addListener(new SecondPageInListener(slideView));
+                    slideView.bodyFadeAnimator.addListener(new SecondPageOutListener(slideView));
+                    slideView.titleSlideAnimator.addListener(new FirstPageInListener(slideView));
                     slideView.startDelayedAnimation(slideView.titleFadeAnimator);
                 }
                 // adContainer must be set by now. If it is null, the exception is swallowed below,

@@ -30,6 +30,6 @@ public final class BannerLoadCallback implements AdReporter.AdLoadListener {
     @Override
     public final void onFallback() {
         // A fallback replaces the web offer with the owner's alternative ad load.
-        BannerAdView.loadFallbackAd(this.owner);
+        BannerAdView.requestAd(this.owner);
     }
 }

@@ -21,8 +21,8 @@ final class BannerOfferCallback implements AdLoadListener {
                 this.owner.ready = true;
                 this.owner.adListener.onAdLoadFinish((Object) null);
             }
-            BannerAdView.onOffersLoaded(this.owner);
-            BannerAdView.startRefreshTimer(this.owner);
+            BannerAdView.buildNativeLayout(this.owner);
+            BannerAdView.bindAdData(this.owner);
         }
     }
 

@@ -15,7 +15,7 @@ final class BannerWebViewCallback implements AdWebViewLoader.AdPageListener {
     public final void onPageLoaded(WebView webView) {
         // The web view is handed to the owner whether or not a listener exists; the ready flag is
         // set only when one does.
-        BannerAdView.onWebViewReady(this.owner.owner, webView);
+        BannerAdView.showWebAd(this.owner.owner, webView);
         if (this.owner.owner.adListener != null) {
             this.owner.owner.ready = true;
             this.owner.owner.adListener.onAdLoadFinish((Object) null);

@@ -62,9 +62,9 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
 
   override fun onOrientationChange(orientation: Int) {
     if (!isTakingPicture) {
-      findViewById<OverlayView>(R.id.overlayView).setExifOrientation(orientation)
-      faceHelper?.setExifOrientation(orientation)
-      filterHelper?.setExifOrientation(orientation)
+      findViewById<OverlayView>(R.id.overlayView).exifOrientation = orientation
+      faceHelper?.exifOrientation = orientation
+      filterHelper?.exifOrientation = orientation
     }
   }
 
@@ -114,9 +114,9 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
     filterAdapter = FilterAdapter(filterHelper!!)
     stickerAdapter = StickerAdapter(filterHelper!!)
     findViewById<RecyclerView>(R.id.recylerView).adapter = stickerAdapter
-    // Opens the strip at the sticker chosen through setStartingStickerId rather than at position
+    // Opens the strip at the sticker chosen through startingStickerId rather than at position
     // 0.
-    linearLayoutManager.scrollToPosition(stickerAdapter!!.getStartingStickerPos())
+    linearLayoutManager.scrollToPosition(stickerAdapter!!.startingStickerPos)
     findViewById<RecyclerView>(R.id.recylerView).adapter?.notifyDataSetChanged()
   }
 
@@ -162,14 +162,14 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
     findViewById<ImageView>(R.id.flashControl).setOnClickListener {
       if (!isTakingPicture) {
         val flashMode = cameraOperator?.flashMode
-        val flashModes = cameraOperator?.supportedFlashModes
+        val flashModes = cameraOperator?.getSupportedFlashModes()
         if (flashMode != null && flashModes != null) {
           val modeIdx = flashModes.indexOf(flashMode)
           // Cycles to the next supported flash mode and wraps around. With modes [off, auto, on]
           // and current "on", index (2 + 1) % 3 = 0 gives "off". A current mode missing from the
           // list gives index -1, so the first mode is picked.
           val nextMode = flashModes[(modeIdx + 1) % flashModes.size]
-          cameraOperator?.currentFlashMode = nextMode
+          cameraOperator?.setCurrentFlashMode(nextMode)
           updateFlashIcon()
         }
       }
@@ -191,7 +191,7 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
         this@CameraActivity,
         findViewById<GPUImageView>(R.id.gpuPreview)
     )
-    findViewById<OverlayView>(R.id.overlayView).setCameraOperator(cameraOperator)
+    findViewById<OverlayView>(R.id.overlayView).cameraOperator = cameraOperator
     faceHelper = FaceHelper(this@CameraActivity, cameraOperator!!)
     filterHelper = FilterHelperK(
         PreviewContainer(
@@ -202,7 +202,7 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
         faceHelper!!
     )
 
-    filterHelper?.setStartingStickerId(stickerId)
+    filterHelper?.startingStickerId = stickerId
 
     setViews()
 
@@ -213,7 +213,7 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
     // With permission already held, the camera is only marked active here; onResume then calls
     // startCamera. A grant that arrives through the callback starts the camera directly.
     if (PermissionUtils.checkPermission(this, Manifest.permission.CAMERA)) {
-      cameraOperator?.setCameraActive(true)
+      cameraOperator?.cameraActive = true
     } else {
       PermissionUtils.requestUserPermission(this, Manifest.permission.CAMERA, this)
     }
@@ -229,7 +229,7 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
     // closes.
     val cameraResult = permissionList?.firstOrNull { it.permission == Manifest.permission.CAMERA }
     if (cameraResult != null && cameraResult.isGranted) {
-      cameraOperator?.setCameraActive(true)
+      cameraOperator?.cameraActive = true
       startCamera()
       return
     }
@@ -274,7 +274,7 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
     tab?.tag?.run {
       val isFilter = this == filterTag
       findViewById<RecyclerView>(R.id.recylerView).adapter = if (isFilter) filterAdapter else stickerAdapter
-      findViewById<RecyclerView>(R.id.recylerView).adapter.notifyDataSetChanged()
+      findViewById<RecyclerView>(R.id.recylerView).adapter?.notifyDataSetChanged()
       TrackingManager.getInstance(this@CameraActivity).cameraTracker.trackTabSelect(isFilter)
     }
   }
@@ -350,13 +350,13 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
    */
   private fun takePicture() = if (!isTakingPicture) {
     isTakingPicture = true
-    filterHelper?.setTakingPicture(isTakingPicture)
+    filterHelper?.isTakingPicture = isTakingPicture
 
     cameraOperator?.takePicture(true, this)
     // An unknown filter is logged as 0 and a missing sticker as -1.
-    TrackingManager.getInstance(this).cameraTracker.trackPhotoClicked(filterHelper?.getCurrentFilterId()
+    TrackingManager.getInstance(this).cameraTracker.trackPhotoClicked(filterHelper?.currentFilterId
         ?: 0,
-        filterHelper?.getCurrentSticker()?.id ?: -1)
+        filterHelper?.currentSticker?.id ?: -1)
     showProgress(true)
   } else Unit
 
@@ -376,8 +376,8 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
       // returned.
       originalFile?.let {
         intent.putExtra("original", originalFile.absolutePath)
-        intent.putExtra("rotation", filterHelper?.getFinalImageRotation())
-        intent.putExtra("gifIndex", filterHelper?.getCurrentSticker()?.id)
+        intent.putExtra("rotation", filterHelper?.finalImageRotation)
+        intent.putExtra("gifIndex", filterHelper?.currentSticker?.id)
       }
       setResult(Activity.RESULT_OK, intent)
       finish()

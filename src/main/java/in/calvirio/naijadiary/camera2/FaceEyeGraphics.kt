@@ -96,7 +96,7 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
             val faceSize = mFace!!.getWidth()
             // With getWidth() at 200, a 30 px move gives 0.15 and is ignored; a 50 px move gives 0.25 and
             // snaps.
-            val e = distance(old, point).div(faceSize)
+            val e = old.distance(point).div(faceSize)
             if (e > 0.2f) {
                 old.set(point)
             }
@@ -113,13 +113,13 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
             myMatrix.reset()
             return
         }
-        val distance = distance(leftEye, rightEye)
+        val distance = leftEye.distance(rightEye)
         val stickerWidth = distance * sticker.stickerWidthByEyeDistance!!
         // Example: eyes 100 px apart, ratio 2 gives a width of 200; a 400 px wide bitmap gets
         // scale 0.5.
         val scale = stickerWidth / bitmap.width
 
-        val facing = overlayView.cameraOperator?.getCameraFacing()
+        val facing = overlayView.cameraOperator?.cameraFacing
         val anchorEye = if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) leftEye else rightEye
 
         val rotateAngle = getRotateAngle()
@@ -154,7 +154,7 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
             val downEye = rightEye.y > leftEye.y
             val leftEye = rightEye.x > leftEye.x
 
-            effectiveAngle = when (overlayView.getOverlayRotation()) {
+            effectiveAngle = when (overlayView.overlayRotation) {
                 0 -> {
                     if (downEye) finalAngle else -finalAngle
                 }

@@ -49,7 +49,7 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
         isFaceDetectionRunning = true
         if (frameRotation == null) {
             // Only filled once; a rotation already set from EXIF is kept.
-            frameRotation = operator.getCameraHelper().getCameraDisplayOrientation(activity) / 90
+            frameRotation = operator.cameraHelper.getCameraDisplayOrientation(activity) / 90
         }
         if (frameRotation != null) {
             startFaceDetection(frameRotation!!)
@@ -93,7 +93,7 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
                         "Face detector dependencies are not yet available."
                     )
                 } else {
-                    val params = operator.getCameraParams()
+                    val params = operator.cameraParams
                     val size = params?.previewSize
                     val format = params?.previewFormat
                     if (size != null && format != null) {

@@ -20,10 +20,10 @@ class FilterAdapter(private val filterHelperK: FilterHelperK) :
 
     init {
         // One unselected entry per filter id; position stays 0 until the item is bound.
-        for (id in filterHelperK.getFilterList()) {
+        for (id in filterHelperK.filterList) {
             data.add(FilterData(id.toLong(), false, 0))
         }
-        inflater = LayoutInflater.from(filterHelperK.context)
+        inflater = LayoutInflater.from(filterHelperK.getContext())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {

@@ -85,7 +85,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
 
     init {
         jp.co.cyberagent.android.gpuimage.CameraFrameHook.of(previewContainer.gpuImageView.gpuImage).setOnCameraFrameListener(this)
-        faceHelper.setFaceListener(this)
+        faceHelper.faceListener = this
         gpuImage = GPUImage(previewContainer.gpuImageView.context)
         filterNameArray = previewContainer.gpuImageView.resources.getStringArray(R.array.filter_name).toList()
         (0..11).forEach { filterList.add(it.toLong()) }
@@ -212,7 +212,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
                 // Existing face graphics switch to the new sticker. New faces get it in
                 // onFaceUpdate.
                 faceList.values.forEach {
-                    it.setSticker(currentSticker)
+                    it.sticker = currentSticker
                 }
                 if (!faceHelper.isFaceDetectionRunning) {
                     faceHelper.startFaceDetection()
@@ -238,7 +238,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
             // sticker and added to the overlay once.
             if (!faceList.containsKey(id)) {
                 val graphic = FaceEyeGraphics(previewContainer.overlayView)
-                graphic.setSticker(currentSticker)
+                graphic.sticker = currentSticker
                 faceList[id] = graphic
                 previewContainer.overlayView.add(graphic)
             }
@@ -331,7 +331,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
         paint.flags = Paint.ANTI_ALIAS_FLAG
         paint.flags = Paint.DITHER_FLAG
         faceList.values.forEach {
-            canvas.drawBitmap(it.frameBitmap, it.matrix, paint)
+            canvas.drawBitmap(it.getFrameBitmap(), it.getMatrix(), paint)
         }
         // Only the face-sticker result is rotated here. The overlay is recycled once the rotated
         // copy exists.

@@ -36,7 +36,7 @@ class OverlayView : View {
     var cameraParam: Camera.Parameters? = null
         get() {
             if (field == null) {
-                field = cameraOperator?.getCameraParams()
+                field = cameraOperator?.cameraParams
             }
             return field
         }
@@ -117,7 +117,7 @@ class OverlayView : View {
                 x_scale_factor =  y_scale_factor
 
                 graphics.forEach {
-                    it.onDraw(canvas, it.matrix)
+                    it.onDraw(canvas, it.getMatrix())
                 }
             }
         }

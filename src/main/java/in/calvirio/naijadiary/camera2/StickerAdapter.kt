@@ -23,13 +23,13 @@ class StickerAdapter(private val filterHelperK: FilterHelperK) : RecyclerView.Ad
      * last one wins.
      */
     init {
-        for (i in 0 until filterHelperK.getStickerList().size) {
-            val sticker = filterHelperK.getStickerList()[i]
+        for (i in 0 until filterHelperK.stickerList.size) {
+            val sticker = filterHelperK.stickerList[i]
             // Position 0 is only a placeholder until onBindViewHolder records the real one.
             data.add(StickerData(sticker, false, 0))
 
             val id = sticker.id
-            val receivedStickerId = filterHelperK.getStartingStickerId()
+            val receivedStickerId = filterHelperK.startingStickerId
 
             if (id != null && id == receivedStickerId) {
                 startingStickerPos = i
@@ -44,7 +44,7 @@ class StickerAdapter(private val filterHelperK: FilterHelperK) : RecyclerView.Ad
      * even when the id does not match.
      */
     fun isStartingSticker(id: Long): Boolean {
-        val value = id == filterHelperK.getStartingStickerId() && !firstApply
+        val value = id == filterHelperK.startingStickerId && !firstApply
         if (!firstApply)
             firstApply = !firstApply
 
@@ -70,7 +70,7 @@ class StickerAdapter(private val filterHelperK: FilterHelperK) : RecyclerView.Ad
 
         // After each attach, only the first bound row holding the current sticker is marked
         // selected and remembered.
-        if (setSelectedSticker && item.sticker == filterHelperK.getCurrentSticker()) {
+        if (setSelectedSticker && item.sticker == filterHelperK.currentSticker) {
             setSelectedSticker = false
             currentSticker = item.apply { select = true }
 

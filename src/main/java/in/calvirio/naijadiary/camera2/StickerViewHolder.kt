@@ -89,7 +89,7 @@ class StickerViewHolder(itemView: View, val recyclerView: RecyclerView?, val sti
     override fun onProgress(downloaded: Int, total: Int) {
         // The wheel does not redraw on its own after the fill changes, so notifyDataSetChanged
         // follows.
-        itemView?.findViewById<WheelIndicatorView>(R.id.downloadProgress)?.setFilledPercent(GlobalUtils.getProgressPercentage(downloaded, total))
+        itemView?.findViewById<WheelIndicatorView>(R.id.downloadProgress)?.setFilledPercent(GlobalUtils.getProgressPercentage(downloaded.toLong(), total.toLong()))
         itemView?.findViewById<WheelIndicatorView>(R.id.downloadProgress)?.notifyDataSetChanged()
     }
 

@@ -42,7 +42,7 @@ fun List<CommentModel>.setAuthorVisibility() {
         // The picture shows only on the first of consecutive comments by the same author. For
         // example, authors A, A, B give true, false, true. The result depends on list order, so
         // run this on the final order.
-        it.authorPicVisible = prevModal == null || prevModal?.commentAuthorId != it.commentAuthorId
+        it.isAuthorPicVisible = prevModal == null || prevModal?.commentAuthorId != it.commentAuthorId
         prevModal = it
     }
 }
@@ -91,10 +91,10 @@ fun RecyclerView.removeAnimation() {
 }
 
 fun RecyclerView.scrollToLast(immediately: Boolean = false) {
-    if (this.adapter != null && this?.layoutManager != null && this?.layoutManager is LinearLayoutManager && this.layoutManager.canScrollVertically()) {
+    if (this.adapter != null && this?.layoutManager != null && this?.layoutManager is LinearLayoutManager && this.layoutManager!!.canScrollVertically()) {
         val lLayoutManager = this.layoutManager as LinearLayoutManager
         val lastVisible = lLayoutManager.findLastVisibleItemPosition()
-        val commentsCount: Int = this.adapter.itemCount
+        val commentsCount: Int = this.adapter!!.itemCount
         // Near the end it scrolls smoothly. For example, with 100 items and the last visible at
         // 85, 15 is under 20. Farther away it jumps, or does nothing when immediately is true.
         if (commentsCount - lastVisible < 20) {
@@ -115,7 +115,7 @@ fun RecyclerView.canScrollOnLiveComment(): Boolean {
     if (this.adapter != null && this?.layoutManager != null && this?.layoutManager is LinearLayoutManager) {
         val lLayoutManager = this.layoutManager as LinearLayoutManager
         val lastVisible = lLayoutManager.findLastVisibleItemPosition()
-        val commentsCount: Int = this.adapter.itemCount
+        val commentsCount: Int = this.adapter!!.itemCount
         return commentsCount - lastVisible < 4
     }
     return false
@@ -125,13 +125,13 @@ fun CommentData.toModal(user: User?): CommentModel? {
     // Gives null unless the given user is the comment's author. A parent that fails conversion
     // leaves replyComment false.
     return if (user != null && user?.userId == this?.authorId) CommentModel(postId, commentId, authorId
-            , user?.thumbUrl, user?.profileBadge, false, user?.userName, createdOnInSec, textBody
+            , user.thumbUrl, user.profileBadge, false, user.userName, createdOnInSec, textBody
             , commentHidden == 1, reportedByMe == 1, false
             , 0, false, null, false, false, encodedText, taggedUsers).also {
 
         if (replyComment != null && replyUser != null) {
             it.parentComment = replyComment?.toModal(replyUser)
-            it.replyComment = it.parentComment != null
+            it.isReplyComment = it.parentComment != null
         }
 
     } else null

@@ -253,7 +253,7 @@ public class ComposeUtils {
         } catch (Exception ex) {
             // unreadable source: no mime type
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return mineType;
     }

@@ -83,6 +83,10 @@ constructor(
         return GlobalUtils.getInstance().getLoggedInUserId(mContext)
     }
 
+    // Property form of getLoggedInUserId(), read so by the Kotlin callers.
+    val loggedInUserId: Long
+        @JvmName("loggedInUserId") get() = getLoggedInUserId()
+
     fun isConnected(): Boolean {
         val activeNetwork = mConnectivityManager.activeNetworkInfo
         // activeNetworkInfo is null when there is no default network.
@@ -109,6 +113,10 @@ constructor(
             emitter.onSuccess(loggedInUser)
         }
     }
+
+    // Property form of getLoggedInUserObservable(), read so by the Kotlin callers.
+    val loggedInUserObservable: Single<LoggedInUser>
+        @JvmName("loggedInUserObservable") get() = getLoggedInUserObservable()
 
     fun getEnglishSkinEnabled(): Single<Boolean> {
         return getLoggedInUserObservable().map { loggedInUser -> loggedInUser.selectedSkin == 1 }
@@ -160,7 +168,7 @@ constructor(
             .onErrorReturn { LoginConfig() }
     }
 
-    fun getSplashAbTest(): Single<SplashAbTestKeys?> {
+    fun getSplashAbTest(): Single<SplashAbTestKeys> {
         return getLoginConfig().map { (_, _, _, splashAbTestKeys) -> splashAbTestKeys }
     }
 

@@ -114,7 +114,7 @@ class TagPresenter @Inject constructor(private val mBucketAndTagRepository: Buck
                 .subscribe(Consumer {
                     // This runs on the ui scheduler and blocks until the logged-in user observable
                     // emits. The user's language goes to the view with the buckets.
-                    val user = mBucketAndTagRepository.getLoggedInUserObservable().blockingFirst().userLanguage
+                    val user = mBucketAndTagRepository.loggedInUserObservable.blockingGet().userLanguage
                     mView.populateBuckets(it.toMutableList(), user)
                 }, Consumer {
                     it.printStackTrace()

@@ -79,7 +79,7 @@ class MiAdUtil @Inject constructor(
 
         // The lazy asset read first happens inside map, so it runs on the io scheduler rather than
         // the ui thread.
-        baseRepository.miConfigData.subscribeOn(schedulerProvider.io())
+        baseRepository.getMiConfigData().subscribeOn(schedulerProvider.io())
                 .map {
                     // Replaces whatever config the response carried with the bundled asset text.
                     it.config = defaultConfig

@@ -67,7 +67,7 @@ class SplashAbTestUtil @Inject constructor(
      * A key without a branch maps to an empty string, which is still passed to setTestVariant.
      */
     private fun getValue(key: String): Single<String> {
-        return baseRepository.splashAbTest.map {
+        return baseRepository.getSplashAbTest().map {
             when(key) {
                 KEY_UPLAOD_SERVER -> {
                     it.uploadTest

@@ -78,8 +78,8 @@ class AdApi(val context: Context) : MyAdLoader.Callback {
         val adModal = post.adModal
         // An ad that was never rendered goes back to the pool for reuse
         if (adModal.isRendered || forceDestroy) {
-            adModal.contentAd?.i()
-            adModal.appInstallAd?.k()
+            adModal.contentAd?.destroy()
+            adModal.appInstallAd?.destroy()
             adModal.xaiomiAd?.unregisterView()
         } else if (adModal.contentAd != null) {
             adDataList.add(AdData(contentAd = adModal.contentAd))

@@ -118,7 +118,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 			if (adTypeName.contains("fb") && adObject is com.facebook.ads.NativeAd) {
 				nativeMainImage.gone()
 				val nativeAd = adObject as com.facebook.ads.NativeAd
-				nativeMainMedia.setNativeAd(nativeAd)
+				nativeAd.registerViewForInteraction(llMainParent, nativeMainMedia)
 				val adChoicesContainer = view.findViewById<LinearLayout>(R.id.ad_choices_container)
 				val adChoicesView = com.facebook.ads.AdChoicesView(view.context, nativeAd, true)
 				// Old children are cleared first so a recycled holder does not stack a second
@@ -209,7 +209,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 		val adModal = post.adModal
 		// Marked rendered before any branch runs, so an ad that ends up hidden is still flagged as
 		// rendered.
-		adModal.rendered = true
+		adModal.isRendered = true
 
 		fun hideAd() {
 			adListener.onAdMissed()

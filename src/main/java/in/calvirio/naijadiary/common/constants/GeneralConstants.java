@@ -102,4 +102,22 @@ public class GeneralConstants {
     public static final int LANGUAGE_OTHER = 2;
     public static final String LOGIN_TIME = "login_time_key";
     public static final String SHOW_SELFIE_TUTORIAL = "show_selfie_tutorial";
+
+    /**
+     * A server URL of the app, or the same path on the stand-in backend (stubs/backend) when the
+     * system property "naijadiary.backend" names it, e.g. "http://127.0.0.1:8080".
+     */
+    public static String backendUrl(String url, String path) {
+        String backend = System.getProperty("naijadiary.backend");
+        return backend == null ? url : backend + path;
+    }
+
+    /**
+     * The MQTT broker URI, or the stand-in backend's broker, plain TCP on the port after its HTTP
+     * port, when "naijadiary.backend" is set.
+     */
+    public static String backendBroker(String uri) {
+        String backend = System.getProperty("naijadiary.backend");
+        return backend == null ? uri : "tcp://127.0.0.1:" + (java.net.URI.create(backend).getPort() + 1);
+    }
 }

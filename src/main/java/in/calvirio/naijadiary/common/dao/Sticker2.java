@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.dao;
 
-import async.AsyncRunner;
+import bolts.Task;
 
 import in.calvirio.naijadiary.dao.DaoSession;
 import in.calvirio.naijadiary.dao.Sticker2Dao;
@@ -56,7 +56,7 @@ public class Sticker2 {
      * reaches this caller.
      */
     public void updateInBackground(){
-        AsyncRunner.run(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // Fields are read when the background task runs, not when updateInBackground was

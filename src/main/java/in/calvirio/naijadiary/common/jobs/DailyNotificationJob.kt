@@ -62,7 +62,7 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
         // One count, released by whichever callback fires first; both paths count down so the wait
         // ends.
         val countDownLatch = CountDownLatch(1)
-        mSplashAbTestUtil.dailyNotificationVariant
+        mSplashAbTestUtil.getDailyNotificationVariant()
                 .subscribe(Consumer<String> { s ->
                     if (s == "variant-1") {
                         sendInitiateEventVariant(alarmTag, scheduleTimeMs, uuid, isServer)

@@ -155,7 +155,7 @@ object DailyNotificationUtils{
                 if (author.followerCount < 50) {
                     id = R.string.note2
                 } else {
-                    val followerCount = author.followerCount.roundCount()
+                    val followerCount = author.followerCount.toLong().roundCount()
                     return context.getString(id).replace("%n", author.userName).replace("%c", "$followerCount")
                 }
             }

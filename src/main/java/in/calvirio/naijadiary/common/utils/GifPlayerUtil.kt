@@ -5,9 +5,8 @@ import android.content.Context
 import android.net.Uri
 import android.util.LongSparseArray
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
@@ -68,8 +67,8 @@ object GifPlayerUtil : PlayerListener {
     }
 
     private fun initializePlayer(context: Context, index: Int) {
-        val player = ExoPlayerFactory
-            .newSimpleInstance(context, DefaultTrackSelector(AdaptiveTrackSelection.Factory(DefaultBandwidthMeter())))
+        val player = SimpleExoPlayer.Builder(context)
+            .setTrackSelector(DefaultTrackSelector(AdaptiveTrackSelection.Factory())).setBandwidthMeter(DefaultBandwidthMeter()).build()
         // Repeats forever so a GIF-style clip loops.
         player.repeatMode = ExoPlayer.REPEAT_MODE_ALL
         // The index lets callbacks find which post owns this player.
@@ -219,7 +218,7 @@ object GifPlayerUtil : PlayerListener {
             Uri.parse(post.gifPostVideoUrl)
         }
 
-        val mediaSource = ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(defaultDataSourceFactory).createMediaSource(uri)
         player.prepare(mediaSource)
     }
 

@@ -510,6 +510,15 @@ public class GlobalUtils {
         return (width * 9) / 16;
     }
 
+    public static int getProgressPercentage(long bytesSoFar, long totalBytes)
+    {
+        // An unknown or empty total gives 0 instead of dividing by zero. Example: 512 of 2048 -> 25.
+        if (totalBytes <= 0) {
+            return 0;
+        }
+        return (int) (bytesSoFar * 100 / totalBytes);
+    }
+
     public static boolean isPackageInstalled(Context context, String packageName)
     {
         PackageManager pm = context.getPackageManager();
@@ -589,10 +598,10 @@ public class GlobalUtils {
             options.inSampleSize = calculateInSampleSize(options, desiredSize, desiredSize);
             options.inJustDecodeBounds = false;
             Bitmap thumb = BitmapFactory.decodeByteArray(art, 0, art.length, options);
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             return thumb;
         } else {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             return null;
         }
     }
@@ -622,7 +631,7 @@ public class GlobalUtils {
             e.printStackTrace();
         } finally {
             // Release runs on both the success and the exception path.
-            if (mmr != null) mmr.release();
+            if (mmr != null) try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return null;
     }

@@ -431,7 +431,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
 
         //Time diff
         int currTime = (int) (System.currentTimeMillis() / 1000);
-        int timeDiff = currTime - mPost.getPostedOn();
+        long timeDiff = currTime - mPost.getPostedOn();
         tvDate.setText(GlobalUtils.parseTimeDifference(mContext, timeDiff));
 
         // Share

@@ -61,7 +61,7 @@ class VideoListHolder(
         // The pending play request is only kept while the bound post id stays the same.
         if (mPost.postId != post.postId) playOnDownload = false
 
-        videoPreviewView.setAspectRatio(GlobalUtils.getAspectRatio(mPost.width, mPost.height))
+        videoPreviewView.setAspectRatio(GlobalUtils.getAspectRatio(mPost.width.toDouble(), mPost.height.toDouble()))
         mWheelProgress.addWheelIndicatorItem(
                 WheelIndicatorItem(1f, ContextCompat.getColor(context, R.color.download_progress_color)))
 
@@ -197,7 +197,7 @@ class VideoListHolder(
     private inner class VideoPostDownloadListener : PostDownloadListener {
 
         override fun progress(bytesSoFar: Int, totalBytes: Int) {
-            mWheelProgress.setFilledPercent(GlobalUtils.getProgressPercentage(bytesSoFar, totalBytes))
+            mWheelProgress.setFilledPercent(GlobalUtils.getProgressPercentage(bytesSoFar.toLong(), totalBytes.toLong()))
             mWheelProgress.notifyDataSetChanged()
         }
 

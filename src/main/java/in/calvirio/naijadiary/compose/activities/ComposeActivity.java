@@ -189,6 +189,8 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
             }
 
             setUpToolbar();
+            mPresenter.takeView(this);
+            mPresenter.getBanTime();
             if (banTime > 0) {
                 //ban layout
                 mFreshPost.setFragmentState(9995);
@@ -202,7 +204,6 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
         } else {
             showLoginPageAndFinish();
         }
-        mPresenter.getBanTime();
     }
 
     @Override
@@ -212,6 +213,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        mPresenter.dropView();
         if (isLoggedIn()) {
             overridePendingTransition(R.anim.fade_in, R.anim.activity_slide_out_bottom);
         }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.fragments.BaseUIFragment;
 import in.calvirio.naijadiary.compose.ComposeUtils;
@@ -57,6 +59,7 @@ public class ComposeBanFragment extends BaseUIFragment implements View.OnClickLi
    * attached.
    */
   @Override public void onAttach(Context context) {
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
     try {
       mComposeListener = ((ComposeListener) getActivity());
@@ -87,6 +90,8 @@ public class ComposeBanFragment extends BaseUIFragment implements View.OnClickLi
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     mStatusContainer.setVisibility(View.GONE);
+    mPresenter.takeView(this);
+    mPresenter.getBanTime();
     // A ban ending more than 5*365 days from now is shown as permanent, with no countdown.
     long maxAllowedBanTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(5*365);
     if(banTime > maxAllowedBanTime){
@@ -94,7 +99,6 @@ public class ComposeBanFragment extends BaseUIFragment implements View.OnClickLi
     }else {
       startTimer();
     }
-    mPresenter.getBanTime();
   }
 
   @Override public void setBanTime(long banTime) {

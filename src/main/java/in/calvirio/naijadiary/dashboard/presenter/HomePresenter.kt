@@ -79,7 +79,7 @@ class HomePresenter @Inject constructor(private val mContext: Context,
 
     private fun checkShowAppOpenDialog() {
         mCompositeDisposable.add(mBucketAndTagRepository
-                .dialogConfig
+                .getDialogConfig()
                 .delay(3, TimeUnit.SECONDS)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
@@ -113,7 +113,7 @@ class HomePresenter @Inject constructor(private val mContext: Context,
     }
 
     private fun subscribeToNewMessageArrived() {
-        mCompositeDisposable.add(mDMRepository.newMessageArrivedObservable
+        mCompositeDisposable.add(mDMRepository.getNewMessageArrivedObservable()
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe({notifyHasNewMessages(true)}, {
@@ -135,7 +135,7 @@ class HomePresenter @Inject constructor(private val mContext: Context,
                         .subscribeOn(mSchedulerProvider.io())
                         .observeOn(mSchedulerProvider.ui())
                         .subscribe({
-                            val lang = (mBucketAndTagRepository.loggedInUserObservable.blockingFirst() as LoggedInUser).userLanguage
+                            val lang = (mBucketAndTagRepository.loggedInUserObservable.blockingGet() as LoggedInUser).userLanguage
                             mView.populateBuckets(it.toMutableList(), lang)
                         },
                                 {
@@ -210,7 +210,7 @@ class HomePresenter @Inject constructor(private val mContext: Context,
     override fun getContacts() {
         mCompositeDisposable.add(mPostRepository.getContacts("9223372036854775807")
                 .filter { !it.results.isEmpty() }
-                .flatMap { mPostRepository.loggedInUserObservable }
+                .flatMapSingleElement { mPostRepository.loggedInUserObservable }
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe({

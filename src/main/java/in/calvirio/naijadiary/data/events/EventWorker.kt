@@ -26,12 +26,12 @@ class EventWorker : Worker() {
         (context.applicationContext as MyApplication).getCustomComponent().inject(this)
     }
 
-    override fun doWork(): Result {
+    override fun doWork(): WorkerResult {
         makeInjectable(applicationContext)
 
         log("work started")
 
-        var finalResult = Result.SUCCESS
+        var finalResult = WorkerResult.SUCCESS
         // The latch waits for one flush result per event type. Each result arrives through the
         // subject subscribed to below.
         val latch = CountDownLatch(EventsRepository.allTypes.size)
@@ -44,7 +44,7 @@ class EventWorker : Worker() {
                 .subscribe { flushEventResult ->
                     // Retry the work if a flush was attempted but failed
                     if (flushEventResult.canFlush && !flushEventResult.isSuccess) {
-                        finalResult = Result.RETRY
+                        finalResult = WorkerResult.RETRY
                     }
                     log("result ${flushEventResult.type} ${flushEventResult.canFlush} ${flushEventResult.isSuccess}")
                     latch.countDown()

@@ -71,8 +71,8 @@ class ThumbnailUtil(private val context: Context) {
                 it.recycle()
             }
             ThumbInfo(
-                thumbnail = mainThumb,
-                thumbByte = thumbByte
+                thumbToUpload = mainThumb,
+                thuBytes = thumbByte
             )
         }
     }

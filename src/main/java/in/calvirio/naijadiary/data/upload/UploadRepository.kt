@@ -204,7 +204,7 @@ class UploadRepository @Inject constructor(private val appContext: Context,
             }
             val request = ContentProgressRequest(mediaType, byteArray, progressListener)
             val requestBody = MultipartBody.Part.create(request)
-            val bucketMeta = BucketMeta(fileName = uploadLocation, fileType = fileType)
+            val bucketMeta = BucketMeta(fileName = uploadLocation, mimeType = fileType)
             val bucketMetaBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     gson.toJson(bucketMeta))
             val bucketPart = MultipartBody.Part.create(bucketMetaBody)
@@ -212,7 +212,7 @@ class UploadRepository @Inject constructor(private val appContext: Context,
             // call ran last.
             eventInfo.mimeType = fileType
             eventInfo.sizeInBytes = byteArray.size.toLong()
-            return googleServiceApi.multipartMediaUpload(metaData = bucketPart, media = requestBody)
+            return googleServiceApi.multipartMediaUpload(metadata = bucketPart, file = requestBody)
         }
 
         fun uploadContent(uploadLocation: String): Single<String> {

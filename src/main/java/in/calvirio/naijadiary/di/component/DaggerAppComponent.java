@@ -1185,8 +1185,8 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final NewCommentFragmentSubcomponentBuilder builder) {
       // Argument order must match CommentPresenter_Factory.create: comment repository, ShareChat
       // repository, post repository, schedulers.
-      this.commentPresenterProvider = CommentPresenter_Factory.create(DaggerAppComponent.this.commentRepositoryProvider, DaggerAppComponent.this.shareChatRepositoryImplProvider, DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = DoubleCheck.provider(this.commentPresenterProvider);
+      this.commentPresenterProvider = CommentPresenter_Factory.create(DaggerAppComponent.this.commentRepositoryProvider, (Provider) DaggerAppComponent.this.shareChatRepositoryImplProvider, DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) this.commentPresenterProvider);
     }
 
     @Override
@@ -1282,7 +1282,7 @@ public final class DaggerAppComponent implements AppComponent {
       // schedulers, context, common service, base repository. Swapping two providers of the same
       // type would still compile.
       this.languageSelectPresenterProvider = LanguageSelectPresenter_Factory.create(DaggerAppComponent.this.splashAbTestUtilProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.provideContext$app_releaseProvider, DaggerAppComponent.this.provideCommonServiceProvider, DaggerAppComponent.this.baseRepositoryProvider);
-      this.providesPresenter$app_releaseProvider = DoubleCheck.provider(this.languageSelectPresenterProvider);
+      this.providesPresenter$app_releaseProvider = DoubleCheck.provider((Provider) this.languageSelectPresenterProvider);
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public final class DaggerAppComponent implements AppComponent {
       // declares none with those names. Argument order matches FollowPresenter_Factory.create:
       // base repository, schedulers, context.
       this.followPresenterProvider = FollowPresenter_Factory.create(baseRepositoryProvider, provideSchedulers$app_releaseProvider, provideContext$app_releaseProvider);
-      this.providesPresenter$app_releaseProvider = DoubleCheck.provider(this.followPresenterProvider);
+      this.providesPresenter$app_releaseProvider = DoubleCheck.provider((Provider) this.followPresenterProvider);
     }
 
     @Override
@@ -1537,7 +1537,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.videoPlayerPresenterProvider = VideoPlayerPresenter_Factory.create(splashAbTestUtilProvider, provideSchedulers$app_releaseProvider);
       // inject() reads only the wrapped provider. The factory field is kept just as the input to
       // this call.
-      this.provideVideoPlayerPresenter$app_releaseProvider = DoubleCheck.provider(videoPlayerPresenterProvider);
+      this.provideVideoPlayerPresenter$app_releaseProvider = DoubleCheck.provider((Provider) videoPlayerPresenterProvider);
     }
 
     @Override
@@ -1662,7 +1662,7 @@ public final class DaggerAppComponent implements AppComponent {
       // resolves to the same outer field the unqualified names reach, because this class declares
       // no field with that name.
       this.accountSettingPresenterProvider = AccountSettingPresenter_Factory.create(provideContext$app_releaseProvider, settingsRepositoryProvider, uploadRepositoryProvider, DaggerAppComponent.this.postRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.provideAccountsPresenter$app_releaseProvider = DoubleCheck.provider(accountSettingPresenterProvider);
+      this.provideAccountsPresenter$app_releaseProvider = DoubleCheck.provider((Provider) accountSettingPresenterProvider);
     }
 
     @Override
@@ -1723,7 +1723,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final PrivacySettingActivitySubcomponentBuilder builder) {
       // Four providers in this order: context, settings, schedulers, tracker.
       this.privacySettingPresenterProvider = PrivacySettingPresenter_Factory.create(provideContext$app_releaseProvider, settingsRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.providePrivacyPresenter$app_releaseProvider = DoubleCheck.provider(privacySettingPresenterProvider);
+      this.providePrivacyPresenter$app_releaseProvider = DoubleCheck.provider((Provider) privacySettingPresenterProvider);
     }
 
     @Override
@@ -1785,7 +1785,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final NotificationSettingsActivitySubcomponentBuilder builder) {
       // Three providers in this order: settings, schedulers, tracker.
       this.notificationSettingPresenterProvider = NotificationSettingPresenter_Factory.create(settingsRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.provideNotificationSettingPresenter$app_releaseProvider = DoubleCheck.provider(notificationSettingPresenterProvider);
+      this.provideNotificationSettingPresenter$app_releaseProvider = DoubleCheck.provider((Provider) notificationSettingPresenterProvider);
     }
 
     @Override
@@ -1830,7 +1830,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Four providers in this order: context, settings, schedulers, tracker. This matches the
       // privacy presenter's inputs.
       this.mainSettingsPresenterProvider = MainSettingsPresenter_Factory.create(provideContext$app_releaseProvider, settingsRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider);
-      this.providesMainSettingPresenter$app_releaseProvider = DoubleCheck.provider(mainSettingsPresenterProvider);
+      this.providesMainSettingPresenter$app_releaseProvider = DoubleCheck.provider((Provider) mainSettingsPresenterProvider);
     }
 
     @Override
@@ -1905,7 +1905,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(ArchiveChatActivitySubcomponentBuilder builder) {
       this.archiveChatPresenterProvider = ArchiveChatPresenter_Factory.create(DaggerAppComponent.this.dMRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = DoubleCheck.provider(archiveChatPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) archiveChatPresenterProvider);
     }
 
     @Override
@@ -1976,7 +1976,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(SharePostChatActivitySubcomponentBuilder builder) {
       this.sharePostChatPresenterProvider = SharePostChatPresenter_Factory.create(DaggerAppComponent.this.dMRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.screenTrackerProvider);
-      this.providePresenterProvider = DoubleCheck.provider(sharePostChatPresenterProvider);
+      this.providePresenterProvider = DoubleCheck.provider((Provider) sharePostChatPresenterProvider);
     }
 
     @Override
@@ -2038,7 +2038,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(CommentInfoActivitySubcomponentBuilder builder) {
       this.commentInfoPresenterProvider = CommentInfoPresenter_Factory.create(DaggerAppComponent.this.commentRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
-      this.bindActivityPresenterProvider = DoubleCheck.provider(commentInfoPresenterProvider);
+      this.bindActivityPresenterProvider = DoubleCheck.provider((Provider) commentInfoPresenterProvider);
     }
 
     @Override
@@ -2157,7 +2157,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Dependency order is post repository, schedulers, context, all application-level. The
         // posts presenter below uses the same three.
         this.profileGalleryPresenterProvider = ProfileGalleryPresenter_Factory.create(DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.provideContext$app_releaseProvider);
-        this.bindProfileGalleryPresenterProvider = DoubleCheck.provider(profileGalleryPresenterProvider);
+        this.bindProfileGalleryPresenterProvider = DoubleCheck.provider((Provider) profileGalleryPresenterProvider);
       }
 
       @Override
@@ -2214,7 +2214,7 @@ public final class DaggerAppComponent implements AppComponent {
        */
       private void initialize(ProfilePostsFragmentSubcomponentBuilder builder) {
         this.profilePostsPresenterProvider = ProfilePostsPresenter_Factory.create(DaggerAppComponent.this.postRepositoryProvider, DaggerAppComponent.this.provideSchedulers$app_releaseProvider, DaggerAppComponent.this.provideContext$app_releaseProvider);
-        this.bindFollowFeedPresenterProvider = DoubleCheck.provider(profilePostsPresenterProvider);
+        this.bindFollowFeedPresenterProvider = DoubleCheck.provider((Provider) profilePostsPresenterProvider);
       }
 
       @Override
@@ -2343,7 +2343,7 @@ public final class DaggerAppComponent implements AppComponent {
               DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
               DaggerAppComponent.this.baseRepositoryProvider);
       this.bindComposePresenter$app_releaseProvider =
-          DoubleCheck.provider(composePresenterProvider);
+          DoubleCheck.provider((Provider) composePresenterProvider);
       // Argument order must follow the factory's create signature: tag repository, then
       // schedulers, then base repository.
       this.composeTagPresenterProvider =
@@ -2354,7 +2354,7 @@ public final class DaggerAppComponent implements AppComponent {
       // ComposeTagFragment takes its presenter from this activity-level provider rather than from
       // its own subcomponent.
       this.bindPresenterProvider =
-          DoubleCheck.provider(composeTagPresenterProvider);
+          DoubleCheck.provider((Provider) composeTagPresenterProvider);
     }
 
     @Override
@@ -2404,7 +2404,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.baseRepositoryProvider);
         this.bindComposeBanPresenter$app_releaseProvider =
-            DoubleCheck.provider(composeBanPresenterProvider);
+            DoubleCheck.provider((Provider) composeBanPresenterProvider);
       }
 
       @Override
@@ -2461,10 +2461,10 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(ComposeStartFragmentSubcomponentBuilder builder) {
         this.composeStartPresenterProvider =
             ComposeStartPresenter_Factory.create(
-                DaggerAppComponent.this.shareChatRepositoryImplProvider,
+                (Provider) DaggerAppComponent.this.shareChatRepositoryImplProvider,
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
         this.bindComposeStarPresenter$app_releaseProvider =
-            DoubleCheck.provider(composeStartPresenterProvider);
+            DoubleCheck.provider((Provider) composeStartPresenterProvider);
       }
 
       @Override
@@ -2942,7 +2942,7 @@ public final class DaggerAppComponent implements AppComponent {
                   DaggerAppComponent.this.screenTrackerProvider);
       // Wraps the factory assigned just above, so keep this statement after it.
       this.providesPresenter$app_releaseProvider =
-          DoubleCheck.provider(tagPresenterProvider);
+          DoubleCheck.provider((Provider) tagPresenterProvider);
     }
 
     @Override
@@ -3045,7 +3045,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.provideContext$app_releaseProvider);
         this.bindTagLatestPostPresenterProvider =
-            DoubleCheck.provider(this.tagLatestPostPresenterProvider);
+            DoubleCheck.provider((Provider) this.tagLatestPostPresenterProvider);
       }
 
       @Override
@@ -3108,7 +3108,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.provideContext$app_releaseProvider);
         this.bindTagTrendingPresenterProvider =
-            DoubleCheck.provider(this.tagTrendingPresenterProvider);
+            DoubleCheck.provider((Provider) this.tagTrendingPresenterProvider);
       }
 
       @Override
@@ -3246,7 +3246,7 @@ public final class DaggerAppComponent implements AppComponent {
               branchTrackerProvider,
               settingsRepositoryProvider);
       // Injection reads this wrapped provider, not homePresenterProvider directly.
-      this.bindPresenterProvider = DoubleCheck.provider(this.homePresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) this.homePresenterProvider);
     }
 
     @Override
@@ -3313,7 +3313,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.followFeedPresenterProvider = in.calvirio.naijadiary.dashboard.presenter.FollowFeedPresenter_Factory.create(postRepositoryProvider, provideSchedulers$app_releaseProvider, provideContext$app_releaseProvider);
         // The factory must be created before this line, because the wrapper receives the field's
         // current value.
-        this.bindFollowFeedPresenterProvider = DoubleCheck.provider(followFeedPresenterProvider);
+        this.bindFollowFeedPresenterProvider = DoubleCheck.provider((Provider) followFeedPresenterProvider);
       }
 
       @Override
@@ -3357,7 +3357,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider,
                 DaggerAppComponent.this.provideContext$app_releaseProvider);
         this.bindTrendingFeedPresenterProvider =
-            DoubleCheck.provider(this.trendingFeedPresenterProvider);
+            DoubleCheck.provider((Provider) this.trendingFeedPresenterProvider);
       }
 
       @Override
@@ -3546,8 +3546,8 @@ public final class DaggerAppComponent implements AppComponent {
       // construction, so they must already be assigned.
       this.recipientPresenterProvider =
           RecipientPresenter_Factory.create(
-              shareChatRepositoryImplProvider, provideSchedulers$app_releaseProvider);
-      this.bindPresenterProvider = DoubleCheck.provider(this.recipientPresenterProvider);
+              (Provider) shareChatRepositoryImplProvider, provideSchedulers$app_releaseProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) this.recipientPresenterProvider);
     }
 
     @Override
@@ -3683,11 +3683,11 @@ public final class DaggerAppComponent implements AppComponent {
       // All three presenter factories share the app component's DM repository and schedulers. Only
       // the chat-list presenter also takes the screen tracker.
       this.chatListPresenterProvider = in.calvirio.naijadiary.dm.chatlist.presenter.ChatListPresenter_Factory.create(dMRepositoryProvider, screenTrackerProvider, provideSchedulers$app_releaseProvider);
-      this.providesChatListPresenter$app_releaseProvider = DoubleCheck.provider(chatListPresenterProvider);
+      this.providesChatListPresenter$app_releaseProvider = DoubleCheck.provider((Provider) chatListPresenterProvider);
       this.knownChatPresenterProvider = in.calvirio.naijadiary.dm.chatlist.presenter.KnownChatPresenter_Factory.create(dMRepositoryProvider, provideSchedulers$app_releaseProvider);
-      this.providesKnownChatPresenter$app_releaseProvider = DoubleCheck.provider(knownChatPresenterProvider);
+      this.providesKnownChatPresenter$app_releaseProvider = DoubleCheck.provider((Provider) knownChatPresenterProvider);
       this.unknownChatPresenterProvider = in.calvirio.naijadiary.dm.chatlist.presenter.UnknownChatPresenter_Factory.create(dMRepositoryProvider, provideSchedulers$app_releaseProvider);
-      this.providesUnknownChatPresenter$app_releaseProvider = DoubleCheck.provider(unknownChatPresenterProvider);
+      this.providesUnknownChatPresenter$app_releaseProvider = DoubleCheck.provider((Provider) unknownChatPresenterProvider);
     }
 
     private Provider<ChatListModule_ProvideChatKnownFragment$app_release.ChatKnownFragmentSubcomponent.Builder> chatKnownFragmentSubcomponentBuilderProvider;
@@ -3852,7 +3852,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The presenter is built once per ChatActivity subcomponent, so its referrer comes from the
       // activity this subcomponent was seeded with.
       this.chatPresenterProvider = in.calvirio.naijadiary.dm.chat.presenter.ChatPresenter_Factory.create(dMRepositoryProvider, postRepositoryProvider, provideSchedulers$app_releaseProvider, screenTrackerProvider, provideReferrerProvider);
-      this.bindPresenterProvider = DoubleCheck.provider(chatPresenterProvider);
+      this.bindPresenterProvider = DoubleCheck.provider((Provider) chatPresenterProvider);
     }
   }
 
@@ -3920,7 +3920,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The factory is created first because the wrapper on the next line takes the field's value
       // at call time.
       this.shakeChatPresenterProvider = in.calvirio.naijadiary.dm.shakechat.presenter.ShakeChatPresenter_Factory.create(dMRepositoryProvider, provideSchedulers$app_releaseProvider);
-      this.providesPresenter$app_releaseProvider = DoubleCheck.provider(shakeChatPresenterProvider);
+      this.providesPresenter$app_releaseProvider = DoubleCheck.provider((Provider) shakeChatPresenterProvider);
     }
   }
 
@@ -4237,7 +4237,7 @@ public final class DaggerAppComponent implements AppComponent {
         // already be set.
         this.tagSearchPresenterProvider =
             TagSearchPresenter_Factory.create(
-                DaggerAppComponent.this.shareChatRepositoryImplProvider,
+                (Provider) DaggerAppComponent.this.shareChatRepositoryImplProvider,
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
         this.providesTagPresenterProvider =
             DoubleCheck.provider(
@@ -4314,7 +4314,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(final SearchProfileFragmentSubcomponentBuilder builder) {
         this.profileSearchPresenterProvider =
             ProfileSearchPresenter_Factory.create(
-                DaggerAppComponent.this.shareChatRepositoryImplProvider,
+                (Provider) DaggerAppComponent.this.shareChatRepositoryImplProvider,
                 DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
         this.providesProfileSearchPresenterProvider =
             DoubleCheck.provider(
@@ -4411,7 +4411,7 @@ public final class DaggerAppComponent implements AppComponent {
       // PostRepository used by PostActivity.
       this.createTagPresenterProvider =
           CreateTagPresenter_Factory.create(
-              DaggerAppComponent.this.shareChatRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.shareChatRepositoryImplProvider,
               DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
       this.providesPresenter$app_releaseProvider =
           DoubleCheck.provider(
@@ -4521,7 +4521,7 @@ public final class DaggerAppComponent implements AppComponent {
       // component must be fully initialised before any builder here is built.
       this.tagSearchPresenterProvider =
           in.calvirio.naijadiary.tag.presenter.TagSearchPresenter_Factory.create(
-              DaggerAppComponent.this.shareChatRepositoryImplProvider,
+              (Provider) DaggerAppComponent.this.shareChatRepositoryImplProvider,
               DaggerAppComponent.this.provideSchedulers$app_releaseProvider);
       this.providesPresenter$app_releaseProvider =
           DoubleCheck.provider(

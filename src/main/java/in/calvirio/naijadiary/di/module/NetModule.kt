@@ -24,6 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import `in`.calvirio.naijadiary.bucketsAndTags.data.TagResponseEntity
 import `in`.calvirio.naijadiary.bucketsAndTags.data.remote.BucketAndTagService
 import `in`.calvirio.naijadiary.comment.data.CommentService
+import `in`.calvirio.naijadiary.common.constants.GeneralConstants
 import `in`.calvirio.naijadiary.common.dao.bucket.BucketEntity
 import `in`.calvirio.naijadiary.common.dao.post.Post
 import `in`.calvirio.naijadiary.common.dao.user.User
@@ -63,9 +64,9 @@ class NetModule {
      * Base URLs for the main REST API, the chat API and the media upload host, against which
      * Retrofit resolves relative endpoint paths.
      */
-    val baseUrl = "https://restapi1.api-host.example/"
-    val chatApi = "https://chatApi.api-host.example"
-    val fileUploadServer = "https://mediaupload.api-host.example/"
+    val baseUrl = GeneralConstants.backendUrl("https://restapi1.api-host.example/", "/")
+    val chatApi = GeneralConstants.backendUrl("https://chatApi.api-host.example", "/")
+    val fileUploadServer = GeneralConstants.backendUrl("https://mediaupload.api-host.example/", "/")
 
     @Provides
     @Singleton

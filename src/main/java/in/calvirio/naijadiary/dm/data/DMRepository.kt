@@ -128,22 +128,22 @@ class DMRepository @Inject constructor(mContext: Context,
 
 
     /**
-     * Only messages of this chat whose text yields a postId are fetched.
+     * Only messages of this chat whose text yields a share url are fetched.
      */
     fun subscribeToPostLinkMetaFetchSubject(chatId: String, chatList: List<MessageModel>): Observable<PostLinkMetaFetch> =
             Observable.fromIterable(chatList)
                     .filter(Predicate<MessageModel> { it.chatId == chatId })
-                    .map { PostLinkMetaFetch(it.messageId, it.textBody) }
-                    .filter(Predicate<PostLinkMetaFetch> { it.postId != null })
+                    .map(MessagePostLinkMetaMapper)
+                    .filter(PostLinkMetaUrlFilter)
                     .flatMapMaybe(Function<PostLinkMetaFetch, Maybe<PostLinkMetaFetch>> { fetchPostLinkMeta(it) })
 
     /**
-     * When the post repository returns null, nothing is emitted.
+     * When the meta has no url, nothing is emitted.
      */
     fun fetchPostLinkMeta(meta: PostLinkMetaFetch): Maybe<PostLinkMetaFetch> =
             Maybe.create<PostLinkMetaFetch> { emitter ->
-                mPostRepository.fetchPostLinkMeta(meta)?.let {
-                    emitter.onSuccess(it)
+                meta.url?.let { mPostRepository.fetchPostLinkMeta(it).blockingGet() }?.let {
+                    emitter.onSuccess(meta.apply { linkMeta = it })
                 }
             }
 
@@ -190,7 +190,7 @@ class DMRepository @Inject constructor(mContext: Context,
                     .filter { it.status == 3 }
                     .map {
                         UpdateChatListModel(chatId = it.chatId,
-                                incrementUnreadCount = -1,
+                                increaseUnreadBy = -1,
                                 chatStatus = idMap[it.chatId])
                     }
                     .forEach {
@@ -241,10 +241,10 @@ class DMRepository @Inject constructor(mContext: Context,
      */
     private fun getChatList(lastUpdated: String?, listType: String): Single<ChatListResponse> {
         val cacheChatListDB: (ChatListResponse, String) -> Unit = { response, type ->
-            mDaoSession.chatListEntityDao.insertOrReplaceInTx(response.data.map { it.toDBEntity(type) })
+            mDaoSession.chatListEntityDao.insertOrReplaceInTx(response.chatList.map { it.toDBEntity(type) })
         }
         val fetchChatListServer: (String?, String) -> Single<ChatListResponse> = { updatedSince, type ->
-            createBaseRequest(ChatListRequest(updatedSince, type))
+            createBaseRequest(ChatListRequest(updatedSince, type == "knownList", type == "archivedList"))
                     .flatMap { chatApi.getChatList(it) }
                     .doOnSuccess(Consumer { cacheChatListDB(it, type) })
         }
@@ -402,18 +402,18 @@ class DMRepository @Inject constructor(mContext: Context,
     }
 
     /**
-     * The server is used when online, when there is no requestData to look up, or when paging
-     * older messages, which the database path cannot do. Offline with null requestData,
+     * The server is used when online, when there is no chatData to look up, or when paging
+     * older messages, which the database path cannot do. Offline with null chatData,
      * fetchChatServer returns the no-internet result.
      */
-    fun fetchChatConversation(requestData: ChatFetchData? = null,
-                              chatStatus: Long? = null,
-                              olderThan: String?,
-                              emptyMessageList: Boolean = false): Single<ChatResponse> =
-            if (isConnected() || requestData == null || !olderThan.isNullOrEmpty())
-                fetchChatServer(requestData, chatStatus, olderThan, emptyMessageList)
+    fun fetchChatConversation(chatData: ChatFetchData? = null,
+                              senderProfileId: Long? = null,
+                              startFrom: String?,
+                              onReconnect: Boolean = false): Single<ChatResponse> =
+            if (isConnected() || chatData == null || !startFrom.isNullOrEmpty())
+                fetchChatServer(chatData, senderProfileId, startFrom, onReconnect)
             else
-                fetchChatDB(requestData.chatId)
+                fetchChatDB(chatData.chatId)
 
 
     fun postMessageToServer(messageModel: MessageModel): Single<MessagePostResponse> =
@@ -428,13 +428,13 @@ class DMRepository @Inject constructor(mContext: Context,
                                         ?.let { if (it == 0) 2 else it }
                                 chatListUpdateSubject.onNext(UpdateChatListModel(chatId = messageModel.chatId!!,
                                         chatPreviewText = messageModel.getPreviewText(mContext),
-                                        previewTime = messageModel.timeStampInMillis,
-                                        markAsRead = true,
-                                        incrementUnreadCount = 0,
+                                        lastMessageTimeInMs = messageModel.timeStampInMillis,
+                                        clearUnread = true,
+                                        increaseUnreadBy = 0,
                                         chatStatus = chatStatus,
                                         recipientId = messageModel.chatInitModel?.user?.userId,
-                                        recipientName = messageModel.chatInitModel?.user?.userName,
-                                        recipientImage = messageModel.chatInitModel?.user?.profileUrl,
+                                        chatTitle = messageModel.chatInitModel?.user?.userName,
+                                        chatProfileUrl = messageModel.chatInitModel?.user?.profileUrl,
                                         deliveryStatus = 1))
                             }
                         })
@@ -639,7 +639,7 @@ class DMRepository @Inject constructor(mContext: Context,
      * false still stores notification data but shows no per-chat notification.
      */
     private fun handleNewMessage(pushMessageResponse: PushMessageResponse, isReceivedInNotification: Boolean = true) {
-        val isChatOpen: (String) -> Boolean = { chatId -> ChatUtils.currentChatId == chatId }
+        val isChatOpen: (String) -> Boolean = { chatId -> ChatUtils.getCurrentChatId() == chatId }
         when (pushMessageResponse.messageType) {
             "message" -> {
                 pushMessageResponse.message?.let { message ->
@@ -655,13 +655,13 @@ class DMRepository @Inject constructor(mContext: Context,
                         sendDeliveryReports(listOf(message), messageStatus)
                         chatListUpdateSubject.onNext(UpdateChatListModel(chatId = message.chatId!!,
                                 chatPreviewText = message.getPreviewText(mContext),
-                                previewTime = message.timeStampInMillis,
-                                markAsRead = chatOpen,
-                                incrementUnreadCount = if (chatOpen) 0 else 1,
+                                lastMessageTimeInMs = message.timeStampInMillis,
+                                clearUnread = chatOpen,
+                                increaseUnreadBy = if (chatOpen) 0 else 1,
                                 recipientId = pushMessageResponse.chatData?.recipientId,
                                 chatStatus = pushMessageResponse.chatData?.chatStatus,
-                                recipientName = pushMessageResponse.chatData?.chatTitle,
-                                recipientImage = pushMessageResponse.chatData?.chatProfileUrl,
+                                chatTitle = pushMessageResponse.chatData?.chatTitle,
+                                chatProfileUrl = pushMessageResponse.chatData?.chatProfileUrl,
                                 deliveryStatus = pushMessageResponse.chatData?.deliveryStatus))
 
                         // Only chats with status 2 that are not open produce a notification.
@@ -679,13 +679,13 @@ class DMRepository @Inject constructor(mContext: Context,
                             // or this throws.
                             chatListUpdateSubject.onNext(UpdateChatListModel(chatId = this@run.newChatId!!,
                                     chatPreviewText = "",
-                                    previewTime = System.currentTimeMillis(),
-                                    markAsRead = true,
-                                    incrementUnreadCount = 0,
+                                    lastMessageTimeInMs = System.currentTimeMillis(),
+                                    clearUnread = true,
+                                    increaseUnreadBy = 0,
                                     recipientId = this.userId,
                                     chatStatus = 2,
-                                    recipientName = this.userName,
-                                    recipientImage = this.profileUrl))
+                                    chatTitle = this.userName,
+                                    chatProfileUrl = this.profileUrl))
                         }
                     }
 
@@ -804,10 +804,10 @@ class DMRepository @Inject constructor(mContext: Context,
                     if (chatListEntity != null && isReceivedInNotification) {
                         val notificationModel = NotificationModel(
                                 title = chatListEntity.chatTitle,
-                                message = dmNotificationData.map { if (it.messageType == "audio") "Audio (${ChatUtils.parseTimeDuration((it.audioLengthInMillis!! / 1000).toFloat())})" else it.text }.joinToString("\n\n"),
-                                profileImageUrl = chatListEntity.chatProfileUrl,
+                                body = dmNotificationData.map { if (it.messageType == "audio") "Audio (${ChatUtils.parseTimeDuration((it.audioLengthInMillis!! / 1000).toFloat())})" else it.text }.joinToString("\n\n"),
+                                imageUrl = chatListEntity.chatProfileUrl,
                                 chatId = message.chatId!!,
-                                numMessage = chatListEntity.numUnreadMessage)
+                                numUnread = chatListEntity.numUnreadMessage)
                         val entity = insertNotificationEntity(NotificationType.DM_MESSAGE_NOTIFICATION)
                         showNotification(entity, notificationModel)
                     }
@@ -901,7 +901,7 @@ class DMRepository @Inject constructor(mContext: Context,
      * A match that arrives after shakeMatchingInProgress was cleared is still emitted here. A
      * response with no payload fails with its error text.
      */
-    fun getFindAnonymousChatObservable(referrer: String): Single<ShakeChatResponse> =
+    fun getFindAnonymousChatObservable(referrer: String?): Single<ShakeChatResponse> =
             if (isConnected())
                 getLoggedInUserObservable()
                         .map { it.userId.toString() }

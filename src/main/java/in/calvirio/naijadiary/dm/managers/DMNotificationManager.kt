@@ -109,7 +109,7 @@ constructor(private val mContext: Context) {
 
     }
 
-    private fun getClickIntent(chatId: String? = null, isMessage: Boolean, notificationAction: NotificationEntity): PendingIntent {
+    private fun getClickIntent(chatId: String? = null, isMessage: Boolean, notificationAction: NotificationEntity): PendingIntent? {
         val action : StringBuilder = StringBuilder(KeyConstants.LocalBroadcastAction.NOTIFICATION_CLICK)
         action.append("_")
         // The timestamp gives each click intent a distinct action. With request code 0 and

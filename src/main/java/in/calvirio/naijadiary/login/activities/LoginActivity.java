@@ -73,9 +73,8 @@ public class LoginActivity extends BaseUIDaggerActivity implements ITrueCallback
         mLoginWrapper.setGender(lastLoggedGender);
         if (!TextUtils.isEmpty(lastLoggedPhone)) {
             mLoginWrapper.setPhoneWithCountryCode(lastLoggedPhone);
-            // Stored as the decimal text of the returned position, e.g. position 3 is stored as
-            // "3".
-            mLoginWrapper.setCountryZipCode(String.valueOf(LoginUtils.getCountryAreaPosition(lastLoggedPhone)));
+            // Stored as the area code at the returned position, e.g. "91", as the login form does.
+            mLoginWrapper.setCountryZipCode(LoginUtils.mCountryAreaCodes[LoginUtils.getCountryAreaPosition(lastLoggedPhone)]);
         }
 
     }

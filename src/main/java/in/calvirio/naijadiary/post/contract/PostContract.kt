@@ -16,7 +16,7 @@ class PostContract {
          * Takes a string resource id, while onRequestFail takes text that is ready to show.
          */
         fun showErrorMessage(@StringRes messageRes: Int)
-        fun onRequestFail(message: String)
+        fun onRequestFail(message: String?)
 
         fun removePostTagSuccess()
 

@@ -176,12 +176,12 @@ class PostRepository @Inject constructor(
 
         pictureText.text = mContext.getString(R.string.post_share_profile_pic)
         pictureText.postType = POST_TYPE.IMAGE
-        pictureText.sharingEnabled = false
-        pictureText.commentEnabled = true
+        pictureText.isSharingEnabled = false
+        pictureText.isCommentEnabled = true
         pictureText.uploadedUrl = uploadResponse.publicUrl
         pictureText.thumbUrl = uploadResponse.thumbUrl
-        pictureText.height = options.outHeight
-        pictureText.width = options.outWidth
+        pictureText.height = options.outHeight.toLong()
+        pictureText.width = options.outWidth.toLong()
         pictureText.size = ComposeUtils.getSize(mContext, uploadUri)
         // postedOn is in seconds, not milliseconds.
         pictureText.postedOn = System.currentTimeMillis() / 1000

@@ -112,7 +112,7 @@ class VideoPreviewView : SimpleDraweeView {
     ) {
         // A new cycle starts only for a non-empty list with different content and a non-negative
         // start index. Otherwise the running cycle keeps going.
-        if (!sameContentWith(thumbImageList, thumbs) && thumbs.isNotEmpty() && startAt > -1) {
+        if (!thumbImageList.sameContentWith(thumbs) && thumbs.isNotEmpty() && startAt > -1) {
             lastDisposable?.dispose()
             thumbImageList = thumbs
             var currentThumbIndex = startAt

@@ -103,7 +103,7 @@ class VideoContentHolder(itemView: View, postActionHandler: PostActionHandler) :
 
         // The primary thumbnail is always first. Secondary thumbnails are added only for a
         // logged-in user who has enabled automatic image downloads.
-        val list = mutableListOf<String?>(mPost.thumbPostUrl)
+        val list = mutableListOf<String>(mPost.thumbPostUrl)
         val user = GlobalUtils.getInstance().getLoggedInUser(mContext)
         if (user != null && user.autoDownloadImages && mPost.postSecondaryThumbs != null) {
             list.addAll(mPost.postSecondaryThumbs!!)

@@ -139,7 +139,7 @@ class AccountSettingPresenter @Inject constructor(
     private fun getSelfDetails() {
         mCompositeDisposable.add(
                 repository.loggedInUserObservable
-                        .doOnNext { it.loggedInUser }
+                        .doOnSuccess { it.loggedInUser }
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
@@ -308,7 +308,7 @@ class AccountSettingPresenter @Inject constructor(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         // Upload cancelled: hide the loader and close the screen
-                        .doOnCancel {
+                        .doOnDispose {
                             uploadingProfilePic = false
                             mView.showPicLoader(false)
                             mView.finishActivity()
@@ -437,7 +437,7 @@ class AccountSettingPresenter @Inject constructor(
     }
 
     override fun discardProfileUpload() {
-        // Disposing an upload still in flight cancels it, which runs the doOnCancel handler that
+        // Disposing an upload still in flight cancels it, which runs the doOnDispose handler that
         // closes the screen. Clearing the field makes repeated calls do nothing.
         uploadDisposable?.dispose()
         uploadDisposable = null

@@ -87,7 +87,7 @@ private val mSchedulerProvider: SchedulerProvider):BaseRepository(mContext , mDa
     fun setAppSkin(appSkin: Int) = updateProfile(ProfileUpdateModel(appSkin = appSkin.toString()))
 
     fun setTagsProvacy(privacy : Int) =
-            updateProfile(ProfileUpdateModel(taggingPrivacy = privacy.toString()))
+            updateProfile(ProfileUpdateModel(profileTaggingPrivacy = privacy.toString()))
 
     fun setDMProvacy(privacy : Int) =
             updateProfile(ProfileUpdateModel(dmPrivacy = privacy.toString()))
@@ -147,7 +147,7 @@ private val mSchedulerProvider: SchedulerProvider):BaseRepository(mContext , mDa
                     // Only success == 1 updates the stored handle and tracks the change. Any other
                     // value leaves local data as it was.
                     if (it.success == 1) {
-                        val profileUpdateModel = ProfileUpdateModel(newHandleName = newHandle)
+                        val profileUpdateModel = ProfileUpdateModel(handleName = newHandle)
                         updateLocalProperties(profileUpdateModel)
                         trackChanges(profileUpdateModel)
                     }

@@ -113,7 +113,7 @@ class TagSearchActivity : BaseDaggerActivity(), SearchView.OnQueryTextListener, 
     }
 
     override fun setCreateTagAllowed() {
-        mAdapter.setMShowCreateTag(true)
+        mAdapter.mShowCreateTag = true
         // With an empty list no insertion is notified; the row appears with the next data.
         if (mAdapter.itemCount != 0) {
             mAdapter.notifyItemInserted(mAdapter.itemCount)

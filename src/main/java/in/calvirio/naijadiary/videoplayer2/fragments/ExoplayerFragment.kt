@@ -225,7 +225,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
         mDebugEventListener = DebugEventListener(mSimpleExoPlayerView)
         mPermissionUtils = PermissionUtils(this)
         mDownloadManager = MyDownloadManager.getInstance(context)
-        mLikeListener = object : PostLikeCallback() {
+        mLikeListener = object : PostLikeCallback {
             override fun onLikeSuccess() {
 
             }
@@ -451,11 +451,11 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
         // The same bandwidth meter feeds both the data source and adaptive track selection, so
         // both see the same throughput estimates.
         val bandwidthMeter = DefaultBandwidthMeter()
-        val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "exampleapp"), bandwidthMeter)
+        val dataSourceFactory = DefaultDataSourceFactory(context!!, Util.getUserAgent(context!!, "exampleapp"), bandwidthMeter)
         val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(trackSelectionFactory)
-        val player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
+        val player = SimpleExoPlayer.Builder(context!!).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
 
         player.addAnalyticsListener(mDebugEventListener)
         player.addListener(ExoplayerEventListener(this))
@@ -475,7 +475,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
     private fun resumePlayer() {
         // Goes through the view's player, so this is a no-op until a player is attached.
         if (mSimpleExoPlayerView.player != null) {
-            val controller = mSimpleExoPlayerView.player
+            val controller = mSimpleExoPlayerView.player!!
             if (!controller.playWhenReady) {
                 controller.playWhenReady = true
             }
@@ -484,7 +484,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
 
     private fun pausePlayer() {
         if (mSimpleExoPlayerView.player != null) {
-            val controller = mSimpleExoPlayerView.player
+            val controller = mSimpleExoPlayerView.player!!
             if (controller.playWhenReady) {
                 controller.playWhenReady = false
             }
@@ -499,7 +499,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
 
     private fun seekPlayerToDuration(totalDuration: Long) {
         if (mSimpleExoPlayerView.player != null) {
-            val controller = mSimpleExoPlayerView.player
+            val controller = mSimpleExoPlayerView.player!!
             controller.seekTo(totalDuration)
         }
     }

@@ -138,7 +138,7 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
         replyHeaderWrapper.replyView.setOnClickListener {
             // replyViewWrapper is assigned only in setCommentTextFooter, which must have run
             // before this click.
-            replyViewWrapper.setComment(replyHeaderWrapper.comment)
+            replyViewWrapper.comment = replyHeaderWrapper.comment
             replyHeaderWrapper.reset()
             commentBox?.showKeyboard()
         }
@@ -248,7 +248,7 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
             val userHashMap = commentText.users // user mentioned
             if (inputCommentText.isNotEmpty()) {
                 // The reply target is read here, before replyViewWrapper.reset clears it.
-                presenter.postComment(inputCommentText, postHashText, userHashMap, replyViewWrapper.getComment())
+                presenter.postComment(inputCommentText, postHashText, userHashMap, replyViewWrapper.comment)
                 commentText.setText("")
                 replyViewWrapper.reset()
                 GlobalUtils.hideSoftKeyboard(activity)
@@ -319,7 +319,7 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
         verifyBar.findViewById<View>(R.id.tv_verify).setOnClickListener { v -> NavigationUtils.startNumberVerifyActivity(v.context) }
     }
 
-    override fun addCommentsOnTop(commentList: MutableList<CommentModel>, isMine: Boolean) {
+    override fun addCommentsOnTop(commentList: List<CommentModel>, isMine: Boolean) {
         // Checked before addToTop: the empty view shows only when the adapter holds nothing and
         // the batch is empty, e.g. 0 items plus an empty list.
         if (commentAdapter.itemCount.compareTo(0) == 0 && commentList.isEmpty()) {

@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.api.post;
 
-import async.AsyncRunner;
+import bolts.Task;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -352,7 +352,7 @@ public class PostActionHandler {
         if (property != null) {
             if (!property.getViewed()) {
                 property.setViewed(true);
-                AsyncRunner.execute(new Callable<Void>() {
+                Task.callInBackground(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
                         post.getPostLocalProperty().update();
@@ -380,7 +380,7 @@ public class PostActionHandler {
         if (property != null) {
             if (!property.getImpression()) {
                 property.setImpression(true);
-                AsyncRunner.execute(new Callable<Void>() {
+                Task.callInBackground(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
                         post.getPostLocalProperty().update();

@@ -61,26 +61,26 @@ object UserMigrateUtil {
 
         val loggedInUser = LoggedInUser()
         loggedInUser.daoSession = daoSession
-        loggedInUser.setPrefs(GlobalUtils.getInstance().getSharedPref(context))
+        loggedInUser.prefs = GlobalUtils.getInstance().getSharedPref(context)
         loggedInUser.userId = userId
         loggedInUser.userNumber = userNumber
         loggedInUser.userSecret = userSecret
         loggedInUser.userAppVersion = userAppVersion
-        loggedInUser.isAdultFeedVisible = isUserAdult
+        loggedInUser.adultFeedVisible = isUserAdult
         loggedInUser.userGender = userGender
         loggedInUser.assignedBroker = assignedBroker
         loggedInUser.brokerUserName = brokerUserName
         loggedInUser.brokerPassword = brokerPassword
         loggedInUser.privacySetting = privacySetting
-        loggedInUser.isPhoneVerified = isPhoneVerified
+        loggedInUser.phoneVerified = isPhoneVerified
         loggedInUser.userDOB = userDob
         loggedInUser.userLanguage = userLang
         // The old prefs held no notification toggles, so every kind starts enabled.
-        loggedInUser.isFollowNotificationAllowed = true
-        loggedInUser.isLikeNotificationAllowed = true
-        loggedInUser.isShareNotificationAllowed = true
-        loggedInUser.isCommentNotificationAllowed = true
-        loggedInUser.isDailyNotificationAllowed = true
+        loggedInUser.followNotificationAllowed = true
+        loggedInUser.likeNotificationAllowed = true
+        loggedInUser.shareNotificationAllowed = true
+        loggedInUser.commentNotificationAllowed = true
+        loggedInUser.dailyNotificationAllowed = true
 
         daoSession.userDao.insertOrReplace(user)
         loggedInUser.update()
@@ -147,7 +147,7 @@ object UserMigrateUtil {
                 // the wrong fields.
                 val offset = 0
                 val user = LoggedInUser()
-                user.setPrefs(GlobalUtils.getInstance().getSharedPref(context))
+                user.prefs = GlobalUtils.getInstance().getSharedPref(context)
                 user.userId = cursor.getLong(offset + 0)
                 user.userNumber = cursor.getLong(offset + 1)
                 user.userDOB = cursor.getLong(offset + 2)
@@ -156,22 +156,22 @@ object UserMigrateUtil {
                 user.userGender = if (cursor.isNull(offset + 3)) "M" else cursor.getString(offset + 3)
                 user.userAppVersion = cursor.getInt(offset + 4)
                 // Flags are stored as integers, and any nonzero value reads as true.
-                user.isAdultFeedVisible = cursor.getShort(offset + 5) != 0.toShort()
-                user.isPhoneVerified = cursor.getShort(offset + 6) != 0.toShort()
+                user.adultFeedVisible = cursor.getShort(offset + 5) != 0.toShort()
+                user.phoneVerified = cursor.getShort(offset + 6) != 0.toShort()
                 user.selectedSkin = cursor.getInt(offset + 7)
-                user.isEnglishSkinEnabled = cursor.getShort(offset + 8) != 0.toShort()
-                user.isAutoDownloadImages = cursor.getShort(offset + 9) != 0.toShort()
+                user.englishSkinEnabled = cursor.getShort(offset + 8) != 0.toShort()
+                user.autoDownloadImages = cursor.getShort(offset + 9) != 0.toShort()
                 user.userSecret = if (cursor.isNull(offset + 10)) "" else cursor.getString(offset + 10)
                 user.assignedBroker = if (cursor.isNull(offset + 11)) "" else cursor.getString(offset + 11)
                 user.brokerUserName = if (cursor.isNull(offset + 12)) "" else cursor.getString(offset + 12)
                 user.brokerPassword = if (cursor.isNull(offset + 13)) "" else cursor.getString(offset + 13)
                 // A null language falls back to "Hindi", as in the pre-revamp path.
                 user.userLanguage = if (cursor.isNull(offset + 14)) "Hindi" else cursor.getString(offset + 14)
-                user.isFollowNotificationAllowed = cursor.getShort(offset + 15) != 0.toShort()
-                user.isLikeNotificationAllowed = cursor.getShort(offset + 16) != 0.toShort()
-                user.isShareNotificationAllowed = cursor.getShort(offset + 17) != 0.toShort()
-                user.isCommentNotificationAllowed = cursor.getShort(offset + 18) != 0.toShort()
-                user.isDailyNotificationAllowed = cursor.getShort(offset + 19) != 0.toShort()
+                user.followNotificationAllowed = cursor.getShort(offset + 15) != 0.toShort()
+                user.likeNotificationAllowed = cursor.getShort(offset + 16) != 0.toShort()
+                user.shareNotificationAllowed = cursor.getShort(offset + 17) != 0.toShort()
+                user.commentNotificationAllowed = cursor.getShort(offset + 18) != 0.toShort()
+                user.dailyNotificationAllowed = cursor.getShort(offset + 19) != 0.toShort()
                 user.firebaseCustomToken = if (cursor.isNull(offset + 20)) "" else cursor.getString(offset + 20)
                 user.privacySetting = cursor.getInt(offset + 21)
                 user.update()

@@ -107,7 +107,7 @@ public class AudioPlayer {
 
     private static void _releaseMMR() {
         if (mMediaMetadataRetriever != null) {
-            mMediaMetadataRetriever.release();
+            try { mMediaMetadataRetriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             mMediaMetadataRetriever = null;
         }
     }

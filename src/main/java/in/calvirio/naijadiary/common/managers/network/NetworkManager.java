@@ -1,6 +1,6 @@
 package in.calvirio.naijadiary.common.managers.network;
 
-import tasks.AsyncRunner;
+import bolts.Task;
 
 import android.content.Context;
 import android.os.Handler;
@@ -294,7 +294,7 @@ public class NetworkManager {
      * The database work runs off the calling thread, so this returns before the request is stored.
      */
     private void handleBatchingRequest(final RequestMessage requestMessage) {
-        AsyncRunner.callInBackground(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
 
@@ -306,7 +306,7 @@ public class NetworkManager {
                     NetworkUtil.setLastAllRequestTime();
                 } else {
                     // Counts stored requests of this type that have not yet been sent as a batch.
-                    long dbCount = daoSession.getBatchRequestDao().queryBuilder().where(BatchRequestDao.Properties.RequestType.a(requestMessage.getRequestType()), BatchRequestDao.Properties.SentAsBatch.a(false)).count();
+                    long dbCount = daoSession.getBatchRequestDao().queryBuilder().where(BatchRequestDao.Properties.RequestType.eq(requestMessage.getRequestType()), BatchRequestDao.Properties.SentAsBatch.eq(false)).count();
                     // Past 100 unsent requests of one type, a job for just that type is scheduled,
                     // even when a full send is not yet allowed.
                     if (dbCount > 100) {

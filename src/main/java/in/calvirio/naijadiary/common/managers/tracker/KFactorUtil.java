@@ -16,6 +16,7 @@ import com.squareup.okhttp.Response;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.managers.network.utils.ConnectivityInfo;
 import in.calvirio.naijadiary.common.managers.network.utils.NetworkStateChangeListener;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  * Logs events required to track for K factor.
  */
 public class KFactorUtil {
-    private static final String TRACK_URL = "https://analytics.tracker.example/track";
+    private static final String TRACK_URL = GeneralConstants.backendUrl("https://analytics.tracker.example/track", "/track");
     private OkHttpClient client;
     private Context context;
     private final String inst_key = "install_tracked";

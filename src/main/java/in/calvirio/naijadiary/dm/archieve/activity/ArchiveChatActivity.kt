@@ -152,11 +152,11 @@ class ArchiveChatActivity : BaseDaggerActivity(), ArchiveChatContract.View, Chat
     }
 
     override fun onChatListSelected(model: ChatListData) {
-        NavigationUtils.startChatActivity(this, model.getChatId(), "Archive Chat")
+        NavigationUtils.startChatActivity(this, model.chatId, "Archive Chat")
     }
 
     override fun onChatProfileClicked(model: ChatListData) {
-        NavigationUtils.startProfileActivity(this, model.getRecipientId(), "Archive Chat")
+        NavigationUtils.startProfileActivity(this, model.recipientId, "Archive Chat")
     }
 
     override fun onChatListLongPressed(model: ChatListData) {

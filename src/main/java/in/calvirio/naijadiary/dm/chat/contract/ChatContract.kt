@@ -20,15 +20,15 @@ interface ChatContract {
 
         fun setupChatView(model: ChatInitModel)
 
-        fun chatSetupError(message: String)
+        fun chatSetupError(message: String?)
 
-        fun chatFetchError(message: String)
+        fun chatFetchError(message: String?)
 
         /**
          * uploadingModal is nullable, so implementations must handle a retry view with no message
          * attached.
          */
-        fun showRetryView(message: String, uploadingModal: MessageModel?)
+        fun showRetryView(message: String?, uploadingModal: MessageModel?)
 
         fun populateChatSuggestion(posts: List<Post>)
 
@@ -90,15 +90,15 @@ interface ChatContract {
 
         fun fetchMoreChat()
 
-        fun hideAllChatMessages(chatInitModel: ChatInitModel)
+        fun hideAllChatMessages(chatInitModel: ChatInitModel?)
 
         fun trackPostSharedInDM(postId: Long, source: String?)
 
         fun trackDMNotificationClicked(chatId: Long)
 
-        fun unhideAllChatMessages(chatInitModel: ChatInitModel)
+        fun unhideAllChatMessages(chatInitModel: ChatInitModel?)
 
-        fun blockUser(chatInitModel: ChatInitModel)
+        fun blockUser(chatInitModel: ChatInitModel?)
 
         fun startAudioRecording()
 
@@ -108,7 +108,7 @@ interface ChatContract {
 
         fun postAudio()
 
-        fun unBlockUser(chatInitModel: ChatInitModel)
+        fun unBlockUser(chatInitModel: ChatInitModel?)
 
         fun retryMessage(retryMessage: MessageModel)
 

@@ -66,7 +66,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
      * Ids of fetched messages, used to drop push messages that a fetch has already shown. Push
      * messages are not added here.
      */
-    private var messageIdSet = HashSet<String>()
+    private var messageIdSet = HashSet<String?>()
     private var galleryOffset = "0"
     private var galleryLoadFromNetwork: Boolean = false
     /**
@@ -426,13 +426,13 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
     private fun createAudioMessage(audioFilePath: String, duration: Long): MessageModel {
         val clientMessageId = ChatUtils.getTmpMessageId()
         // Requires chatFetchData to be set, otherwise the forced access throws.
-        return MessageModel(messageSource=chatFetchData!!.fetchType,
+        return MessageModel(chatType=chatFetchData!!.fetchType,
                 tempMessageId = clientMessageId,
                 authorId = getMyUserId(),
                 messageType = "audio",
-                status = -1,
-                messageSentTime = System.currentTimeMillis(),
-                audioDuration = duration,
+                messageStatus = -1,
+                timeStampInMillis = System.currentTimeMillis(),
+                audioLengthInMillis = duration,
                 chatId = chatFetchData!!.chatId,
                 audioLocalFilePath = audioFilePath)
     }
@@ -685,7 +685,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
         }
     }
 
-    override fun trackPostSharedInDM(userId: Long , referrer : String){
+    override fun trackPostSharedInDM(userId: Long , referrer : String?){
         mTracker.postSharedInDM(referrer , userId)
     }
 

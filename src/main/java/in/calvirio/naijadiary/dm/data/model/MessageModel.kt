@@ -12,7 +12,7 @@ data class MessageModel(
     var messageId: String? = null,
 
     @SerializedName(value = "chatType")
-    val chatType: String = "dm",
+    val chatType: String? = "dm",
 
     @SerializedName(value = "tempMessageId")
     val tempMessageId: String? = null,

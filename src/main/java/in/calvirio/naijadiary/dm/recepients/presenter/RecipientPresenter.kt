@@ -97,7 +97,7 @@ constructor(private val mShareChatRepository: ShareChatRepository, private val m
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe({ payload ->
-                    mContactOffset = payload.nextOffset;
+                    mContactOffset = payload.nextOffset ?: "0";
                     // An empty contact page switches to the follow list.
                     if (payload.data.isEmpty()) {
                         fetchFollowList()

@@ -20,20 +20,20 @@ class ShakeChatPresenter @Inject constructor(private val mDMRepository: DMReposi
         // Set before super.dropView so a search result that arrives later never calls the released
         // view.
         viewDropped = true
-        mDMRepository.setShakeMatchingInProgress(false)
+        mDMRepository.shakeMatchingInProgress = false
         super.dropView()
     }
 
     override fun findPeople() {
         // The matching flag is cleared on success, on error, or when the view is dropped,
         // whichever comes first.
-        mDMRepository.setShakeMatchingInProgress(true)
+        mDMRepository.shakeMatchingInProgress = true
         mDMRepository.getFindAnonymousChatObservable(mView.getActivityReferrer()).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.ui()).subscribe(Consumer<ShakeChatResponse> {
             if (!viewDropped) mView.anonymousUserFound(it.chatId)
-            mDMRepository.setShakeMatchingInProgress(false)
+            mDMRepository.shakeMatchingInProgress = false
         }, Consumer<Throwable> {
             if (!viewDropped) mView.anonymousUserSearchError(it)
-            mDMRepository.setShakeMatchingInProgress(false)
+            mDMRepository.shakeMatchingInProgress = false
         })
     }
 }

@@ -95,7 +95,7 @@ class HelpTopicActivity : BaseDaggerActivity(), HelpItemSelectListener, HelpTopi
     /**
      * The whole list is replaced rather than appended to.
      */
-    override fun populateQuestions(questions: MutableList<QuestionEntity>) {
+    override fun populateQuestions(questions: List<QuestionEntity>) {
         val data = mutableListOf<ItemData>()
         questions.mapTo(data) { it.toItemData() }
         mAdapter.setData(data)

@@ -29,9 +29,10 @@ interface FeedbackContract {
         fun fetchCategories()
 
         /**
-         * The topic is an Int, while categories reach the view as strings.
+         * The rating is an Int, while categories reach the view as strings; the category may be
+         * null.
          */
-        fun sendFeedback(topic: Int, email: String, message: String)
+        fun sendFeedback(rating: Int, category: String?, message: String)
 
     }
 }

@@ -22,10 +22,7 @@ interface HelpContract {
 
         fun fetchHelpTopics()
 
-        /**
-         * The parameter is an Intent despite its name.
-         */
-        fun trackProfileSettingOpened(otherUserId: Intent)
+        fun trackProfileSettingOpened(intent: Intent?)
 
         /**
          * May return null, so callers must handle a missing URL.

@@ -20,7 +20,7 @@ interface HelpTopicContract {
 
     interface Presenter: MvpPresenter<View> {
 
-        fun fetchHelpTopicQuestions(item: ItemData)
+        fun fetchHelpTopicQuestions(item: ItemData?)
 
         fun setEnglishSkinEnabled()
 

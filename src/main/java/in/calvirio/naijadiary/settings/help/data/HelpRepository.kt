@@ -111,7 +111,7 @@ class HelpRepository @Inject constructor(mContext: Context,
 
     fun sendFeedback(rating: Int,
                      selectedCategory: String? = null,
-                     message: String,
+                     message: String?,
                      questionId: Long? = null): Single<SendFeedbackResponse> {
 
         return getLoggedInUserObservable().flatMap {

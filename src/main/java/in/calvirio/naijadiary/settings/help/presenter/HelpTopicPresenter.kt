@@ -33,7 +33,7 @@ class HelpTopicPresenter @Inject constructor(
                         .subscribeOn(mSchedulerProvider.io())
                         .observeOn(mSchedulerProvider.ui())
                         .subscribe({ list ->
-                            mView.populateQuestions(list)
+                            mView.populateQuestions(list ?: emptyList())
                             // Loading is hidden only after the questions are handed to the view.
                             mView.showLoading(false)
                         },

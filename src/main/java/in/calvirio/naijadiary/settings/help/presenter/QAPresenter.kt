@@ -36,7 +36,7 @@ class QAPresenter @Inject constructor(
                             mView.showLoading(false)
                             // blockingGet makes the ui thread wait for the skin flag before the
                             // entity is shown. Loading is already hidden at that point.
-                            mView.setQuestionData(getEnglishSkinEnabled().blockingGet(), entity)
+                            if (entity != null) mView.setQuestionData(getEnglishSkinEnabled().blockingGet(), entity)
                         },
                                 { e ->
                                     mView.showLoading(false)
@@ -89,7 +89,7 @@ class QAPresenter @Inject constructor(
         mHelpRepository.trackQuestionUnhelpful(questionId)
     }
 
-    override fun logQuestionOpened(questionId: Long, referrer: String?) {
+    override fun logQuestionOpened(questionId: Long, referrer: String) {
         mHelpRepository.logQuestionOpened(questionId, referrer)
     }
 }

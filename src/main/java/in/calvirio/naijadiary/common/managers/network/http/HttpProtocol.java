@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.managers.network.ConnectionProtocol;
 import in.calvirio.naijadiary.common.managers.network.ResponseMessage;
@@ -32,8 +33,8 @@ import org.json.JSONObject;
 
 public class HttpProtocol implements ConnectionProtocol {
 
-    private static final String batchServerUrl = "https://tracking.service.example/requestType";
-    private static final String serverUrl = "https://restapi1.service.example/requestType";
+    private static final String batchServerUrl = GeneralConstants.backendUrl("https://tracking.service.example/requestType", "/tracking/requestType");
+    private static final String serverUrl = GeneralConstants.backendUrl("https://restapi1.service.example/requestType", "/requestType");
     private OkHttpClient httpClient;
     private Context context;
     private Handler mainThreadHandler;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.dao.utils.DaoHelper;
 import in.calvirio.naijadiary.common.managers.network.ConnectionProtocol;
@@ -59,7 +60,7 @@ public class MqttProtocol implements ConnectionProtocol {
 
   private void startMqttClient(Context context) {
     MqttResponseHandler handler = new MqttResponseHandler(context, mBackgroundHandler);
-    String serverUri = "ssl://" + loggedInUser.getAssignedBroker() + ":" + mqttPort;
+    String serverUri = GeneralConstants.backendBroker("ssl://" + loggedInUser.getAssignedBroker() + ":" + mqttPort);
     client = new MqttAndroidClient(context, serverUri, loggedInUser.getClientId());
     client.setCallback(handler);
   }

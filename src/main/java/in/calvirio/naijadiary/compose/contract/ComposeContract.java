@@ -1,0 +1,25 @@
+package in.calvirio.naijadiary.compose.contract;
+
+import in.calvirio.naijadiary.common.base.BaseView;
+import in.calvirio.naijadiary.common.base.MvpPresenter;
+
+/**
+ * The compose screen asks once, when it opens, whether the user is banned from posting.
+ */
+public interface ComposeContract {
+
+    interface View extends BaseView {
+        /**
+         * Milliseconds since the epoch when the posting ban ends; zero or less means no ban.
+         */
+        void setBanTime(long banTime);
+    }
+
+    interface Presenter extends MvpPresenter<ComposeContract.View> {
+        /**
+         * Answers through View.setBanTime before it returns, so the caller can read the value
+         * right after the call.
+         */
+        void getBanTime();
+    }
+}
