@@ -3,9 +3,11 @@ package in.calvirio.naijadiary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +16,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +45,17 @@ public class Start {
 
     /** The launcher activity, created, started and resumed. */
     public static Activity launch() {
+        bindableServices();
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
+    /** The host's part that Robolectric leaves out: a bound service of the manifest (Paho's MQTT
+     * service, which both MQTT clients bind) is created and its binder handed to the binding side. */
+    private static void bindableServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MqttService.class);
+        IBinder binder = Robolectric.buildService(MqttService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** The activity that {@code from} starts within the time given (the app's own steps may wait on
