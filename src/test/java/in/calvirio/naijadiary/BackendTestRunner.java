@@ -28,9 +28,11 @@ public class BackendTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        // The test reaches the one running server, not a sandbox copy of its class.
+        // The test reaches the one running server, not a sandbox copy of its class or of this runner
+        // (a copy would start a second server and re-point the setting at it).
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend")
+                .doNotAcquireClass(BackendTestRunner.class.getName())
                 .build();
     }
 }

@@ -4,19 +4,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import in.calvirio.naijadiary.common.MyApplication;
 import in.calvirio.naijadiary.common.activities.SplashActivity;
+import in.calvirio.naijadiary.common.dao.tag.TagEntity;
+import in.calvirio.naijadiary.common.managers.compose.ComposeManager;
+import in.calvirio.naijadiary.common.managers.compose.ComposeService;
+import in.calvirio.naijadiary.common.managers.network.events.comment.ComposePostEvent;
+import in.calvirio.naijadiary.compose.FreshPost;
+import in.calvirio.naijadiary.login.utils.LoginUtils;
+import in.calvirio.naijadiary.login.utils.LoginWrapper;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import javax.inject.Provider;
+import okhttp3.Response;
 import org.eclipse.paho.android.service.MqttService;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +66,18 @@ public class Start {
 
     /** The launcher activity, created, started and resumed. */
     public static Activity launch() {
+        deviceId();
         bindableServices();
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+    }
+
+    /** The host's part that Robolectric leaves out: a device has an Android id, which the app sends
+     * with its config and login requests. */
+    private static void deviceId() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f0c2a9e41d3b7c8");
+        }
     }
 
     /** The host's part that Robolectric leaves out: a bound service of the manifest (Paho's MQTT
@@ -73,6 +104,88 @@ public class Start {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         return null;
+    }
+
+    /** Signs a user up on the server through the app's own LoginUtils, as StartTest does; when
+     * {@code stored}, the app keeps them as its logged-in user. Returns the login payload. */
+    public static JSONObject signUp(String name, String phone, boolean stored) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginWrapper form = new LoginWrapper();
+        form.setLanguage("Hindi");
+        form.setCountryZipCode("234");
+        form.setPhoneWithoutCountryCode(phone);
+        form.setPhoneWithCountryCode("234" + phone);
+        form.setUserName(name);
+        form.setGender("F");
+        try (Response response = LoginUtils.getHttpClient(app).newCall(LoginUtils.getLoginRequest(app, form)).execute()) {
+            JSONObject payload = new JSONObject(response.body().string()).getJSONObject("payload");
+            form.setServerResponse(payload);
+            if (stored) LoginUtils.onNewProfileSetup(app, form, true);
+            return payload;
+        }
+    }
+
+    /** The app's own instance of {@code type}, as its Dagger graph (MyApplication's AppComponent)
+     * builds it for the screens. */
+    public static <T> T singleton(Class<T> type) throws Exception {
+        Object graph = ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        for (Field field : graph.getClass().getDeclaredFields()) {
+            if (field.getGenericType() instanceof ParameterizedType
+                    && ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0] == type) {
+                field.setAccessible(true);
+                return type.cast(((Provider<?>) field.get(graph)).get());
+            }
+        }
+        throw new IllegalArgumentException(type + " is not in the app's graph");
+    }
+
+    /** A text post by the logged-in user through the app's compose path (ComposeManager,
+     * ComposeService, rt47), once the server's reply has re-keyed it; returns its server id. */
+    public static long compose(String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshPost post = new FreshPost();
+        post.reset();
+        post.setText(text);
+        TagEntity tag = new TagEntity();
+        tag.setId(-1L);
+        tag.setTagName("Naija");
+        post.setTag(tag, "Compose");
+        Composed composed = new Composed();
+        EventBus.getDefault().register(composed);
+        try {
+            ComposeManager.getInstance().startPostUpload(app, post);
+            Intent start = shadowOf(app).getNextStartedService();
+            while (start.getComponent() == null || !start.getComponent().getClassName().equals(ComposeService.class.getName())) {
+                start = shadowOf(app).getNextStartedService();
+            }
+            Robolectric.buildService(ComposeService.class, start).create().startCommand(0, 1);
+            ComposePostEvent event = composed.events.poll(10, TimeUnit.SECONDS);
+            if (event == null) throw new AssertionError("no rt47 reply for the composed post");
+            return event.getPost().getPostId();
+        } finally {
+            EventBus.getDefault().unregister(composed);
+        }
+    }
+
+    /** Receives the app's ComposePostEvent. */
+    public static class Composed {
+        final BlockingQueue<ComposePostEvent> events = new LinkedBlockingQueue<>();
+
+        @Subscribe
+        public void on(ComposePostEvent event) {
+            events.add(event);
+        }
+    }
+
+    /** Lets the main thread and its clock run until the condition holds; false when the time is up. */
+    public static boolean await(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return true;
     }
 
     /** The texts a person sees on the screen, in layout order. */

@@ -11,12 +11,16 @@ import in.calvirio.naijadiary.login.utils.LoginUtils;
 import in.calvirio.naijadiary.login.utils.LoginWrapper;
 import okhttp3.Response;
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, launch and route: the launcher's choice between the language screen and Home. */
+/** Job 1, launch and route: the launcher's choice between the language screen and Home. The fresh
+ * install goes first: the app keeps its stored user in process-wide state. */
 @RunWith(BackendTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 
     @Test

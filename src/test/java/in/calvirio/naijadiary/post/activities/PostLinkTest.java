@@ -1,0 +1,56 @@
+package in.calvirio.naijadiary.post.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import in.calvirio.naijadiary.BackendTestRunner;
+import in.calvirio.naijadiary.Start;
+import in.calvirio.naijadiary.common.dao.post.Post;
+import in.calvirio.naijadiary.common.dao.utils.DaoHelper;
+import in.calvirio.naijadiary.common.managers.network.ResponseMessage;
+import in.calvirio.naijadiary.common.managers.network.ServerResponseHandler;
+import in.calvirio.naijadiary.common.utils.PostUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 12 and 10: a post's share link (its id hashed) opens that post when tapped. */
+@RunWith(BackendTestRunner.class)
+public class PostLinkTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The link tapped, resolved through the manifest and opened as Android would. */
+    private Activity open(String link) throws Exception {
+        Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        String screen = app.getPackageManager().resolveActivity(tap, 0).activityInfo.name;
+        assertEquals(PostActivity.class.getName(), screen);
+        return Robolectric.buildActivity(PostActivity.class, tap).setup().get();
+    }
+
+    @Test
+    public void sharedLinkOpensThatPost() throws Exception {
+        Start.signUp("Kemi", "8090000101", true);
+        JSONObject post = new JSONObject().put("i", 6301).put("a", 7301).put("t", "text").put("x", "Suya at night")
+                .put("ath", new JSONObject().put("i", 7301).put("n", "Kola").put("h", "kola_a"));
+        ServerResponseHandler.getInstance(app).handleResponse(new ResponseMessage(
+                new JSONObject().put("lt", 81).put("f", 0).put("p", "h").put("d", new JSONArray().put(post))));
+        Post stored = DaoHelper.getInstance().getSession(app).getPostDao().load(6301L);
+
+        Activity screen = open(PostUtils.getPostShareUrl(stored));
+        assertTrue(Start.visibleTexts(screen).toString(), Start.visibleTexts(screen).contains("Suya at night"));
+    }
+
+    @Test
+    public void linkWithoutAPostIdClosesTheScreen() throws Exception {
+        Start.signUp("Kemi", "8090000102", true);
+        assertTrue(open("https://postshare.example/post/not-a-post").isFinishing());
+    }
+}

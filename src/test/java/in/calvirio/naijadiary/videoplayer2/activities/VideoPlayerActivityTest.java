@@ -1,0 +1,57 @@
+package in.calvirio.naijadiary.videoplayer2.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+import backend.BackendServer;
+import in.calvirio.naijadiary.BackendTestRunner;
+import in.calvirio.naijadiary.R;
+import in.calvirio.naijadiary.Start;
+import in.calvirio.naijadiary.common.dao.post.Post;
+import in.calvirio.naijadiary.videoplayer2.VideoUtil;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 20, watch a video: the player opened by VideoUtil shows the server's video post. */
+@RunWith(BackendTestRunner.class)
+public class VideoPlayerActivityTest {
+
+    @Test
+    public void playerShowsTheVideoPostsCaption() throws Exception {
+        JSONObject me = Start.signUp("Femi", "8030000201", true);
+        // The post as another device would have composed it (rt47).
+        JSONObject compose = new JSONObject()
+                .put("userId", me.getLong("userId")).put("passCode", me.getString("userSecret"))
+                .put("message", new JSONObject().put("i", 1).put("t", "video").put("c", "Lagos at dusk")
+                        .put("v", System.getProperty(BackendServer.PROPERTY) + "/files/none.mp4"));
+        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType47")
+                .post(RequestBody.create(MediaType.parse("application/json"), compose.toString())).build();
+        Post post = new Post();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertEquals(body, 200, response.code());
+            post.setPostId(new JSONObject(body).getJSONObject("payload").getLong("p"));
+        }
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoUtil.startVideoPlay(host, post, "test");
+        Activity player = Start.follow(host, 10_000);
+
+        TextView title = player.findViewById(R.id.tv_video_title);
+        long end = System.currentTimeMillis() + 10_000;
+        while (title.getText().length() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("Lagos at dusk", title.getText().toString());
+    }
+}
