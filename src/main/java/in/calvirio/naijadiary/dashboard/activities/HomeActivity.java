@@ -249,10 +249,10 @@ public class HomeActivity extends BaseDaggerActivity
     protected void onStart() {
         super.onStart();
         // This runs on every start with the current intent data. The first_home_open extra also
-        // tracks the login. On error the error is reported and no redirect is attempted. A missing
-        // linkAction becomes an empty string.
+        // tracks the login when Branch returns params. On error the error is reported and no
+        // redirect is attempted. A missing linkAction becomes an empty string.
         io.branch.referral.Branch.getInstance().initSession((referringParams, error) -> {
-            if (getIntent().getBooleanExtra("first_home_open", false)) {
+            if (referringParams != null && getIntent().getBooleanExtra("first_home_open", false)) {
                 mPresenter.trackBranchLogin(referringParams);
             }
             if (error == null) {

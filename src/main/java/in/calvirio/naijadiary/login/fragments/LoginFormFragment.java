@@ -92,13 +92,14 @@ public class LoginFormFragment extends BaseUIDaggerFragment implements View.OnCl
     }
 
     /**
-     * Variant 0 goes on as soon as RECEIVE_SMS appears in the results, granted or not. Variant 1
-     * goes on only when fine location is granted, and turns on the GPS and location flags first.
+     * Every variant but 1 goes on as soon as RECEIVE_SMS appears in the results, granted or not.
+     * Variant 1 goes on only when fine location is granted, and turns on the GPS and location
+     * flags first.
      */
     @Override
     public void onPermissionGiven(List<PermissionResult> permissionResultList) {
         for (PermissionResult result : permissionResultList) {
-            if (variant == 0) {
+            if (variant != 1) {
                 if (Manifest.permission.RECEIVE_SMS.equals(result.getPermission())) {
                     startLoginRequest(mActivity.mLoginWrapper);
                 }
