@@ -8,6 +8,7 @@ import android.widget.TextView;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
+import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.utils.NavigationUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ public class ProfileActivityTest {
     private static Activity openProfileOf(String name, String phone) throws Exception {
         long them = Start.signUp(name, phone, false).getLong("userId");
         Start.signUp("Tunde", phone.substring(0, 9) + "9", true);
+        NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.startProfileActivity(host, them, "test");
         Activity profile = Start.follow(host, 10_000);
