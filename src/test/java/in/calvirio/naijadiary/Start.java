@@ -3,8 +3,10 @@ package in.calvirio.naijadiary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -67,6 +69,7 @@ public class Start {
     /** The launcher activity, created, started and resumed. */
     public static Activity launch() {
         deviceId();
+        phoneMemory();
         bindableServices();
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
@@ -78,6 +81,17 @@ public class Start {
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5f0c2a9e41d3b7c8");
         }
+    }
+
+    /** The host's part that Robolectric leaves out: a phone reports its memory (2 GB here); with
+     * Robolectric's 0 the app takes the device for Android Go and its feeds wait for a tap. */
+    private static void phoneMemory() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 2L << 30;
+        memory.availMem = 1L << 30;
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setMemoryInfo(memory);
     }
 
     /** The host's part that Robolectric leaves out: a bound service of the manifest (Paho's MQTT
