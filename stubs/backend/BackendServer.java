@@ -9,8 +9,8 @@
  *
  * The app is pointed at it by the system property naijadiary.backend = start()'s base URL (see
  * GeneralConstants.backendUrl). Handlers, by path: RequestTypeApi (/requestType<rt> and the REST
- * host's named paths), LoginApi (/login...), ChatApi (/chat/v1/...), MediaApi (/uploadFile,
- * /files/...), TrackingApi (/tracking/requestType<rt>, /track).
+ * host's named paths, and a post link's meta at GET /post/<hash>), LoginApi (/login...), ChatApi
+ * (/chat/v1/...), MediaApi (/uploadFile, /files/...), TrackingApi (/tracking/requestType<rt>, /track).
  */
 package backend;
 
@@ -131,6 +131,8 @@ public class BackendServer {
                 Store.StoredFile file = media.file(path.substring(7));
                 type = file.type;
                 reply = file.bytes;
+            } else if (path.startsWith("/post/")) {
+                reply = requestTypes.postLink(path.substring(6));
             } else if (!"POST".equals(ex.getRequestMethod())) {
                 throw new Failure(405, "POST only");
             } else if (path.startsWith("/requestType")) {

@@ -3,8 +3,8 @@
  * replies {"err", "res": {...}} (getChatList: {chatList, offset, hiddenCount}). New messages,
  * delivery reports, reveals and closed shake chats reach the other member as PushMessageResponse
  * JSON ({"mt": ...}) on their chat topic. A member's chat status: 0 new, 1 a request from someone
- * they don't follow, 2 known, 4 archived. Shake&Chat pairs two users shaking at the same time:
- * a request waits up to 20 s for a partner.
+ * they don't follow, 2 known, 3 an anonymous shake chat, 4 archived. Shake&Chat pairs two users
+ * shaking at the same time: a request waits up to 20 s for a partner.
  */
 package backend;
 
@@ -241,8 +241,8 @@ final class ChatApi {
             Store.User partner = store.user(e.getKey());
             if (e.getValue() == null && partner != null && partner != me && !Store.blocked(partner, me)) {
                 Store.Chat c = store.newChat("shake", partner.id, me.id);
-                c.status.put(partner.id, 1);
-                c.status.put(me.id, 1);
+                c.status.put(partner.id, 3);
+                c.status.put(me.id, 3);
                 e.setValue(c.id);
                 store.notifyAll();
                 JsonObject o = new JsonObject();

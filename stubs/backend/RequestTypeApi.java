@@ -6,12 +6,16 @@
  * and its named paths (splashScreenConfig, faq, removeTag, tags/v1.0.0/trendingTags,
  * batchFollowUnfollow, preAuthABTestSync). A reply is {"payload": {...}} carrying "lt" and the
  * fields both callers read; requests that need no answer get {}. Tracking-only types are kept.
+ * A post's share link (post/<hash>, its id hashed with the app's salt) answers with the post's
+ * link preview, as PostService.fetchPostLinkMeta reads it.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.hashids.Hashids;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +29,8 @@ final class RequestTypeApi {
     private static final int PAGE = 10;
     private static final String[] CONTENT_KEYS = {"b", "c", "d", "h", "w", "z", "q", "thb", "st", "r", "m", "x", "g",
             "v", "u", "e", "hl", "hlt", "hlp", "ld", "encodedText"};
+    /** The app's salt for post ids in share links (GlobalUtils.getPostIdToHash). */
+    private static final String HASH_SALT = "HASH_SALT_PLACEHOLDER";
     private static final Pattern YOUTUBE = Pattern.compile(
             "(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/|shorts/)|youtu\\.be/)([A-Za-z0-9_-]{11})");
 
@@ -357,6 +363,27 @@ final class RequestTypeApi {
         JsonObject o = lt(45);
         o.add("d", store.postJson(p, me));
         return o;
+    }
+
+    /** A share link's preview: {title (the author), description (the text or caption), thumb}. */
+    JsonObject postLink(String hash) {
+        long[] ids;
+        try {
+            ids = new Hashids(HASH_SALT).decode(hash);
+        } catch (RuntimeException e) {
+            ids = new long[0];
+        }
+        synchronized (store) {
+            Store.Post p = ids.length == 0 ? null : store.posts.get(ids[0]);
+            if (p == null || p.deleted) throw new BackendServer.Failure(404, "no such post");
+            String text = Store.str(p.content, "text".equals(p.type) ? "x" : "c");
+            String thumb = Store.str(p.content, "b");
+            JsonObject o = new JsonObject();
+            o.addProperty("title", store.users.get(p.authorId).name);
+            o.addProperty("description", text == null ? "" : text);
+            if (thumb != null && !thumb.isEmpty()) o.addProperty("thumb", thumb);
+            return o;
+        }
     }
 
     private JsonObject compose(Store.User me, JsonObject m) {

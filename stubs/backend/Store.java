@@ -81,7 +81,7 @@ final class Store {
     static final class Chat {
         String id, type;
         long a, b;
-        /** Per member: 0 new, 1 unknown (a request), 2 known, 4 archived, -1 blocked. */
+        /** Per member: 0 new, 1 unknown (a request), 2 known, 3 anonymous (shake), 4 archived, -1 blocked. */
         final Map<Long, Integer> status = new HashMap<>(), statusBeforeHide = new HashMap<>();
         final List<Message> messages = new ArrayList<>();
         final Set<Long> revealRequests = new HashSet<>();

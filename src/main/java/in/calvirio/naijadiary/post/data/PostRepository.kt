@@ -9,6 +9,7 @@ import `in`.calvirio.naijadiary.bucketsAndTags.TagUtils
 import `in`.calvirio.naijadiary.bucketsAndTags.data.BucketAndTagRepository
 import `in`.calvirio.naijadiary.comment.data.CommentModel
 import `in`.calvirio.naijadiary.common.abTest.SplashAbTestUtil
+import `in`.calvirio.naijadiary.common.constants.GeneralConstants
 import `in`.calvirio.naijadiary.common.dao.GalleryPost
 import `in`.calvirio.naijadiary.common.dao.post.ChatSuggestEntity
 import `in`.calvirio.naijadiary.common.dao.post.POST_TYPE
@@ -89,8 +90,9 @@ class PostRepository @Inject constructor(
             .flatMap { mApi.fetchTagTrending(it) }
             .map { TagTrendingContainer(it.payload.tagEntityList, variant) }
 
+    /** A post link's meta, from the link's host (the stand-in backend's post/<hash> when it is set). */
     fun fetchPostLinkMeta(url: String): Single<PostLinkMeta> =
-        mApi.fetchPostLinkMeta(url)
+        mApi.fetchPostLinkMeta(GeneralConstants.backendUrl(url, "/post/" + url.substringAfter("/post/")))
 
     fun getChatSuggestion(): Single<List<Post>> =
         Single.create { emitter ->
