@@ -104,7 +104,7 @@ final class RequestTypeApi {
             case 88: return suggestions(me, m);
             case 91: return stickers();
             case 97: return tagSearch(m);
-            case 98: return dailyNotification();
+            case 98: return dailyNotification(me, m);
             case 100: return deactivate(me, m);
             default:
                 // 16, 27, 78, 82, 86, 87, 89, 90, 92, 93...: kept, nothing to answer.
@@ -862,15 +862,41 @@ final class RequestTypeApi {
         return o;
     }
 
-    /** rt 98: the server has no notification of the day; "local" lets the app pick one. */
-    private static JsonObject dailyNotification() {
-        JsonObject o = new JsonObject();
-        o.addProperty("showAction", "local");
-        for (String k : new String[]{"notificationTitle", "notificationMessage", "notificationThumb",
-                "notificationLargeImage", "campaignName", "senderName"}) {
-            o.addProperty(k, "");
+    /**
+     * rt 98, the notification of the day ("type" is the slot: morning, noon, evening, night): the
+     * post of the last two days that others engaged with most, not the user's own nor one they
+     * liked, as a "server" notification that opens it; with no such post, "default" lets the app
+     * pick one of the posts it stores.
+     */
+    private JsonObject dailyNotification(Store.User me, JsonObject m) {
+        Store.Post best = null;
+        for (Store.Post p : store.visiblePosts(me)) {
+            if (p.authorId == me.id || p.likes.contains(me.id) || p.createdSec < now() - 2 * 24 * 3600) continue;
+            if (best == null || engagement(p) + store.commentCount(p) > engagement(best) + store.commentCount(best)) best = p;
         }
-        o.add("actionData", new JsonObject());
+        JsonObject o = new JsonObject();
+        o.addProperty("showAction", best == null ? "default" : "server");
+        if (best == null) return o;
+        Store.User author = store.users.get(best.authorId);
+        String text = Store.str(best.content, "c");
+        if (text == null || text.isEmpty()) text = Store.str(best.content, "x");
+        o.addProperty("notificationTitle", author.name);
+        o.addProperty("notificationMessage", text == null || text.isEmpty() ? author.name + " posted something new" : text);
+        // No image keys for a post without one: the app then shows its own icon.
+        String thumb = thumb(best);
+        if (thumb != null && !thumb.isEmpty()) {
+            o.addProperty("notificationThumb", thumb);
+            o.addProperty("notificationLargeImage", thumb);
+        }
+        o.addProperty("campaignName", String.valueOf(Store.str(m, "type")));
+        o.addProperty("senderName", author.name);
+        // What WebAction opens: the post.
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "post");
+        action.addProperty("action", "open_activity");
+        action.addProperty("postId", best.id);
+        action.addProperty("referrer", "daily_notification");
+        o.add("actionData", action);
         return o;
     }
 
@@ -883,14 +909,9 @@ final class RequestTypeApi {
                 case "preAuthABTestSync":
                     server.tracking.record(-1, -1, body);
                     return null;
-                case "faq": {
+                case "faq":
                     server.auth(body);
-                    // No help topics or questions are stored.
-                    JsonObject o = new JsonObject();
-                    o.add("topics", new JsonArray());
-                    o.add("questions", new JsonArray());
-                    return BackendServer.payload(o);
-                }
+                    return BackendServer.payload(faq(Store.obj(body, "message")));
                 case "removeTag":
                     removeTag(server.auth(body), Store.obj(body, "message"));
                     return null;
@@ -903,6 +924,36 @@ final class RequestTypeApi {
                     throw new BackendServer.Failure(404, "no such path");
             }
         }
+    }
+
+    /** faq: type 1 the topics, 2 the questions of "topicId", 3 the question "questionId" with its answer. */
+    private JsonObject faq(JsonObject m) {
+        Map<Long, String> topics = store.helpTopics();
+        JsonObject o = new JsonObject();
+        int type = (int) Store.num(m, "type", 1);
+        if (type == 1) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Long, String> t : topics.entrySet()) {
+                JsonObject j = new JsonObject();
+                j.addProperty("topicId", t.getKey());
+                j.addProperty("name", t.getValue());
+                j.addProperty("default", t.getValue());
+                list.add(j);
+            }
+            o.add("topics", list);
+        } else if (type == 2) {
+            long topicId = Store.num(m, "topicId", -1);
+            JsonArray list = new JsonArray();
+            for (Store.HelpQuestion q : store.helpQuestions.values()) {
+                if (q.topicId == topicId) list.add(Store.helpQuestionJson(q));
+            }
+            o.add("questions", list);
+        } else {
+            Store.HelpQuestion q = store.helpQuestions.get(Store.num(m, "questionId", -1));
+            if (q == null) throw new BackendServer.Failure(404, "no such question");
+            o.add("question", Store.helpQuestionJson(q));
+        }
+        return o;
     }
 
     private JsonObject config() {

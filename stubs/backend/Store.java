@@ -3,7 +3,8 @@
  * report and tracking batch it was sent, and the JSON views of them in the short keys the app's
  * parsers read (ServerToEntityParser for users, posts, tags and buckets; CommentData;
  * MessageModel and ChatListData for chats). Nothing is here before the first request except the
- * bucket catalogue: buckets are the server's categories, which no client request creates.
+ * bucket and help catalogues: buckets are the server's categories and help topics its FAQ, which
+ * no client request creates.
  * One lock guards it all: callers synchronize on the Store.
  */
 package backend;
@@ -26,6 +27,19 @@ final class Store {
 
     /** The categories each language gets the first time it is asked for. */
     static final String[] BUCKET_NAMES = {"General", "News", "Entertainment", "Sports"};
+
+    /** The help topics the FAQ starts with: each a name, then its questions and answers in turn. */
+    static final String[][] HELP = {
+            {"Account", "How do I change my handle?",
+                    "Open Settings, then Account, type the new handle and save. A handle someone else has is refused.",
+                    "How do I verify my phone number?",
+                    "Tap the Verify bar on Home and enter the code we send you by SMS."},
+            {"Posting", "How do I create a post?",
+                    "Tap the pen on Home, pick a photo, video or text, choose a tag and post it.",
+                    "Why was my post removed?", "Posts that break the content policy are removed once reported."},
+            {"Privacy and safety", "How do I block someone?", "Open their profile, tap the menu and choose Block.",
+                    "Who can message me?", "Settings, then Privacy, chooses who can start a chat with you."},
+    };
 
     static final class User {
         long id;
@@ -72,6 +86,11 @@ final class Store {
         String name, language;
     }
 
+    static final class HelpQuestion {
+        long id, topicId;
+        String question, answer;
+    }
+
     static final class Message {
         long seq, authorId, createdOn, audioLength;
         String id, chatId, chatType, type, text, audioUrl, tempId;
@@ -102,6 +121,9 @@ final class Store {
     final Map<Long, Post> posts = new LinkedHashMap<>();
     final Map<Long, Tag> tags = new LinkedHashMap<>();
     final Map<Long, Bucket> buckets = new LinkedHashMap<>();
+    /** Help topic id to its name, and the questions of all topics. */
+    final Map<Long, String> helpTopics = new LinkedHashMap<>();
+    final Map<Long, HelpQuestion> helpQuestions = new LinkedHashMap<>();
     final Map<Long, Comment> comments = new LinkedHashMap<>();
     final Map<String, Chat> chats = new LinkedHashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
@@ -281,6 +303,36 @@ final class Store {
             }
         }
         return list;
+    }
+
+    /** The help topics, made from the catalogue the first time the FAQ is asked for. */
+    Map<Long, String> helpTopics() {
+        if (helpTopics.isEmpty()) {
+            for (String[] topic : HELP) {
+                long topicId = nextId();
+                helpTopics.put(topicId, topic[0]);
+                for (int i = 1; i + 1 < topic.length; i += 2) {
+                    HelpQuestion q = new HelpQuestion();
+                    q.id = nextId();
+                    q.topicId = topicId;
+                    q.question = topic[i];
+                    q.answer = topic[i + 1];
+                    helpQuestions.put(q.id, q);
+                }
+            }
+        }
+        return helpTopics;
+    }
+
+    /** A question as QuestionEntity reads it; the FAQ is in English for every language. */
+    static JsonObject helpQuestionJson(HelpQuestion q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("questionId", q.id);
+        o.addProperty("question", q.question);
+        o.addProperty("questionDefault", q.question);
+        o.addProperty("answer", q.answer);
+        o.addProperty("answerDefault", q.answer);
+        return o;
     }
 
     int tagPostCount(Tag t) {
