@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +17,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.BackendServer;
 import in.calvirio.naijadiary.common.MyApplication;
 import in.calvirio.naijadiary.common.activities.SplashActivity;
 import in.calvirio.naijadiary.common.dao.tag.TagEntity;
 import in.calvirio.naijadiary.common.managers.compose.ComposeManager;
 import in.calvirio.naijadiary.common.managers.compose.ComposeService;
+import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.managers.network.events.comment.ComposePostEvent;
+import in.calvirio.naijadiary.common.managers.network.mqtt.MqttProtocol;
 import in.calvirio.naijadiary.compose.FreshPost;
 import in.calvirio.naijadiary.login.utils.LoginUtils;
 import in.calvirio.naijadiary.login.utils.LoginWrapper;
@@ -35,11 +40,16 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.inject.Provider;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -200,6 +210,47 @@ public class Start {
             Thread.sleep(50);
         }
         return true;
+    }
+
+    /** Lets the main thread run until the app's MQTT client (MqttProtocol, which Home connects) has
+     * subscribed to the user's response topic, so the server's pushes reach it; false when the time is up. */
+    public static boolean awaitPushes(long millis) throws Exception {
+        Field protocol = NetworkManager.class.getDeclaredField("mqttProtocol");
+        Field subscribed = MqttProtocol.class.getDeclaredField("isSubscribedToResponse");
+        protocol.setAccessible(true);
+        subscribed.setAccessible(true);
+        return await(() -> {
+            try {
+                NetworkManager manager = NetworkManager.getInstance(RuntimeEnvironment.getApplication());
+                return manager != null && subscribed.getBoolean(protocol.get(manager));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, millis);
+    }
+
+    /** A request from another user's phone (requestType<rt> with their id and secret); returns the reply. */
+    public static JSONObject send(JSONObject user, int rt, JSONObject message) throws Exception {
+        JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
+                .put("passCode", user.getString("userSecret")).put("message", message);
+        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType" + rt)
+                .post(RequestBody.create(MediaType.parse("application/json"), envelope.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            Assert.assertEquals(body, 200, response.code());
+            return new JSONObject(body);
+        }
+    }
+
+    /** The system's notifications, as "title: text". */
+    public static List<String> shown() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> texts = new ArrayList<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            texts.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        return texts;
     }
 
     /** The texts a person sees on the screen, in layout order. */

@@ -1,0 +1,62 @@
+package in.calvirio.naijadiary.settings.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.TextView;
+import in.calvirio.naijadiary.BackendTestRunner;
+import in.calvirio.naijadiary.R;
+import in.calvirio.naijadiary.Start;
+import in.calvirio.naijadiary.common.managers.network.NetworkManager;
+import in.calvirio.naijadiary.login.utils.LoginUtils;
+import in.calvirio.naijadiary.login.utils.LoginWrapper;
+import java.util.List;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 46: a privacy choice made in Settings ▸ Privacy is kept on the server. */
+@RunWith(BackendTestRunner.class)
+public class PrivacySettingActivityTest {
+
+    private static Activity tap(Activity screen, int viewId) throws Exception {
+        screen.findViewById(viewId).performClick();
+        return Start.follow(screen, 10_000);
+    }
+
+    @Test
+    public void followerPrivacyChoiceReachesTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Start.signUp("Ada", "8180000461", true);
+        NetworkManager.resetConnection(); // drops the connection built for the previous user
+        Activity home = Start.follow(Start.launch(), 10_000);
+        Activity privacy = tap(tap(tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
+        assertTrue(Start.await(() -> privacy.findViewById(R.id.follower_privacy_container).hasOnClickListeners(), 10_000));
+        privacy.findViewById(R.id.follower_privacy_container).performClick();
+        assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_followers_privacy).performClick();
+        dialog.findViewById(R.id.tv_ok_privacy_dialog).performClick();
+        TextView description = privacy.findViewById(R.id.privacy_description);
+        assertTrue(Start.await(() -> privacy.getString(R.string.privacy_followers).contentEquals(description.getText()), 10_000));
+
+        // The same user logging in on another phone gets the choice from the server.
+        LoginWrapper form = new LoginWrapper();
+        form.setCountryZipCode("234");
+        form.setPhoneWithCountryCode("2348180000461");
+        OkHttpClient http = LoginUtils.getHttpClient(app);
+        http.newCall(LoginUtils.getOtpRequest(app, form)).execute().close();
+        List<String> sms = BackendTestRunner.SERVER.smsTo("2348180000461");
+        String otp = sms.get(sms.size() - 1).replaceAll("^<(\\d+)>.*", "$1");
+        try (Response login = http.newCall(LoginUtils.getVerificationRequest(app, form, otp)).execute()) {
+            assertEquals(2, new JSONObject(login.body().string()).getJSONObject("payload").getInt("privacySetting"));
+        }
+    }
+}
