@@ -3,6 +3,7 @@
  * with {"deviceId", "message": {...}}, answered {"payload": {"status": ...}}. A new phone number
  * signs up at once ("success" with the credentials); a known one gets "relogin" and logs in with
  * the OTP the server issues, sent as an SMS (kept in Store.sms; BackendServer.smsTo reads it).
+ * A login reply puts numbers ending in 7 in the phone-verification SDK test ("truecallerTest").
  */
 package backend;
 
@@ -36,6 +37,9 @@ final class LoginApi {
                 } else {
                     reply = credentials(signUp(phone, m));
                 }
+                // The server's experiment: numbers ending in 7 are sent through the phone-verification
+                // SDK before the app's own steps.
+                reply.addProperty("truecallerTest", phone.endsWith("7"));
             } else if (path.equals("loginOtpRequest")) {
                 String otp = otp();
                 store.otps.put(phone, otp);
@@ -65,7 +69,7 @@ final class LoginApi {
 
     /** "Sends" the OTP by SMS: the text lands in the phone's inbox (Store.sms). */
     void sms(String phone, String otp) {
-        store.sms.computeIfAbsent(phone, k -> new ArrayList<>()).add("<" + otp + "> is your OTP. Do not share it.");
+        store.sms.computeIfAbsent(phone, k -> new ArrayList<>()).add("TalkHub: <" + otp + "> is your OTP. Do not share it.");
         System.out.println("[backend] SMS to +" + phone + ": OTP " + otp);
     }
 

@@ -4,14 +4,22 @@ package com.obromex.android.sdk;
 import android.support.annotation.NonNull;
 
 import com.obromex.android.sdk.clients.OtpCallback;
+import com.obromex.android.sdk.clients.TrueClient;
+import com.obromex.android.sdk.clients.verification.OtpRequestHandler;
+import com.obromex.android.sdk.clients.verification.OtpVerifyHandler;
+import com.obromex.android.sdk.models.OtpRequestBody;
+import com.obromex.android.sdk.models.OtpVerifyBody;
 
 /**
- * Verification is not available: every request is answered with {@link OtpCallback#onOtpFailure},
- * so the app's own OTP path is taken.
+ * Requests and checks go through the SDK's own handlers over {@link TrueClient}. Verification is
+ * not available, so each one ends in {@link OtpCallback#onOtpFailure} and the app's own OTP path
+ * is taken.
  */
 public class TrueSDK {
-	private static final String NOT_AVAILABLE = "Verification is not available";
+	private static final String APP_KEY = "PARTNER_KEY_PLACEHOLDER";
 	private static final TrueSDK INSTANCE = new TrueSDK();
+
+	private final TrueClient client = new TrueClient();
 
 	private TrueSDK() {
 	}
@@ -22,10 +30,12 @@ public class TrueSDK {
 	}
 
 	public void requestVerification(String countryIso, String phoneNumber, @NonNull OtpCallback callback) {
-		callback.onOtpFailure(1, new TrueException(1, NOT_AVAILABLE));
+		OtpRequestBody body = new OtpRequestBody(countryIso, phoneNumber);
+		client.requestVerificationCode(APP_KEY, body, new OtpRequestHandler(APP_KEY, body, callback, true, client));
 	}
 
 	public void verifyOtp(@NonNull TrueProfile profile, String otp, @NonNull OtpCallback callback) {
-		callback.onOtpFailure(2, new TrueException(1, NOT_AVAILABLE));
+		OtpVerifyBody body = new OtpVerifyBody(otp);
+		client.verifyCode(APP_KEY, body, new OtpVerifyHandler(APP_KEY, body, callback, profile, client, true));
 	}
 }

@@ -2,7 +2,14 @@
 package com.obromex.android.sdk.models;
 
 /**
- * json body of a verification code request; the app never fills one
+ * json body of a verification code request
  */
 public class OtpRequestBody {
+	final String countryCodeName;
+	final String phoneNumber;
+
+	public OtpRequestBody(String countryCodeName, String phoneNumber) {
+		this.countryCodeName = countryCodeName;
+		this.phoneNumber = phoneNumber;
+	}
 }

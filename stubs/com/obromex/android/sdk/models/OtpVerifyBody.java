@@ -2,7 +2,12 @@
 package com.obromex.android.sdk.models;
 
 /**
- * json body of a verification code check; the app never fills one
+ * json body of a verification code check
  */
 public class OtpVerifyBody {
+	final String verificationCode;
+
+	public OtpVerifyBody(String verificationCode) {
+		this.verificationCode = verificationCode;
+	}
 }

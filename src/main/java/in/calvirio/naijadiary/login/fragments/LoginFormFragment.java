@@ -146,7 +146,6 @@ public class LoginFormFragment extends BaseUIDaggerFragment implements View.OnCl
         rbMale = (AppCompatRadioButton) view.findViewById(R.id.rb_male);
         rbFemale = (AppCompatRadioButton) view.findViewById(R.id.rb_female);
         tvCountryCode = (TextView) view.findViewById(R.id.tv_country_code);
-        tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
         setPrivacyText((TextView) view.findViewById(R.id.tv_terms));
         setContentView(view);
     }
@@ -188,8 +187,7 @@ public class LoginFormFragment extends BaseUIDaggerFragment implements View.OnCl
     }
 
     private void setFooterView() {
-        // Replaces the tvSubmit found in the form layout. From here on the footer view is the
-        // submit button that gets clicks and colour changes.
+        // The footer holds the form's submit button, which gets clicks and colour changes.
         tvSubmit = (TextView) mLayoutInflator.inflate(R.layout.item_login_submit_footer, mFooterView, false);
         tvSubmit.setOnClickListener(this);
         mFooterView.addView(tvSubmit);

@@ -1,6 +1,7 @@
 package in.calvirio.naijadiary.login.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,34 +9,82 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
+import in.calvirio.naijadiary.common.MyApplication;
 import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
+import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 import in.calvirio.naijadiary.login.activities.LoginActivity;
+import in.calvirio.naijadiary.login.utils.LoginUtils;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 2 and 3: a language tile opens the login form; the form signs up against the server and lands on Home. */
+/** Jobs 2 and 3: a language tile opens the login form; the form signs up against the server and lands on Home.
+ * Job 4: a re-login's OTP step. */
 @RunWith(BackendTestRunner.class)
 public class LoginFormFragmentTest {
 
     @Test
     public void languageTileThenFormSignsUpAndLandsOnHome() throws Exception {
-        LoggedInUser.clearCache(); // a fresh install: no user cached by an earlier test
+        Activity login = submitForm("Chidi", "8039876543");
+        assertEquals("Hindi", ((LoginActivity) login).mLoginWrapper.getLanguage());
+
+        Activity home = Start.follow(login, 10_000);
+        assertTrue(home instanceof HomeActivity);
+        LoggedInUser user = GlobalUtils.getInstance().getLoggedInUser(home);
+        assertTrue(user.getUserId() > 0);
+        assertEquals("Hindi", user.getUserLanguage());
+        assertEquals("F", user.getUserGender());
+    }
+
+    /** Job 4: a known number logs in again through the OTP step, which refuses a wrong code and takes the one sent by SMS. */
+    @Test
+    public void reloginOtpStepRefusesAWrongCodeAndTakesTheRightOne() throws Exception {
+        String phone = "8170000007"; // ends in 7: the server tries the phone-verification SDK first
+        long id = Start.signUp("Amaka", phone, false).getLong("userId"); // the account of an earlier install
+        Activity login = submitForm("Amaka", phone);
+        assertTrue(Start.await(() -> login.findViewById(R.id.et_otp) != null
+                && !BackendTestRunner.SERVER.smsTo("234" + phone).isEmpty(), 10_000));
+        EditText code = login.findViewById(R.id.et_otp);
+        View submit = login.findViewById(R.id.bt_submit);
+
+        code.setText("0000"); // the server's codes have four digits from 1000
+        submit.performClick();
+        assertTrue(Start.await(submit::isEnabled, 10_000));
+        assertNull(GlobalUtils.getInstance().getLoggedInUser(login));
+
+        String sms = BackendTestRunner.SERVER.smsTo("234" + phone).get(0);
+        code.setText(sms.substring(sms.indexOf('<') + 1, sms.indexOf('>')));
+        submit.performClick();
+        Activity home = Start.follow(login, 10_000);
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        assertEquals(id, GlobalUtils.getInstance().getLoggedInUser(home).getUserId());
+    }
+
+    /** From a fresh install's start: a language tile, then the login form filled with a Nigerian number and
+     * submitted, with what it asks for granted. Returns the login screen. */
+    private static Activity submitForm(String name, String phone) throws Exception {
+        // A fresh install: an earlier test's user stays in these statics (a new process has none).
+        MyApplication.commonPref = null;
+        LoggedInUser.clearCache();
+        NetworkManager.resetConnection();
         Activity languages = Start.follow(Start.launch(), 10_000);
         assertTrue(languages instanceof LanguageSelectActivity);
         tileOf(languages.getWindow().getDecorView(), "हिन्दी").performClick();
         Activity login = Start.follow(languages, 10_000);
         assertTrue(login instanceof LoginActivity);
-        assertEquals("Hindi", ((LoginActivity) login).mLoginWrapper.getLanguage());
 
-        ((EditText) login.findViewById(R.id.et_name)).setText("Chidi");
-        ((EditText) login.findViewById(R.id.et_phone)).setText("8039876543");
+        ((Spinner) login.findViewById(R.id.spinner_country_code))
+                .setSelection(Arrays.asList(LoginUtils.mCountryAreaCodes).indexOf("234"));
+        ((EditText) login.findViewById(R.id.et_name)).setText(name);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.rb_female).performClick();
         login.findViewById(R.id.footer_view).findViewById(R.id.tv_submit).performClick();
         // The person grants what the form asks for.
@@ -44,13 +93,7 @@ public class LoginFormFragmentTest {
         shadowOf(login.getApplication()).grantPermissions(asked);
         login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode, asked, granted);
         shadowOf(login).getNextStartedActivity(); // the system's permission dialog
-
-        Activity home = Start.follow(login, 10_000);
-        assertTrue(home instanceof HomeActivity);
-        LoggedInUser user = GlobalUtils.getInstance().getLoggedInUser(home);
-        assertTrue(user.getUserId() > 0);
-        assertEquals("Hindi", user.getUserLanguage());
-        assertEquals("F", user.getUserGender());
+        return login;
     }
 
     private static View tileOf(View view, String name) {
