@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 import in.calvirio.naijadiary.login.activities.LoginActivity;
 import in.calvirio.naijadiary.login.utils.LoginUtils;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,7 @@ public class LoginFormFragmentTest {
         assertEquals("F", user.getUserGender());
     }
 
-    /** Job 4: a known number logs in again through the OTP step, which refuses a wrong code and takes the one sent by SMS. */
+    /** Job 4: a known number logs in again through the OTP step, which refuses a wrong code and reads the right one from the server's SMS. */
     @Test
     public void reloginOtpStepRefusesAWrongCodeAndTakesTheRightOne() throws Exception {
         String phone = "8170000007"; // ends in 7: the server tries the phone-verification SDK first
@@ -60,9 +63,11 @@ public class LoginFormFragmentTest {
         assertTrue(Start.await(submit::isEnabled, 10_000));
         assertNull(GlobalUtils.getInstance().getLoggedInUser(login));
 
-        String sms = BackendTestRunner.SERVER.smsTo("234" + phone).get(0);
-        code.setText(sms.substring(sms.indexOf('<') + 1, sms.indexOf('>')));
-        submit.performClick();
+        // The server's SMS reaches the phone; the app reads the code from it and submits it.
+        Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{deliverPdu(BackendTestRunner.SERVER.smsTo("234" + phone).get(0))})
+                .putExtra("format", "3gpp");
+        login.sendBroadcast(received);
         Activity home = Start.follow(login, 10_000);
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         assertEquals(id, GlobalUtils.getInstance().getLoggedInUser(home).getUserId());
@@ -77,7 +82,9 @@ public class LoginFormFragmentTest {
         NetworkManager.resetConnection();
         Activity languages = Start.follow(Start.launch(), 10_000);
         assertTrue(languages instanceof LanguageSelectActivity);
-        tileOf(languages.getWindow().getDecorView(), "हिन्दी").performClick();
+        View screen = languages.getWindow().getDecorView();
+        assertTrue(Start.await(() -> tileOf(screen, "हिन्दी") != null, 10_000)); // the tiles are listed
+        tileOf(screen, "हिन्दी").performClick();
         Activity login = Start.follow(languages, 10_000);
         assertTrue(login instanceof LoginActivity);
 
@@ -94,6 +101,18 @@ public class LoginFormFragmentTest {
         login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode, asked, granted);
         shadowOf(login).getNextStartedActivity(); // the system's permission dialog
         return login;
+    }
+
+    /** An SMS as the network delivers it to a phone (3GPP SMS-DELIVER, text in UCS-2). */
+    private static byte[] deliverPdu(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        // no SMSC; SMS-DELIVER; sender "12345"; protocol 0; UCS-2; time stamp; text length and text
+        byte[] head = {0x00, 0x04, 0x05, (byte) 0x81, 0x21, 0x43, (byte) 0xF5, 0x00, 0x08,
+                0x62, 0x21, 0x61, 0x22, 0x00, 0x00, 0x00, (byte) body.length};
+        pdu.write(head, 0, head.length);
+        pdu.write(body, 0, body.length);
+        return pdu.toByteArray();
     }
 
     private static View tileOf(View view, String name) {
