@@ -84,6 +84,7 @@ public class BackendServer {
         http.createContext("/", this::serve);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        store.baseUrl = baseUrl;
         return baseUrl;
     }
 

@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 final class RequestTypeApi {
 
     private static final int PAGE = 10;
+    /** The trending-tags experiment's arms: chips (variant-2), a strip of cards (variant-1), none. */
+    private static final String[] TAG_TRENDING_ARMS = {"variant-2", "variant-1", "control"};
     private static final String[] CONTENT_KEYS = {"b", "c", "d", "h", "w", "z", "q", "thb", "st", "r", "m", "x", "g",
             "v", "u", "e", "hl", "hlt", "hlp", "ld", "encodedText"};
     private static final Pattern YOUTUBE = Pattern.compile(
@@ -833,7 +835,8 @@ final class RequestTypeApi {
         int start = Store.offset(m, "start");
         List<Store.Tag> list = new ArrayList<>();
         for (Store.Tag t : store.tags.values()) {
-            if (t.name.toLowerCase().contains(q)) list.add(t);
+            // A negative start is the "no more" of an earlier reply's nextOffset: an empty page.
+            if (t.name.toLowerCase().contains(q) && Store.num(m, "start", 0) >= 0) list.add(t);
         }
         JsonArray data = new JsonArray();
         for (Store.Tag t : Store.page(list, start, size)) {
@@ -879,7 +882,7 @@ final class RequestTypeApi {
         synchronized (store) {
             switch (path) {
                 case "splashScreenConfig":
-                    return BackendServer.payload(config());
+                    return BackendServer.payload(config(store.auth(Store.obj(body, "message"))));
                 case "preAuthABTestSync":
                     server.tracking.record(-1, -1, body);
                     return null;
@@ -905,12 +908,24 @@ final class RequestTypeApi {
         }
     }
 
-    private JsonObject config() {
+    /** The config; a logged-in user's carries their arms of the A/B experiments. */
+    private JsonObject config(Store.User me) {
         JsonObject o = new JsonObject();
         o.addProperty("allowScreenShot", true);
         o.addProperty("shakeChatEnabled", true);
         o.addProperty("allowCreateTag", "{\"all\":true}");
         o.addProperty("firebaseContentPrefix", server.getBaseUrl() + "/files");
+        if (me != null) {
+            // Trending tags on Home: each user is put in an arm in turn when first seen, and stays
+            // there. The other experiments run with everyone in one arm.
+            String arm = store.tagTrendingArms.computeIfAbsent(me.id, id -> TAG_TRENDING_ARMS[store.armsGiven++ % 3]);
+            JsonObject keys = new JsonObject();
+            keys.addProperty("tagPremiumSpace", arm);
+            keys.addProperty("showLoginSuccess", "variant-1");
+            keys.addProperty("uploadServer", "control");
+            keys.addProperty("dailyNotification", "control");
+            o.add("abTestKeys", keys);
+        }
         return o;
     }
 

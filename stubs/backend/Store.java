@@ -3,7 +3,8 @@
  * report and tracking batch it was sent, and the JSON views of them in the short keys the app's
  * parsers read (ServerToEntityParser for users, posts, tags and buckets; CommentData;
  * MessageModel and ChatListData for chats). Nothing is here before the first request except the
- * bucket catalogue: buckets are the server's categories, which no client request creates.
+ * bucket catalogue and its thumbnail: buckets are the server's categories, which no client
+ * request creates.
  * One lock guards it all: callers synchronize on the Store.
  */
 package backend;
@@ -13,7 +14,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -98,6 +104,8 @@ final class Store {
     }
 
     private long lastId;
+    /** The server's own base URL, under which its share links stand. */
+    String baseUrl;
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Post> posts = new LinkedHashMap<>();
     final Map<Long, Tag> tags = new LinkedHashMap<>();
@@ -117,6 +125,33 @@ final class Store {
     /** Users shaking for an anonymous chat, to the chat that matched them (null while waiting). */
     final Map<Long, String> shaking = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>(), events = new ArrayList<>();
+    /** Users to their arm of the trending-tags experiment, and how many users were given one. */
+    final Map<Long, String> tagTrendingArms = new HashMap<>();
+    int armsGiven;
+    /** The buckets' thumbnail, a plain image served at /files/bucket.png. */
+    final StoredFile bucketThumb = plainImage(0x4b84c1);
+
+    {
+        files.put("bucket.png", bucketThumb);
+    }
+
+    /** A 96 by 96 PNG of one solid colour. */
+    private static StoredFile plainImage(int rgb) {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 96; x++) {
+            for (int y = 0; y < 96; y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        StoredFile file = new StoredFile();
+        file.bytes = out.toByteArray();
+        file.type = "image/png";
+        return file;
+    }
 
     long nextId() {
         return ++lastId;
@@ -305,7 +340,8 @@ final class Store {
         JsonObject o = new JsonObject();
         o.addProperty("i", b.id);
         o.addProperty("n", b.name);
-        o.addProperty("t", "");
+        // The app reads "t" as the thumbnail's bytes in Base64.
+        o.addProperty("t", Base64.getEncoder().encodeToString(bucketThumb.bytes));
         o.addProperty("l", b.language);
         o.addProperty("active", true);
         return o;
@@ -320,6 +356,7 @@ final class Store {
         o.addProperty("bi", t.bucketId);
         o.addProperty("bn", buckets.get(t.bucketId).name);
         o.addProperty("sc", tagPostCount(t));
+        o.addProperty("permaLink", baseUrl + "/tag/" + t.id);
         // 2 shows the tag's top profiles tab.
         o.addProperty("s", 2);
         return o;
