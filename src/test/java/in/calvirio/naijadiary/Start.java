@@ -202,11 +202,37 @@ public class Start {
         return true;
     }
 
+    /** A text post in the tag, as another user's own phone composes it (rt47); returns the reply's
+     * payload (the post's id "p", its tag's "tagId"). */
+    public static JSONObject post(JSONObject user, int tempId, String text, String tag) throws Exception {
+        return request(user, "requestType47", new JSONObject().put("i", tempId).put("t", "text").put("x", text)
+                .put("tt", new org.json.JSONArray().put(new JSONObject().put("i", -1).put("n", tag))));
+    }
+
     /** The texts a person sees on the screen, in layout order. */
     public static List<String> visibleTexts(Activity screen) {
+        return visibleTexts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts a person sees in one part of a screen (a tab's page, a drawer), in layout order. */
+    public static List<String> visibleTexts(View part) {
         List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
+        collect(part, texts);
         return texts;
+    }
+
+    /** A request as another user's phone sends it to the stand-in (path such as "requestType47"),
+     * in the envelope with their id and secret from {@link #signUp}; returns the reply's payload. */
+    public static JSONObject request(JSONObject user, String path, JSONObject message) throws Exception {
+        JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
+                .put("passCode", user.getString("userSecret")).put("message", message);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("naijadiary.backend") + "/" + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), envelope.toString())).build();
+        try (Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            if (response.code() != 200) throw new AssertionError(path + ": " + body);
+            return body.isEmpty() ? new JSONObject() : new JSONObject(body).optJSONObject("payload");
+        }
     }
 
     private static void collect(View view, List<String> texts) {
