@@ -1,86 +1,51 @@
 package in.calvirio.naijadiary.dashboard.fragments;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import backend.BackendServer;
 import in.calvirio.naijadiary.BackendTestRunner;
+import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
-import in.calvirio.naijadiary.common.adapters.PostAdapter;
-import in.calvirio.naijadiary.common.dao.post.Post;
-import in.calvirio.naijadiary.common.utils.GlobalUtils;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-/** Feed ads (job 6): past the 30-day gate, Trending's ad slots fill through the ad SDK's chain. */
+/** Job 6: Home's Trending tab fills from the server by itself, with the trending tags above it. */
 @RunWith(BackendTestRunner.class)
 public class TrendingFeedFragmentTest {
 
     @Test
-    public void twoAdSlotsFillOnTrendingPastTheGate() throws Exception {
-        JSONObject author = Start.signUp("Uche", "8170000061", false);
-        for (int i = 1; i <= 14; i++) post(author, i); // slots come before the 4th post and every 10th after it
-        Start.signUp("Ada", "8170000062", true);
-        // The first launch, stored as the app stores it, 31 days back.
-        GlobalUtils.getInstance().getSharedPref(RuntimeEnvironment.getApplication()).edit()
-                .putLong("mi_app_install_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31)).commit();
-
+    public void trendingShowsTwoUsersPostsAndTagsWithoutATap() throws Exception {
+        JSONObject ada = Start.signUp("Ada", "8120000001", false);
+        Start.post(ada, 1, "Jollof at noon", "NaijaFood");
+        Start.post(Start.signUp("Bayo", "8120000002", false), 1, "Suya by night", "NaijaFood");
+        Start.signUp("Chidi", "8120000003", true);
         Activity home = Start.follow(Start.launch(), 10_000);
-        RecyclerView feed = trending(home.getWindow().getDecorView());
-        PostAdapter adapter = (PostAdapter) feed.getAdapter();
+        Fragment trending = ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(TrendingFeedFragment.class::isInstance).findFirst().get();
+
+        assertTrue(Start.visibleTexts(home).toString(), Start.await(() ->
+                Start.visibleTexts(trending.getView()).containsAll(List.of("Jollof at noon", "Suya by night")), 15_000));
+        assertFalse(Start.visibleTexts(home).contains(home.getString(R.string.retry_text)));
+        // The first user the server's trending-tags experiment meets gets the tag chips above the posts.
         assertTrue(Start.await(() -> {
-            feed.scrollToPosition(adapter.getItemCount() - 1); // the person scrolls down the feed
-            return filled(adapter).size() >= 2;
-        }, 20_000));
-        feed.scrollToPosition(adapter.getPostList().indexOf(filled(adapter).get(0)));
-        assertTrue(Start.await(() -> Start.visibleTexts(home).contains("Sample ad"), 5_000));
-        assertEquals(2, filled(adapter).size());
-    }
+            View chips = trending.getView().findViewById(R.id.fl_tag_chips);
+            return chips != null && Start.visibleTexts(chips).contains("NaijaFood");
+        }, 5_000));
 
-    /** The ad posts of the list that hold an ad. */
-    private static List<Post> filled(PostAdapter adapter) {
-        List<Post> ads = new ArrayList<>();
-        for (Post post : adapter.getPostList()) {
-            if (post.isAdPost() && post.getAdModal().getXaiomiAd() != null) ads.add(post);
-        }
-        return ads;
-    }
-
-    private static RecyclerView trending(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof PostAdapter
-                && ((PostAdapter) ((RecyclerView) view).getAdapter()).isTrending()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = trending(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** A text post by another user, as their phone sends it (rt47). */
-    private static void post(JSONObject author, int i) throws Exception {
-        JSONObject compose = new JSONObject()
-                .put("userId", author.getLong("userId")).put("passCode", author.getString("userSecret"))
-                .put("message", new JSONObject().put("i", i).put("t", "text").put("c", "Post " + i));
-        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType47")
-                .post(RequestBody.create(MediaType.parse("application/json"), compose.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
+        Start.post(ada, 2, "Puff-puff, fresh", "NaijaFood");
+        SwipeRefreshLayout swipe = trending.getView().findViewById(R.id.swipe_container);
+        List<String> posts = List.of("Puff-puff, fresh", "Suya by night", "Jollof at noon");
+        assertTrue(Start.visibleTexts(trending.getView()).toString(), Start.await(() -> {
+            // A pull while a page is still loading is lost, as on a phone: pull again once the spinner is gone.
+            if (!swipe.isRefreshing()) ((SwipeRefreshLayout.OnRefreshListener) trending).onRefresh();
+            return "Puff-puff, fresh".equals(Start.visibleTexts(trending.getView()).stream().filter(posts::contains).findFirst().orElse(null));
+        }, 10_000));
     }
 }
