@@ -49,7 +49,6 @@ import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -229,19 +228,6 @@ public class Start {
         }, millis);
     }
 
-    /** A request from another user's phone (requestType<rt> with their id and secret); returns the reply. */
-    public static JSONObject send(JSONObject user, int rt, JSONObject message) throws Exception {
-        JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
-                .put("passCode", user.getString("userSecret")).put("message", message);
-        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType" + rt)
-                .post(RequestBody.create(MediaType.parse("application/json"), envelope.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            Assert.assertEquals(body, 200, response.code());
-            return new JSONObject(body);
-        }
-    }
-
     /** The system's notifications, as "title: text". */
     public static List<String> shown() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -272,17 +258,20 @@ public class Start {
         return texts;
     }
 
-    /** A request as another user's phone sends it to the stand-in (path such as "requestType47"),
-     * in the envelope with their id and secret from {@link #signUp}; returns the reply's payload. */
+    /** A request as another user's phone sends it to the stand-in (a path such as "requestType47" or
+     * "chat/v1/sendMessage"), in the envelope with their id and secret from {@link #signUp}; returns the
+     * reply's "payload" (the chat API's "res"), else the whole reply. */
     public static JSONObject request(JSONObject user, String path, JSONObject message) throws Exception {
         JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
                 .put("passCode", user.getString("userSecret")).put("message", message);
-        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty("naijadiary.backend") + "/" + path)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), envelope.toString())).build();
-        try (Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), envelope.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
             String body = response.body().string();
             if (response.code() != 200) throw new AssertionError(path + ": " + body);
-            return body.isEmpty() ? new JSONObject() : new JSONObject(body).optJSONObject("payload");
+            JSONObject reply = new JSONObject(body.isEmpty() ? "{}" : body);
+            return reply.optJSONObject("payload") != null ? reply.getJSONObject("payload")
+                    : reply.optJSONObject("res") != null ? reply.getJSONObject("res") : reply;
         }
     }
 

@@ -68,8 +68,8 @@ public class NotificationActivityTest {
         Activity home = home();
         long postId = Start.compose("Naija no dey carry last");
         JSONObject tunde = Start.signUp("Tunde", "8180000402", false);
-        Start.send(tunde, 49, follow(me));
-        Start.send(tunde, 51, new JSONObject().put("p", postId).put("l", 1));
+        Start.request(tunde, "requestType49", follow(me));
+        Start.request(tunde, "requestType51", new JSONObject().put("p", postId).put("l", 1));
         assertTrue(Start.await(() -> {
             int fromTunde = 0;
             for (NotificationEntity n : DaoHelper.getInstance().getSession(home).getNotificationEntityDao().loadAll()) {
@@ -95,14 +95,14 @@ public class NotificationActivityTest {
         JSONObject me = Start.signUp("Ada", "8180000411", true);
         home();
         JSONObject tunde = Start.signUp("Tunde", "8180000412", false);
-        Start.send(tunde, 49, follow(me));
+        Start.request(tunde, "requestType49", follow(me));
         assertTrue(Start.shown().toString(), Start.await(() -> Start.shown().contains("New follower: Tunde started following you"), 10_000));
 
-        long suya = Start.send(tunde, 47, new JSONObject().put("i", 1).put("t", "text").put("x", "Suya for everybody"))
-                .getJSONObject("payload").getLong("p");
+        long suya = Start.request(tunde, "requestType47", new JSONObject().put("i", 1).put("t", "text").put("x", "Suya for everybody"))
+                .getLong("p");
         JSONObject bisi = Start.signUp("Bisi", "8180000413", false);
-        Start.send(bisi, 51, new JSONObject().put("p", suya).put("l", 1));
-        Start.send(bisi, 28, new JSONObject().put("p", suya));
+        Start.request(bisi, "requestType51", new JSONObject().put("p", suya).put("l", 1));
+        Start.request(bisi, "requestType28", new JSONObject().put("p", suya));
         // The system runs the noon job that Home scheduled, at noon on the phone's clock.
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));

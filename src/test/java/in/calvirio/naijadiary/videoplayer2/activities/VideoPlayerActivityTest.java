@@ -10,11 +10,6 @@ import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.videoplayer2.VideoUtil;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +24,9 @@ public class VideoPlayerActivityTest {
     public void playerShowsTheVideoPostsCaption() throws Exception {
         JSONObject me = Start.signUp("Femi", "8030000201", true);
         // The post as another device would have composed it (rt47).
-        JSONObject compose = new JSONObject()
-                .put("userId", me.getLong("userId")).put("passCode", me.getString("userSecret"))
-                .put("message", new JSONObject().put("i", 1).put("t", "video").put("c", "Lagos at dusk")
-                        .put("v", System.getProperty(BackendServer.PROPERTY) + "/files/none.mp4"));
-        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType47")
-                .post(RequestBody.create(MediaType.parse("application/json"), compose.toString())).build();
         Post post = new Post();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertEquals(body, 200, response.code());
-            post.setPostId(new JSONObject(body).getJSONObject("payload").getLong("p"));
-        }
+        post.setPostId(Start.request(me, "requestType47", new JSONObject().put("i", 1).put("t", "video").put("c", "Lagos at dusk")
+                .put("v", System.getProperty(BackendServer.PROPERTY) + "/files/none.mp4")).getLong("p"));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoUtil.startVideoPlay(host, post, "test");

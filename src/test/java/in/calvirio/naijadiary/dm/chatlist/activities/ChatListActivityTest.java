@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import backend.BackendServer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,13 +23,8 @@ import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.dm.chat.activities.ChatActivity;
 import in.calvirio.naijadiary.dm.data.model.MessageModel;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
@@ -106,29 +100,12 @@ public class ChatListActivityTest {
         return Start.visibleTexts(screen).containsAll(Arrays.asList(texts));
     }
 
-    /** The other user's own request to the stand-in, as their phone sends it; the reply's "res" or "payload". */
-    private static JSONObject as(JSONObject user, String path, JSONObject message) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(BackendServer.PROPERTY) + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        JSONObject envelope = new JSONObject().put("message", message)
-                .put("userId", user.getLong("userId")).put("passCode", user.getString("userSecret"));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(envelope.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            JSONObject reply = new JSONObject(in.hasNext() ? in.next() : "{}");
-            return reply.optJSONObject("res") != null ? reply.getJSONObject("res")
-                    : reply.optJSONObject("payload") != null ? reply.getJSONObject("payload") : reply;
-        }
-    }
-
     private static String chatWithMe(JSONObject user) throws Exception {
-        return as(user, "/chat/v1/getChat", new JSONObject().put("profileId", me)).getString("chatId");
+        return Start.request(user, "chat/v1/getChat", new JSONObject().put("profileId", me)).getString("chatId");
     }
 
     private static JSONObject send(JSONObject user, String chatId, String text) throws Exception {
-        return as(user, "/chat/v1/sendMessage", new JSONObject().put("chatId", chatId).put("type", "text")
+        return Start.request(user, "chat/v1/sendMessage", new JSONObject().put("chatId", chatId).put("type", "text")
                 .put("text", text).put("tempMessageId", "t" + System.nanoTime()));
     }
 
@@ -154,7 +131,7 @@ public class ChatListActivityTest {
         Activity home = verifiedHome("Ada", "8150000011");
         String chatId = chatWithMe(bola);
         send(bola, chatId, "Kedu?");
-        long post = as(bola, "/requestType47", new JSONObject().put("i", "9").put("t", "text")
+        long post = Start.request(bola, "requestType47", new JSONObject().put("i", "9").put("t", "text")
                 .put("x", "Jollof for everyone")).getLong("p");
 
         Activity chats = chatList(home);
@@ -176,7 +153,7 @@ public class ChatListActivityTest {
         for (MessageModel m : chat.getChatData()) {
             if (m.getAuthorId() == me) reports.put(new JSONObject().put("messageId", m.getMessageId()).put("status", 3).put("chatId", chatId));
         }
-        as(bola, "/chat/v1/updateChatStatus", new JSONObject().put("reports", reports));
+        Start.request(bola, "chat/v1/updateChatStatus", new JSONObject().put("reports", reports));
         send(bola, chatId, "Ehen!");
         assertTrue(Start.await(() -> shows(chat, "Kedu?", "Ndewo", "Ehen!") && allRead(chat), 10_000));
     }
@@ -202,7 +179,7 @@ public class ChatListActivityTest {
     public void pickerOpensAChatWithAFollower() throws Exception {
         JSONObject kola = Start.signUp("Kola Bello", "8150000022", false);
         Activity home = verifiedHome("Ada", "8150000021");
-        as(kola, "/requestType49", new JSONObject().put("t", 0).put("f", 1).put("u", me));
+        Start.request(kola, "requestType49", new JSONObject().put("t", 0).put("f", 1).put("u", me));
 
         Activity chats = chatList(home);
         chats.findViewById(R.id.fab_create_chat).performClick();
@@ -223,7 +200,7 @@ public class ChatListActivityTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         CompletableFuture<JSONObject> bolaShakes = CompletableFuture.supplyAsync(() -> {
             try {
-                return as(bola, "/chat/v1/shakeNchat", new JSONObject().put("language", "Hindi").put("referrer", "Home"));
+                return Start.request(bola, "chat/v1/shakeNchat", new JSONObject().put("language", "Hindi").put("referrer", "Home"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -251,7 +228,7 @@ public class ChatListActivityTest {
         String anonymous = chat.getString(R.string.anonymous);
         assertTrue(Start.await(() -> shows(chat, anonymous, chat.getString(R.string.reveal_profile)), 10_000));
 
-        as(bola, "/chat/v1/revealIdentity", new JSONObject().put("chatId", chatId));
+        Start.request(bola, "chat/v1/revealIdentity", new JSONObject().put("chatId", chatId));
         assertTrue(Start.await(() -> shows(chat, chat.getString(R.string.reveal_profile_msg)), 10_000));
         chat.findViewById(R.id.tv_reveal_profile).performClick();
         assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 5_000));

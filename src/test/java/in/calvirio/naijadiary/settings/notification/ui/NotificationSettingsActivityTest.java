@@ -38,8 +38,8 @@ public class NotificationSettingsActivityTest {
         assertTrue(Start.await(() -> !GlobalUtils.getInstance().getLoggedInUser(home).getLikeNotificationAllowed(), 10_000));
 
         JSONObject tunde = Start.signUp("Tunde", "8180000422", false);
-        Start.send(tunde, 51, new JSONObject().put("p", postId).put("l", 1));
-        Start.send(tunde, 49, new JSONObject().put("t", 0).put("f", 1).put("u", me.getLong("userId")));
+        Start.request(tunde, "requestType51", new JSONObject().put("p", postId).put("l", 1));
+        Start.request(tunde, "requestType49", new JSONObject().put("t", 0).put("f", 1).put("u", me.getLong("userId")));
         // The follow is pushed after the like: once it shows, the like was handled.
         assertTrue(Start.shown().toString(), Start.await(() -> Start.shown().contains("New follower: Tunde started following you"), 10_000));
         assertFalse(Start.shown().toString(), Start.shown().contains("New like: Tunde liked your post"));
