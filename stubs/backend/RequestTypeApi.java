@@ -23,6 +23,9 @@ import java.util.regex.Pattern;
 final class RequestTypeApi {
 
     private static final int PAGE = 10;
+    /** Moderation: each this many reports on a user's posts bans them from posting for BAN_MILLIS. */
+    static final int REPORTS_TO_BAN = 3;
+    static final long BAN_MILLIS = 24 * 60 * 60 * 1000L;
     private static final String[] CONTENT_KEYS = {"b", "c", "d", "h", "w", "z", "q", "thb", "st", "r", "m", "x", "g",
             "v", "u", "e", "hl", "hlt", "hlp", "ld", "encodedText"};
     private static final Pattern YOUTUBE = Pattern.compile(
@@ -360,8 +363,11 @@ final class RequestTypeApi {
     }
 
     private JsonObject compose(Store.User me, JsonObject m) {
-        // Nobody is banned from posting.
-        if (m.has("check_ban")) return new JsonObject();
+        // A ban whose time is up is lifted; the app reads the ban from its next config.
+        if (m.has("check_ban")) {
+            if (me.bannedUntil > 0 && me.bannedUntil <= System.currentTimeMillis()) me.bannedUntil = -1;
+            return new JsonObject();
+        }
         String key = me.id + ":" + Store.str(m, "i");
         Store.Post p = store.posts.get(store.composed.getOrDefault(key, -1L));
         if (p == null) {
@@ -461,12 +467,21 @@ final class RequestTypeApi {
     private JsonObject reportPost(Store.User me, JsonObject m) {
         Store.Post p = store.posts.get(Store.num(m, "p", -1));
         if (p == null) return null;
-        p.reportedBy.add(me.id);
+        if (p.reportedBy.add(me.id)) moderate(store.user(p.authorId));
         JsonObject report = m.deepCopy();
         report.addProperty("by", me.id);
         report.addProperty("kind", "post");
         store.reports.add(report);
         return null;
+    }
+
+    /** Bans the author once the reports on their posts reach a further REPORTS_TO_BAN. */
+    private void moderate(Store.User author) {
+        int reports = 0;
+        for (Store.Post p : store.posts.values()) {
+            if (p.authorId == author.id) reports += p.reportedBy.size();
+        }
+        if (reports % REPORTS_TO_BAN == 0) author.bannedUntil = System.currentTimeMillis() + BAN_MILLIS;
     }
 
     private JsonObject deletePost(Store.User me, JsonObject m) {
@@ -645,8 +660,9 @@ final class RequestTypeApi {
         d.addProperty("s", matcher.find() ? 1 : 0);
         if (d.get("s").getAsInt() == 1) {
             String id = matcher.group(1);
-            // The video's title is YouTube's to tell; the server does not ask it.
-            d.addProperty("c", "");
+            // The server does not ask YouTube for the title: the caption is the link itself, which
+            // the compose screen puts in place of the link, so the person's text stays as typed.
+            d.addProperty("c", url);
             d.addProperty("p", "https://img.youtube.com/vi/" + id + "/hqdefault.jpg");
             d.addProperty("id", id);
             d.addProperty("url", "https://www.youtube.com/watch?v=" + id);
@@ -855,11 +871,47 @@ final class RequestTypeApi {
 
     // ------------------------------------------------------------------ the rest
 
-    private static JsonObject stickers() {
-        // The server has no camera stickers.
+    /** The sticker colours: one solid square each. */
+    private static final int[] STICKER_COLOURS = {0xd24646, 0x2e7d32, 0x1565c0};
+
+    private JsonObject stickers() {
+        if (store.stickers.isEmpty()) {
+            for (int colour : STICKER_COLOURS) {
+                String name = "sticker" + store.nextId() + ".png";
+                Store.StoredFile file = new Store.StoredFile();
+                file.bytes = square(colour);
+                file.type = "image/png";
+                store.files.put(name, file);
+                JsonObject sticker = new JsonObject();
+                sticker.addProperty("id", store.stickers.size() + 1);
+                sticker.addProperty("type", "imageFull");
+                sticker.addProperty("resourceUrl", server.getBaseUrl() + "/files/" + name);
+                sticker.addProperty("thumbUrl", server.getBaseUrl() + "/files/" + name);
+                sticker.addProperty("stickerName", String.format("#%06x", colour));
+                store.stickers.add(sticker);
+            }
+        }
         JsonObject o = lt(91);
-        o.add("stickers", new JsonArray());
+        JsonArray list = new JsonArray();
+        for (JsonObject sticker : store.stickers) list.add(sticker);
+        o.add("stickers", list);
         return o;
+    }
+
+    /** A 64x64 PNG of one colour. */
+    private static byte[] square(int colour) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, colour);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** rt 98: the server has no notification of the day; "local" lets the app pick one. */
@@ -879,7 +931,7 @@ final class RequestTypeApi {
         synchronized (store) {
             switch (path) {
                 case "splashScreenConfig":
-                    return BackendServer.payload(config());
+                    return BackendServer.payload(config(store.auth(Store.obj(body, "message"))));
                 case "preAuthABTestSync":
                     server.tracking.record(-1, -1, body);
                     return null;
@@ -905,8 +957,10 @@ final class RequestTypeApi {
         }
     }
 
-    private JsonObject config() {
+    /** The config of the user asking (null before sign-up). */
+    private JsonObject config(Store.User me) {
         JsonObject o = new JsonObject();
+        o.addProperty("ugcBannedTime", me == null ? -1 : me.bannedUntil);
         o.addProperty("allowScreenShot", true);
         o.addProperty("shakeChatEnabled", true);
         o.addProperty("allowCreateTag", "{\"all\":true}");

@@ -3,7 +3,8 @@
  * report and tracking batch it was sent, and the JSON views of them in the short keys the app's
  * parsers read (ServerToEntityParser for users, posts, tags and buckets; CommentData;
  * MessageModel and ChatListData for chats). Nothing is here before the first request except the
- * bucket catalogue: buckets are the server's categories, which no client request creates.
+ * bucket catalogue: buckets are the server's categories, which no client request creates, and the
+ * camera stickers, the server's own too (plain placeholder images, made when first asked for).
  * One lock guards it all: callers synchronize on the Store.
  */
 package backend;
@@ -32,6 +33,8 @@ final class Store {
         String secret, phone, name, handle, gender, language;
         String status = "", profileUrl = "", thumbUrl = "", location = "", backdrop = "#1a1a1b";
         boolean phoneVerified, deactivated;
+        /** When the posting ban that moderation set ends, in ms since the epoch; -1 for none. */
+        long bannedUntil = -1;
         final JsonObject settings = new JsonObject();
         final Set<Long> following = new LinkedHashSet<>(), followers = new LinkedHashSet<>();
         final Set<Long> blocked = new LinkedHashSet<>();
@@ -117,6 +120,8 @@ final class Store {
     /** Users shaking for an anonymous chat, to the chat that matched them (null while waiting). */
     final Map<Long, String> shaking = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>(), events = new ArrayList<>();
+    /** The camera stickers, in the keys ServerToEntityParser.parseSticker reads. */
+    final List<JsonObject> stickers = new ArrayList<>();
 
     long nextId() {
         return ++lastId;

@@ -2,20 +2,20 @@
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * No crop screen: start() hands the picked uri back uncropped, as a RESULT_OK result for
- * CROP_IMAGE_ACTIVITY_REQUEST_CODE in the activity's onActivityResult.
+ * start() opens CropImageActivity for CROP_IMAGE_ACTIVITY_REQUEST_CODE, as the library does; that
+ * screen hands the picked uri back uncropped as its RESULT_OK result.
  */
 public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
-    private static final String EXTRA_RESULT_URI = "com.theartofdev.edmodo.cropper.RESULT_URI";
+    static final String EXTRA_SOURCE_URI = "com.theartofdev.edmodo.cropper.SOURCE_URI";
+    static final String EXTRA_RESULT_URI = "com.theartofdev.edmodo.cropper.RESULT_URI";
 
     private CropImage() {
     }
@@ -56,17 +56,11 @@ public final class CropImage {
             return this;
         }
 
-        /** The result reaches activity.onActivityResult later, as a started activity's would. */
+        /** The result reaches activity.onActivityResult when CropImageActivity finishes. */
         public void start(Activity activity) {
-            Intent result = new Intent();
-            result.putExtra(EXTRA_RESULT_URI, uri);
-            PendingIntent pending = activity.createPendingResult(CROP_IMAGE_ACTIVITY_REQUEST_CODE, new Intent(),
-                    PendingIntent.FLAG_ONE_SHOT);
-            try {
-                pending.send(activity, Activity.RESULT_OK, result);
-            } catch (PendingIntent.CanceledException e) {
-                throw new IllegalStateException(e);
-            }
+            Intent intent = new Intent(activity, CropImageActivity.class);
+            intent.putExtra(EXTRA_SOURCE_URI, uri);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 

@@ -2,7 +2,7 @@
 package com.google.android.youtube.player;
 
 /**
- * Why initialization failed. The stand-in only ever answers SERVICE_MISSING.
+ * Why initialization failed. The stand-in's player always initializes.
  */
 public enum YouTubeInitializationResult {
     SERVICE_MISSING

@@ -2,7 +2,7 @@
 package com.google.android.youtube.player;
 
 /**
- * The player. The stand-in never makes one: initialization always fails.
+ * The player. The stand-in's plays nothing (YouTubePlayerSupportFragment makes it).
  */
 public interface YouTubePlayer {
 

@@ -85,7 +85,7 @@ public class ComposeUtils {
 
     public static final int SELECT_TAG = 7728;
 
-    public static final String[] mColorsRepeat = {"", "", "", "", "", "", ""};
+    public static final String[] mColorsRepeat = {"#d24646", "#2e7d32", "#1565c0", "#6a1b9a", "#ef6c00", "#00838f", "#37474f"};
 
     public static final int[] mTextureRepeat =
             {R.drawable.bg_box, R.drawable.bg_dust, R.drawable.bg_brush2,

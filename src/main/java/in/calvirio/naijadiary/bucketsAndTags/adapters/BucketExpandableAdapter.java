@@ -54,7 +54,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
      * mBucketColors, because the index is computed from mBucketColors.length. Example: group 9
      * gives 9 % 7 = 2, so "#e8ba22".
      */
-    private static final String[] mBucketColorsDark = {
+    public static final String[] mBucketColorsDark = {
             "#d24646",
             "#6cb11a",
             "#e8ba22",
@@ -67,7 +67,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
      * Same hues in #AARRGGBB form with alpha 0x99, used behind the tag area so it reads lighter
      * than the header.
      */
-    private static final String[] mBucketColors = {
+    public static final String[] mBucketColors = {
             "#99d24646",
             "#996cb11a",
             "#99e8ba22",

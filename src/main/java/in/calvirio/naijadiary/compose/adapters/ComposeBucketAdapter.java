@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.adapters.BaseListAdapter;
+import in.calvirio.naijadiary.bucketsAndTags.adapters.BucketExpandableAdapter;
 import in.calvirio.naijadiary.common.dao.bucket.BucketEntity;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.compose.ComposeUtils;
@@ -93,8 +94,8 @@ public class ComposeBucketAdapter extends BaseListAdapter implements View.OnClic
     vh.tvBucketName.setText(bucketEntity.getBucketName());
     vh.ivBucketThumb.setImageBitmap(GlobalUtils.getBitmapFromBase64(bucketEntity.getThumbByte(),mContext));
      // Colours cycle by position. For example, with 5 colours, position 7 uses colour 2.
-     int bucketColor = position % ComposeUtils.mBucketColors.length;
-    vh.cvBucket.setCardBackgroundColor(Color.parseColor(ComposeUtils.mBucketColorsDark[bucketColor]));
+     int bucketColor = position % BucketExpandableAdapter.mBucketColors.length;
+    vh.cvBucket.setCardBackgroundColor(Color.parseColor(BucketExpandableAdapter.mBucketColorsDark[bucketColor]));
     // The onClick handler reads this tag, so it must be set on every bind.
     vh.cvBucket.setTag(R.id.position, position);
   }
@@ -102,7 +103,7 @@ public class ComposeBucketAdapter extends BaseListAdapter implements View.OnClic
   @Override public void onClick(View v) {
     int position = (int) v.getTag(R.id.position);
     mBucketListener.setBucket(mBucketList.get(position),
-        (position % ComposeUtils.mBucketColors.length));
+        (position % BucketExpandableAdapter.mBucketColors.length));
     if(isSelectable) {
       // Hides the previous marker so that at most one card shows as selected.
       if(mViewSelection != null) {

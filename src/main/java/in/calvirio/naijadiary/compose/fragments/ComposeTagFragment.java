@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.bucketsAndTags.TagUtils;
+import in.calvirio.naijadiary.bucketsAndTags.adapters.BucketExpandableAdapter;
 import in.calvirio.naijadiary.common.MyApplication;
 import in.calvirio.naijadiary.common.dao.bucket.BucketEntity;
 import in.calvirio.naijadiary.common.dao.bucket.JoinBucketsWithTags;
@@ -419,9 +420,9 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
     // mBucketColorIndex must index both colour arrays. setNewSelectedTag wraps it by the dark
     // array's length, e.g. position 7 with five colours gives index 2.
     rlBucketContainer.setBackgroundColor(
-        Color.parseColor(ComposeUtils.mBucketColorsDark[mBucketColorIndex]));
+        Color.parseColor(BucketExpandableAdapter.mBucketColorsDark[mBucketColorIndex]));
     flTagContainer.setBackgroundColor(
-        Color.parseColor(ComposeUtils.mBucketColors[mBucketColorIndex]));
+        Color.parseColor(BucketExpandableAdapter.mBucketColors[mBucketColorIndex]));
 
     vClosePost.setOnClickListener(this);
     btPost.setOnClickListener(this);
@@ -666,7 +667,7 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
     int position = mComposeBucketAdapter.getBucketEntityPosition(mTagBucketId);
     if (position != -1) {
       setBucket(mComposeBucketAdapter.getBucket(position),
-          position % ComposeUtils.mBucketColorsDark.length);
+          position % BucketExpandableAdapter.mBucketColorsDark.length);
     }
   }
 

@@ -770,7 +770,7 @@ public class ServerResponseUtil {
     final TagComposeDao tagComposeDao = DaoHelper.getInstance()
         .getSession(context).getTagComposeDao();
     TagCompose tagCompose = tagComposeDao.queryBuilder()
-        .where(TagComposeDao.Properties.TagId.eq(tagId), new WhereCondition[0])
+        .where(TagComposeDao.Properties.TagId.eq(tagId), TagComposeDao.Properties.IsBackendTag.eq(false))
         .unique();
     if (tagCompose == null) {
       // Tags first used here start at count 1 and are marked as not coming from the backend.
