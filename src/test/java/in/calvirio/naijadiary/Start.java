@@ -70,6 +70,7 @@ public class Start {
     public static Activity launch() {
         deviceId();
         phoneMemory();
+        ShadowPhoneCamera.install();
         bindableServices();
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }

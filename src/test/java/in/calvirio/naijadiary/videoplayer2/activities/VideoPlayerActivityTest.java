@@ -1,14 +1,19 @@
 package in.calvirio.naijadiary.videoplayer2.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import backend.BackendServer;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
 import in.calvirio.naijadiary.common.dao.post.Post;
+import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.videoplayer2.VideoUtil;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -25,14 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(BackendTestRunner.class)
 public class VideoPlayerActivityTest {
 
-    @Test
-    public void playerShowsTheVideoPostsCaption() throws Exception {
-        JSONObject me = Start.signUp("Femi", "8030000201", true);
-        // The post as another device would have composed it (rt47).
+    /** A post as the user's device would have composed it (rt47); its server id. */
+    private static Post compose(JSONObject user, JSONObject message) throws Exception {
         JSONObject compose = new JSONObject()
-                .put("userId", me.getLong("userId")).put("passCode", me.getString("userSecret"))
-                .put("message", new JSONObject().put("i", 1).put("t", "video").put("c", "Lagos at dusk")
-                        .put("v", System.getProperty(BackendServer.PROPERTY) + "/files/none.mp4"));
+                .put("userId", user.getLong("userId")).put("passCode", user.getString("userSecret"))
+                .put("message", message);
         Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType47")
                 .post(RequestBody.create(MediaType.parse("application/json"), compose.toString())).build();
         Post post = new Post();
@@ -41,6 +43,21 @@ public class VideoPlayerActivityTest {
             assertEquals(body, 200, response.code());
             post.setPostId(new JSONObject(body).getJSONObject("payload").getLong("p"));
         }
+        return post;
+    }
+
+    private static int suggestions(Activity player) throws Exception {
+        RecyclerView list = player.findViewById(R.id.rv_video_suggestions);
+        Start.await(() -> list.getAdapter().getItemCount() > 0, 10_000);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void playerShowsTheVideoPostsCaption() throws Exception {
+        JSONObject me = Start.signUp("Femi", "8030000201", true);
+        String video = System.getProperty(BackendServer.PROPERTY) + "/files/none.mp4";
+        Post post = compose(me, new JSONObject().put("i", 1).put("t", "video").put("c", "Lagos at dusk").put("v", video));
+        compose(me, new JSONObject().put("i", 2).put("t", "video").put("c", "Lekki at dawn").put("v", video));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoUtil.startVideoPlay(host, post, "test");
@@ -53,5 +70,29 @@ public class VideoPlayerActivityTest {
             Thread.sleep(50);
         }
         assertEquals("Lagos at dusk", title.getText().toString());
+        assertEquals(1, suggestions(player));
+    }
+
+    @Test
+    public void youtubePostPlaysInTheAppWithTheServersSuggestions() throws Exception {
+        JSONObject other = Start.signUp("Dayo", "8130000071", false);
+        Post first = null;
+        for (String id : new String[]{"dQw4w9WgXcQ", "9bZkp7q19f0"}) {
+            Post post = compose(other, new JSONObject().put("i", id.hashCode()).put("t", "link").put("c", "Watch " + id)
+                    .put("hl", "https://www.youtube.com/watch?v=" + id).put("hlt", "youtube")
+                    .put("hlp", new JSONObject().put("id", id).toString()));
+            if (first == null) first = post;
+        }
+        Start.signUp("Funmi", "8130000072", true);
+        Activity home = Start.launch();
+        while (!(home instanceof HomeActivity)) home = Start.follow(home, 10_000);
+
+        VideoUtil.startVideoPlay(home, first, "test");
+        Activity player = Start.follow(home, 10_000);
+
+        assertEquals(1, suggestions(player));
+        ImageView action = player.findViewById(R.id.ib_player_action);
+        assertTrue(Start.await(() -> action.getDrawable() != null
+                && shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_player_pause, 10_000));
     }
 }
