@@ -3,8 +3,9 @@
  * report and tracking batch it was sent, and the JSON views of them in the short keys the app's
  * parsers read (ServerToEntityParser for users, posts, tags and buckets; CommentData;
  * MessageModel and ChatListData for chats). Nothing is here before the first request except the
- * bucket catalogue and its thumbnail, and help topics: buckets are the server's categories and help topics
- * its FAQ, which no client request creates.
+ * bucket catalogue and its thumbnail, help topics and the camera stickers: the server's own
+ * categories, FAQ and stickers (plain placeholder images, made when first asked for), which no client
+ * request creates.
  * One lock guards it all: callers synchronize on the Store.
  */
 package backend;
@@ -51,6 +52,8 @@ final class Store {
         String secret, phone, name, handle, gender, language;
         String status = "", profileUrl = "", thumbUrl = "", location = "", backdrop = "#1a1a1b";
         boolean phoneVerified, deactivated;
+        /** When the posting ban that moderation set ends, in ms since the epoch; -1 for none. */
+        long bannedUntil = -1;
         final JsonObject settings = new JsonObject();
         final Set<Long> following = new LinkedHashSet<>(), followers = new LinkedHashSet<>();
         final Set<Long> blocked = new LinkedHashSet<>();
@@ -157,7 +160,7 @@ final class Store {
     }
 
     /** A 96 by 96 PNG of one solid colour. */
-    private static StoredFile plainImage(int rgb) {
+    static StoredFile plainImage(int rgb) {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 96; x++) {
             for (int y = 0; y < 96; y++) image.setRGB(x, y, rgb);
@@ -173,6 +176,9 @@ final class Store {
         file.type = "image/png";
         return file;
     }
+
+    /** The camera stickers, in the keys ServerToEntityParser.parseSticker reads. */
+    final List<JsonObject> stickers = new ArrayList<>();
 
     long nextId() {
         return ++lastId;
