@@ -307,6 +307,7 @@ public class ProfileActivity extends BaseDaggerActivity implements TabLayout
         } else {
             tvVerify.setVisibility(View.VISIBLE);
         }
+        ((FrameLayout) findViewById(R.id.fl_options_container)).removeAllViews();
         if (isSelf) {
             setUpSelfOptions();
         } else {

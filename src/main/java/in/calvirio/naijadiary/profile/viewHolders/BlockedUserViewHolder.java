@@ -75,7 +75,7 @@ public class BlockedUserViewHolder extends RecyclerView.ViewHolder implements Vi
         }
 
         tvUserName.setText(blockedUser.getUserName());
-        tvUserHandle.setText("\\@" + blockedUser.getHandleName());
+        tvUserHandle.setText("@" + blockedUser.getHandleName());
         tvUnblock.setOnClickListener(this);
         rlUserContainer.setOnClickListener(this);
     }

@@ -48,7 +48,7 @@ public class UserActionHandler {
 	 */
 	private void trackShared(User user, boolean isMine){
 		LoggedInUser loggedInUser = GlobalUtils.getInstance().getLoggedInUser(context);
-		RequestMessage requestMessage = RequestCreator.getInstance().trackProfileShared(loggedInUser.getUserId(), user.getUserId(), isMine);
+		RequestMessage requestMessage = RequestCreator.getInstance().trackProfileShared(user.getUserId(), loggedInUser.getUserId(), isMine);
 		TrackerUtil.sendToServer(context, requestMessage);
 	}
 

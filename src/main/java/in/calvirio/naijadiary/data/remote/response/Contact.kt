@@ -3,10 +3,10 @@ package `in`.calvirio.naijadiary.data.remote.response
 import com.google.gson.annotations.SerializedName
 
 data class Contact (
-        @SerializedName("n") var contact_name : String?,
-        @SerializedName("p") var contact_number : String?,
-        @SerializedName("i") var userid : String?,
-        @SerializedName("tu") var photo : String?,
+        @SerializedName("n") var contact_name : String? = null,
+        @SerializedName("p") var contact_number : String? = null,
+        @SerializedName("i") var userid : String? = null,
+        @SerializedName("tu") var photo : String? = null,
 
         @Transient  var ChkChecked : Boolean = true
 )
