@@ -35,6 +35,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.inject.Provider;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
@@ -136,6 +140,18 @@ public class Start {
             form.setServerResponse(payload);
             if (stored) LoginUtils.onNewProfileSetup(app, form, true);
             return payload;
+        }
+    }
+
+    /** A request from another user's phone to the stand-in: the message in the app's envelope with
+     * that user's id and secret ({@code user} is signUp's payload), POSTed to {@code path}; returns the reply. */
+    public static JSONObject request(JSONObject user, String path, JSONObject message) throws Exception {
+        JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
+                .put("passCode", user.getString("userSecret")).put("message", message);
+        Request request = new Request.Builder().url(System.getProperty("naijadiary.backend") + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), envelope.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string());
         }
     }
 
