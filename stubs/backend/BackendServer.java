@@ -109,6 +109,15 @@ public class BackendServer {
         }
     }
 
+    /** The reports the server received (on posts, comments, profiles), as JSON, oldest first: what its moderators read. */
+    public List<String> reports() {
+        synchronized (store) {
+            List<String> list = new java.util.ArrayList<>();
+            for (JsonObject report : store.reports) list.add(report.toString());
+            return list;
+        }
+    }
+
     /** For manual use: starts on the given port (default 8080) and sets nothing in any app. */
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer();
