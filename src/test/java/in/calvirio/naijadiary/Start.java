@@ -149,18 +149,6 @@ public class Start {
         }
     }
 
-    /** A request from another user's phone to the stand-in: the message in the app's envelope with
-     * that user's id and secret ({@code user} is signUp's payload), POSTed to {@code path}; returns the reply. */
-    public static JSONObject request(JSONObject user, String path, JSONObject message) throws Exception {
-        JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
-                .put("passCode", user.getString("userSecret")).put("message", message);
-        Request request = new Request.Builder().url(System.getProperty("naijadiary.backend") + "/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), envelope.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
     /** The app's own instance of {@code type}, as its Dagger graph (MyApplication's AppComponent)
      * builds it for the screens. */
     public static <T> T singleton(Class<T> type) throws Exception {

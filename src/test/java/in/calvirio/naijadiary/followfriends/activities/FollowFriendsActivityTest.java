@@ -54,7 +54,7 @@ public class FollowFriendsActivityTest {
     private static int serverFollowing(JSONObject user) {
         try {
             return Start.request(user, "requestType59", new JSONObject().put("u", user.getLong("userId")).put("f", 1))
-                    .getJSONObject("payload").getJSONArray("d").length();
+                    .getJSONArray("d").length();
         } catch (Exception e) {
             return -1;
         }

@@ -85,7 +85,7 @@ public class ProfileActivityTest {
     private static int serverFollowers(long userId) {
         try {
             return Start.request(viewer, "requestType59", new JSONObject().put("u", userId).put("f", 0))
-                    .getJSONObject("payload").getJSONArray("d").length();
+                    .getJSONArray("d").length();
         } catch (Exception e) {
             return -1;
         }
