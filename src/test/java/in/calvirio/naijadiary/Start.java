@@ -149,6 +149,15 @@ public class Start {
         }
     }
 
+    /** The code in the latest SMS the server sent to the phone (a number after 234), between '<' and
+     * '>' where the app's SMS reader takes it. */
+    public static String otp(String phone) {
+        List<String> inbox = BackendTestRunner.SERVER.smsTo("234" + phone);
+        if (inbox.isEmpty()) throw new AssertionError("no SMS to " + phone);
+        String sms = inbox.get(inbox.size() - 1);
+        return sms.substring(sms.indexOf('<') + 1, sms.indexOf('>'));
+    }
+
     /** The app's own instance of {@code type}, as its Dagger graph (MyApplication's AppComponent)
      * builds it for the screens. */
     public static <T> T singleton(Class<T> type) throws Exception {

@@ -36,9 +36,8 @@ public class NumberVerifyActivityTest {
         ((EditText) number.findViewById(R.id.et_number_search)).setText("8170000052");
         number.findViewById(R.id.bt_positive).performClick();
         assertTrue(Start.await(() -> !BackendTestRunner.SERVER.smsTo("2348170000052").isEmpty(), 10_000));
-        String sms = BackendTestRunner.SERVER.smsTo("2348170000052").get(0);
         Dialog code = ShadowDialog.getLatestDialog();
-        ((EditText) code.findViewById(R.id.et_otp)).setText(sms.substring(sms.indexOf('<') + 1, sms.indexOf('>')));
+        ((EditText) code.findViewById(R.id.et_otp)).setText(Start.otp("8170000052"));
         code.findViewById(R.id.bt_otp_submit).performClick();
 
         assertTrue(Start.await(() -> {

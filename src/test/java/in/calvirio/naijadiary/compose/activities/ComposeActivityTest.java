@@ -77,9 +77,8 @@ public class ComposeActivityTest {
         Activity verify = Start.follow(compose, 10_000);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
         assertTrue(Start.await(() -> !BackendTestRunner.SERVER.smsTo("234" + phone).isEmpty(), 10_000));
-        String code = BackendTestRunner.SERVER.smsTo("234" + phone).get(0).replaceAll("\\D", "");
         Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(code);
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(Start.otp(phone));
         otp.findViewById(R.id.bt_otp_submit).performClick();
         assertTrue(Start.await(() -> GlobalUtils.getInstance().getLoggedInUser(verify).getPhoneVerified(), 10_000));
         next(compose, phone);

@@ -13,7 +13,6 @@ import in.calvirio.naijadiary.Start;
 import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.login.utils.LoginUtils;
 import in.calvirio.naijadiary.login.utils.LoginWrapper;
-import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import org.json.JSONObject;
@@ -53,8 +52,7 @@ public class PrivacySettingActivityTest {
         form.setPhoneWithCountryCode("2348180000461");
         OkHttpClient http = LoginUtils.getHttpClient(app);
         http.newCall(LoginUtils.getOtpRequest(app, form)).execute().close();
-        List<String> sms = BackendTestRunner.SERVER.smsTo("2348180000461");
-        String otp = sms.get(sms.size() - 1).replaceAll("^<(\\d+)>.*", "$1");
+        String otp = Start.otp("8180000461");
         try (Response login = http.newCall(LoginUtils.getVerificationRequest(app, form, otp)).execute()) {
             assertEquals(2, new JSONObject(login.body().string()).getJSONObject("payload").getInt("privacySetting"));
         }

@@ -60,10 +60,8 @@ public class ChatListActivityTest {
         List<String> sms = BackendTestRunner.SERVER.smsTo("234" + phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
         assertTrue(Start.await(() -> BackendTestRunner.SERVER.smsTo("234" + phone).size() > sms.size(), 10_000));
-        List<String> inbox = BackendTestRunner.SERVER.smsTo("234" + phone);
-        String text = inbox.get(inbox.size() - 1);
         Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(text.substring(text.indexOf('<') + 1, text.indexOf('>')));
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(Start.otp(phone));
         otp.findViewById(R.id.bt_otp_submit).performClick();
         assertTrue(Start.await(() -> GlobalUtils.getInstance().getLoggedInUser(home).getPhoneVerified(), 10_000));
         return home;
