@@ -633,7 +633,7 @@ final class RequestTypeApi {
         o.addProperty("t", t);
         o.addProperty("s", 1);
         o.addProperty("p", p.id);
-        if (from + 20 < list.size()) o.addProperty("l", String.valueOf(from + 20));
+        o.addProperty("l", from + 20 < list.size() ? String.valueOf(from + 20) : "no_more");
         o.add("d", store.usersJson(Store.page(list, from, 20), me));
         return o;
     }
