@@ -68,7 +68,7 @@ class CommentRepository @Inject constructor(mContext: Context,
         )).flatMap {
             return@flatMap commentApi.postComment(it)
         }.map {
-            it.payload?.comment?.replyUser?.apply { daoSession.userDao.insertInTx(this) }
+            it.payload?.comment?.replyUser?.apply { daoSession.userDao.insertOrReplaceInTx(this) }
             commentModel.update(it.payload?.comment)
             // The state is set after merging server data so the returned model always reads as
             // published.
