@@ -65,8 +65,8 @@ fun List<CommentModel>.setDeleteButton(myUserId: Long, postOwnerId: Long) {
 }
 
 fun CommentModel.setDeleteButton(myUserId: Long, postOwnerId: Long) {
-    // True when the comment's author owns the post, or when the viewer owns the post.
-    this.showDeleteButton = this.commentAuthorId == postOwnerId || myUserId == postOwnerId
+    // True when the viewer wrote the comment, or when the viewer owns the post.
+    this.showDeleteButton = this.commentAuthorId == myUserId || myUserId == postOwnerId
 }
 
 /**
