@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,12 +16,16 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.BackendServer;
 import in.calvirio.naijadiary.common.MyApplication;
+import in.calvirio.naijadiary.common.activities.NumberVerifyActivity;
 import in.calvirio.naijadiary.common.activities.SplashActivity;
+import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.dao.tag.TagEntity;
 import in.calvirio.naijadiary.common.managers.compose.ComposeManager;
 import in.calvirio.naijadiary.common.managers.compose.ComposeService;
 import in.calvirio.naijadiary.common.managers.network.events.comment.ComposePostEvent;
+import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.compose.FreshPost;
 import in.calvirio.naijadiary.login.utils.LoginUtils;
 import in.calvirio.naijadiary.login.utils.LoginWrapper;
@@ -35,6 +40,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.inject.Provider;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.eclipse.paho.android.service.MqttService;
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -110,6 +120,7 @@ public class Start {
         do {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) continue; // a chooser, a permission request
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
@@ -134,9 +145,69 @@ public class Start {
         try (Response response = LoginUtils.getHttpClient(app).newCall(LoginUtils.getLoginRequest(app, form)).execute()) {
             JSONObject payload = new JSONObject(response.body().string()).getJSONObject("payload");
             form.setServerResponse(payload);
-            if (stored) LoginUtils.onNewProfileSetup(app, form, true);
+            if (stored) {
+                LoginUtils.onNewProfileSetup(app, form, true);
+                // A screen of an earlier test may have read the user while it was being replaced.
+                LoggedInUser.clearCache();
+            }
             return payload;
         }
+    }
+
+    /** A request of another user's phone (a user from signUp) to the server, with their id and
+     * secret; returns the reply's payload, null when it has none. */
+    public static JSONObject send(JSONObject user, int rt, JSONObject message) throws Exception {
+        JSONObject envelope = new JSONObject().put("userId", user.getLong("userId"))
+                .put("passCode", user.getString("userSecret")).put("message", message);
+        Request request = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/requestType" + rt)
+                .post(RequestBody.create(MediaType.parse("application/json"), envelope.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            if (response.code() != 200) throw new AssertionError(body);
+            return body.isEmpty() ? null : new JSONObject(body).optJSONObject("payload");
+        }
+    }
+
+    /** The logged-in user verifies their phone as the app's "Verify" bar has them do: the number
+     * in NumberVerifyActivity, then the code the server sent to it by SMS. */
+    public static void verifyPhone(String phone) throws Exception {
+        Robolectric.buildActivity(NumberVerifyActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+        List<String> sms = BackendTestRunner.SERVER.smsTo("234" + phone);
+        for (long end = System.currentTimeMillis() + 10_000; sms.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            sms = BackendTestRunner.SERVER.smsTo("234" + phone);
+        }
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.et_otp)).setText(sms.get(0).replaceAll("^<(\\d+)>.*", "$1"));
+        otp.findViewById(R.id.bt_otp_submit).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        if (!await(() -> GlobalUtils.getInstance().getLoggedInUser(app).getPhoneVerified(), 10_000)) {
+            throw new AssertionError("phone not verified");
+        }
+    }
+
+    /** Taps the view {@code viewId} of the list card (a RecyclerView item) that shows {@code text}
+     * once it is on the screen, and returns the activity the tap starts. */
+    public static Activity tapCard(Activity screen, String text, int viewId) throws Exception {
+        View[] card = {null};
+        if (!await(() -> (card[0] = card(screen.getWindow().getDecorView(), text)) != null, 10_000)) {
+            throw new AssertionError(text + " not in " + visibleTexts(screen));
+        }
+        card[0].findViewById(viewId).performClick();
+        return follow(screen, 10_000);
+    }
+
+    private static View card(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view.getParent() instanceof android.support.v7.widget.RecyclerView && visibleTexts(view).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = card(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The app's own instance of {@code type}, as its Dagger graph (MyApplication's AppComponent)
@@ -206,6 +277,13 @@ public class Start {
     public static List<String> visibleTexts(Activity screen) {
         List<String> texts = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts a person sees in a view (a dialog's window, a list item), in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 
