@@ -210,6 +210,8 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
           }).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) throws Exception {
+              // A gallery save or share waiting for this download runs now, as for other media.
+              checkAndSave(post.getPostId());
               // The listener is called only while it still reports this post's id.
               if (postDownloadListener.getPostId() == post.getPostId()) {
                 mainThreadHandler.post(() -> postDownloadListener.completed());
