@@ -804,6 +804,8 @@ final class RequestTypeApi {
             o.addProperty("premium_bucket_id", -1);
             o.addProperty("cam_t", -1);
             o.add("s_t_a", new JsonArray());
+            // Phone-gallery folders: none named per tag, so the app's own defaults apply.
+            o.add("sit", new JsonObject());
         }
         o.add("trending", trending);
         return o;
