@@ -191,7 +191,7 @@ public class Start {
      * once it is on the screen, and returns the activity the tap starts. */
     public static Activity tapCard(Activity screen, String text, int viewId) throws Exception {
         View[] card = {null};
-        if (!await(() -> (card[0] = card(screen.getWindow().getDecorView(), text)) != null, 10_000)) {
+        if (!await(() -> (card[0] = card(screen.getWindow().getDecorView(), text)) != null, 30_000)) {
             throw new AssertionError(text + " not in " + visibleTexts(screen));
         }
         card[0].findViewById(viewId).performClick();

@@ -2,15 +2,19 @@ package in.calvirio.naijadiary.post.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import in.calvirio.naijadiary.BackendTestRunner;
+import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
+import in.calvirio.naijadiary.common.activities.WebViewActivity;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.dao.utils.DaoHelper;
+import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.managers.network.ResponseMessage;
 import in.calvirio.naijadiary.common.managers.network.ServerResponseHandler;
 import in.calvirio.naijadiary.common.utils.PostUtils;
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 12 and 10: a post's share link (its id hashed) opens that post when tapped. */
+/** Jobs 12 and 10: a post's share link (its id hashed) opens that post when tapped; job 21: a link post's page. */
 @RunWith(BackendTestRunner.class)
 public class PostLinkTest {
 
@@ -52,5 +56,18 @@ public class PostLinkTest {
     public void linkWithoutAPostIdClosesTheScreen() throws Exception {
         Start.signUp("Kemi", "8090000102", true);
         assertTrue(open("https://postshare.example/post/not-a-post").isFinishing());
+    }
+
+    /** Job 21: a link post's card on Home opens its page in the app. */
+    @Test
+    public void linkPostOpensItsPage() throws Exception {
+        String page = System.getProperty("naijadiary.backend") + "/files/recipe.html";
+        Start.send(Start.signUp("Ada", "8140000031", false), 47, new JSONObject().put("i", 1).put("t", "link")
+                .put("hl", page).put("ld", "Ofada stew, step by step"));
+        Start.signUp("Dayo", "8140000032", true);
+        NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
+        Activity web = Start.tapCard(Start.follow(Start.launch(), 10_000), "Ofada stew, step by step", R.id.fl_root_link);
+        assertTrue(String.valueOf(web), web instanceof WebViewActivity);
+        assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
