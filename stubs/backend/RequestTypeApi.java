@@ -677,7 +677,7 @@ final class RequestTypeApi {
         o.addProperty("t", t);
         o.addProperty("s", 1);
         o.addProperty("p", p.id);
-        if (from + 20 < list.size()) o.addProperty("l", String.valueOf(from + 20));
+        o.addProperty("l", from + 20 < list.size() ? String.valueOf(from + 20) : "no_more");
         o.add("d", store.usersJson(Store.page(list, from, 20), me));
         return o;
     }
@@ -849,6 +849,8 @@ final class RequestTypeApi {
             o.addProperty("premium_bucket_id", -1);
             o.addProperty("cam_t", -1);
             o.add("s_t_a", new JsonArray());
+            // Phone-gallery folders: none named per tag, so the app's own defaults apply.
+            o.add("sit", new JsonObject());
         }
         o.add("trending", trending);
         return o;

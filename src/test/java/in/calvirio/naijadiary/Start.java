@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
@@ -19,13 +20,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
 import in.calvirio.naijadiary.common.MyApplication;
+import in.calvirio.naijadiary.common.activities.NumberVerifyActivity;
 import in.calvirio.naijadiary.common.activities.SplashActivity;
+import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.dao.tag.TagEntity;
 import in.calvirio.naijadiary.common.managers.compose.ComposeManager;
 import in.calvirio.naijadiary.common.managers.compose.ComposeService;
 import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.managers.network.events.comment.ComposePostEvent;
 import in.calvirio.naijadiary.common.managers.network.mqtt.MqttProtocol;
+import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.compose.FreshPost;
 import in.calvirio.naijadiary.login.utils.LoginUtils;
 import in.calvirio.naijadiary.login.utils.LoginWrapper;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -120,6 +125,7 @@ public class Start {
         do {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) continue; // a chooser, a permission request
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
@@ -144,7 +150,11 @@ public class Start {
         try (Response response = LoginUtils.getHttpClient(app).newCall(LoginUtils.getLoginRequest(app, form)).execute()) {
             JSONObject payload = new JSONObject(response.body().string()).getJSONObject("payload");
             form.setServerResponse(payload);
-            if (stored) LoginUtils.onNewProfileSetup(app, form, true);
+            if (stored) {
+                LoginUtils.onNewProfileSetup(app, form, true);
+                // A screen of an earlier test may have read the user while it was being replaced.
+                LoggedInUser.clearCache();
+            }
             return payload;
         }
     }
@@ -156,6 +166,55 @@ public class Start {
         if (inbox.isEmpty()) throw new AssertionError("no SMS to " + phone);
         String sms = inbox.get(inbox.size() - 1);
         return sms.substring(sms.indexOf('<') + 1, sms.indexOf('>'));
+    }
+
+    /** The logged-in user verifies their phone as the app's "Verify" bar has them do, on the number
+     * screen (NumberVerifyActivity). */
+    public static void verifyPhone(String phone) throws Exception {
+        Robolectric.buildActivity(NumberVerifyActivity.class).setup();
+        confirmNumber(phone);
+    }
+
+    /** On the number screen the app opened: the number typed into its dialog and confirmed, then the
+     * code the server sent to it by SMS entered; waits until the app holds the phone as verified. */
+    public static void confirmNumber(String phone) throws Exception {
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((TextView) number.findViewById(R.id.et_number_search)).setText(phone);
+        int sent = BackendTestRunner.SERVER.smsTo("234" + phone).size();
+        number.findViewById(R.id.bt_positive).performClick();
+        if (!await(() -> BackendTestRunner.SERVER.smsTo("234" + phone).size() > sent, 10_000)) {
+            throw new AssertionError("no SMS to " + phone);
+        }
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.et_otp)).setText(otp(phone));
+        otp.findViewById(R.id.bt_otp_submit).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        if (!await(() -> GlobalUtils.getInstance().getLoggedInUser(app).getPhoneVerified(), 10_000)) {
+            throw new AssertionError("phone not verified");
+        }
+    }
+
+    /** Taps the view {@code viewId} of the list card (a RecyclerView item) that shows {@code text}
+     * once it is on the screen, and returns the activity the tap starts. */
+    public static Activity tapCard(Activity screen, String text, int viewId) throws Exception {
+        View[] card = {null};
+        if (!await(() -> (card[0] = card(screen.getWindow().getDecorView(), text)) != null, 30_000)) {
+            throw new AssertionError(text + " not in " + visibleTexts(screen));
+        }
+        card[0].findViewById(viewId).performClick();
+        return follow(screen, 10_000);
+    }
+
+    private static View card(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view.getParent() instanceof android.support.v7.widget.RecyclerView && visibleTexts(view).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = card(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The app's own instance of {@code type}, as its Dagger graph (MyApplication's AppComponent)

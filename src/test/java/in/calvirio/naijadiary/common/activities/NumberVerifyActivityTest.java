@@ -3,10 +3,8 @@ package in.calvirio.naijadiary.common.activities;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
@@ -15,7 +13,6 @@ import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: a new number verified later, from Home's "Verify" bar, with the code the server sent to it by SMS. */
 @RunWith(BackendTestRunner.class)
@@ -32,14 +29,7 @@ public class NumberVerifyActivityTest {
         Activity screen = Start.follow(home, 10_000);
         assertTrue(String.valueOf(screen), screen instanceof NumberVerifyActivity);
 
-        Dialog number = ShadowDialog.getLatestDialog();
-        ((EditText) number.findViewById(R.id.et_number_search)).setText("8170000052");
-        number.findViewById(R.id.bt_positive).performClick();
-        assertTrue(Start.await(() -> !BackendTestRunner.SERVER.smsTo("2348170000052").isEmpty(), 10_000));
-        Dialog code = ShadowDialog.getLatestDialog();
-        ((EditText) code.findViewById(R.id.et_otp)).setText(Start.otp("8170000052"));
-        code.findViewById(R.id.bt_otp_submit).performClick();
-
+        Start.confirmNumber("8170000052");
         assertTrue(Start.await(() -> {
             LoggedInUser user = GlobalUtils.getInstance().getLoggedInUser(home);
             return user.getPhoneVerified() && user.getUserNumber() == 2348170000052L;

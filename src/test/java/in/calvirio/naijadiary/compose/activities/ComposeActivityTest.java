@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 22 (create a post), 23 (camera), 24 (choose or create a tag), 25 (share into the app) and 26 (posting
@@ -74,13 +72,8 @@ public class ComposeActivityTest {
         View[] action = new View[1];
         assertTrue(Start.await(() -> (action[0] = compose.findViewById(android.support.design.R.id.snackbar_action)) != null, 5_000));
         action[0].performClick();
-        Activity verify = Start.follow(compose, 10_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
-        assertTrue(Start.await(() -> !BackendTestRunner.SERVER.smsTo("234" + phone).isEmpty(), 10_000));
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(Start.otp(phone));
-        otp.findViewById(R.id.bt_otp_submit).performClick();
-        assertTrue(Start.await(() -> GlobalUtils.getInstance().getLoggedInUser(verify).getPhoneVerified(), 10_000));
+        Start.follow(compose, 10_000);
+        Start.confirmNumber(phone);
         next(compose, phone);
     }
 

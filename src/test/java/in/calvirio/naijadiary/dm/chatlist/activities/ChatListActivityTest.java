@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -24,7 +23,6 @@ import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.dm.chat.activities.ChatActivity;
 import in.calvirio.naijadiary.dm.data.model.MessageModel;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
@@ -57,13 +55,7 @@ public class ChatListActivityTest {
         assertTrue(Start.await(() -> find(home.getWindow().getDecorView(), verify) != null, 5_000));
         find(home.getWindow().getDecorView(), verify).performClick();
         Start.follow(home, 10_000);
-        List<String> sms = BackendTestRunner.SERVER.smsTo("234" + phone);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
-        assertTrue(Start.await(() -> BackendTestRunner.SERVER.smsTo("234" + phone).size() > sms.size(), 10_000));
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(Start.otp(phone));
-        otp.findViewById(R.id.bt_otp_submit).performClick();
-        assertTrue(Start.await(() -> GlobalUtils.getInstance().getLoggedInUser(home).getPhoneVerified(), 10_000));
+        Start.confirmNumber(phone);
         return home;
     }
 
