@@ -195,23 +195,24 @@ public class Start {
     }
 
     /** Taps the view {@code viewId} of the list card (a RecyclerView item) that shows {@code text}
-     * once it is on the screen, and returns the activity the tap starts. */
+     * and holds that view (not the card of the post's upload, say) once it is on the screen, and returns the activity the tap starts. */
     public static Activity tapCard(Activity screen, String text, int viewId) throws Exception {
         View[] card = {null};
-        if (!await(() -> (card[0] = card(screen.getWindow().getDecorView(), text)) != null, 30_000)) {
+        if (!await(() -> (card[0] = card(screen.getWindow().getDecorView(), text, viewId)) != null, 30_000)) {
             throw new AssertionError(text + " not in " + visibleTexts(screen));
         }
         card[0].findViewById(viewId).performClick();
         return follow(screen, 10_000);
     }
 
-    private static View card(View view, String text) {
+    private static View card(View view, String text, int viewId) {
         if (!view.isShown()) return null;
-        if (view.getParent() instanceof android.support.v7.widget.RecyclerView && visibleTexts(view).contains(text)) {
+        if (view.getParent() instanceof android.support.v7.widget.RecyclerView && visibleTexts(view).contains(text)
+                && view.findViewById(viewId) != null) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = card(((ViewGroup) view).getChildAt(i), text);
+            View found = card(((ViewGroup) view).getChildAt(i), text, viewId);
             if (found != null) return found;
         }
         return null;

@@ -114,6 +114,8 @@ public class ProfileActivityTest {
         Activity profile = openProfileOf("Kemi Ade", "8030000281", "Owambe tonight");
         long them = ((ProfileActivity) profile).getmUserId();
         assertEquals("0", followers(profile));
+        // The profile's own fetch of the user lands before the tap, as a person taps a settled screen.
+        Start.await(() -> false, 1_000);
 
         profile.findViewById(R.id.tv_follow_status).performClick();
         assertTrue(Start.await(() -> "1".equals(followers(profile)) && serverFollowers(them) == 1, 20_000));
