@@ -144,7 +144,7 @@ public class ComposeActivityTest {
     }
 
     /** A photo in the phone's pictures folder, as a gallery would hand it. */
-    static Uri photo(String name) throws Exception {
+    public static Uri photo(String name) throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
         file.getParentFile().mkdirs();
