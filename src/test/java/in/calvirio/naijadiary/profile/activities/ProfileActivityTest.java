@@ -2,6 +2,7 @@ package in.calvirio.naijadiary.profile.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,7 +119,9 @@ public class ProfileActivityTest {
         Start.await(() -> false, 1_000);
 
         profile.findViewById(R.id.tv_follow_status).performClick();
-        assertTrue(Start.await(() -> "1".equals(followers(profile)) && serverFollowers(them) == 1, 20_000));
+        if (!Start.await(() -> "1".equals(followers(profile)) && serverFollowers(them) == 1, 20_000)) {
+            fail("followers shown " + followers(profile) + ", on the server " + serverFollowers(them) + ", " + button(profile));
+        }
         assertEquals(profile.getString(R.string.following), button(profile));
 
         profile.findViewById(R.id.tv_follow_status).performClick();
