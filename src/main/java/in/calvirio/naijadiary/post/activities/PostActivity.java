@@ -965,9 +965,10 @@ public class PostActivity extends BaseDaggerActivity
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewComposePost(ComposePostEvent composePostEvent) {
-        // A composed post is matched by its stable id. The id is then replaced with the id of the
-        // published post, so later events match that id.
-        if (mPost != null && composePostEvent.getStableId() == mPost.getPostId()) {
+        // A composed post is matched by its stable id, kept in mPostId: the reply has already
+        // re-keyed the shared Post object. The id is then replaced with the id of the published
+        // post, so later events match that id.
+        if (mPost != null && composePostEvent.getStableId() == mPostId) {
             mPost = composePostEvent.getPost();
             mPostId = mPost.getPostId();
             setViewWithPost();
