@@ -2,7 +2,6 @@ package in.calvirio.naijadiary.profile.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,17 +33,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 27, open a profile; job 28, follow and unfollow from it; job 31, report it; job 32, share it. */
+/** Job 27, open a profile; job 31, report it; job 32, share it (job 28 in ProfileFollowTest). */
 @RunWith(BackendTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest {
 
     /** The user who opens the profiles, as signUp's payload. */
-    private static JSONObject viewer;
+    static JSONObject viewer;
 
     /** Another user's profile, opened from the start as a person opens it: a tap on their name on the
      * card of their post in Home's feed. They post the texts given from their own phone. */
-    private static Activity openProfileOf(String name, String phone, String... posts) throws Exception {
+    static Activity openProfileOf(String name, String phone, String... posts) throws Exception {
         JSONObject them = Start.signUp(name, phone, false);
         for (int i = 0; i < posts.length; i++) {
             Start.request(them, "requestType47", new JSONObject().put("i", i + 1).put("t", "text").put("x", posts[i]));
@@ -83,7 +82,7 @@ public class ProfileActivityTest {
     }
 
     /** How many followers the server lists for the user (rt59); -1 when it does not answer. */
-    private static int serverFollowers(long userId) {
+    static int serverFollowers(long userId) {
         try {
             return Start.request(viewer, "requestType59", new JSONObject().put("u", userId).put("f", 0))
                     .getJSONArray("d").length();
@@ -93,12 +92,12 @@ public class ProfileActivityTest {
     }
 
     /** The follow button's text. */
-    private static String button(Activity profile) {
+    static String button(Activity profile) {
         return ((TextView) profile.findViewById(R.id.tv_follow_status)).getText().toString();
     }
 
     /** The follower count the profile's header shows. */
-    private static String followers(Activity profile) {
+    static String followers(Activity profile) {
         return ((TextView) profile.findViewById(R.id.tv_follower_count)).getText().toString();
     }
 
@@ -108,27 +107,6 @@ public class ProfileActivityTest {
         assertTrue(Start.visibleTexts(profile).contains("Chinwe Obi"));
         awaitText(profile, "Suya by the lagoon");
         awaitText(profile, "Rain in Enugu");
-    }
-
-    @Test
-    public void followThenUnfollowMovesTheCountAndTheServersList() throws Exception {
-        Activity profile = openProfileOf("Kemi Ade", "8030000281", "Owambe tonight");
-        long them = ((ProfileActivity) profile).getmUserId();
-        assertEquals("0", followers(profile));
-        // The profile's own fetch of the user lands before the tap, as a person taps a settled screen.
-        Start.await(() -> false, 1_000);
-
-        profile.findViewById(R.id.tv_follow_status).performClick();
-        if (!Start.await(() -> "1".equals(followers(profile)) && serverFollowers(them) == 1, 20_000)) {
-            fail("followers shown " + followers(profile) + ", on the server " + serverFollowers(them) + ", " + button(profile));
-        }
-        assertEquals(profile.getString(R.string.following), button(profile));
-
-        profile.findViewById(R.id.tv_follow_status).performClick();
-        assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unfollow_yes).performClick();
-        assertTrue(Start.await(() -> "0".equals(followers(profile)) && serverFollowers(them) == 0, 20_000));
-        assertEquals(profile.getString(R.string.follow), button(profile));
     }
 
     @Test

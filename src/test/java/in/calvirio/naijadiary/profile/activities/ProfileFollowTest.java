@@ -1,0 +1,46 @@
+package in.calvirio.naijadiary.profile.activities;
+
+import static in.calvirio.naijadiary.profile.activities.ProfileActivityTest.button;
+import static in.calvirio.naijadiary.profile.activities.ProfileActivityTest.followers;
+import static in.calvirio.naijadiary.profile.activities.ProfileActivityTest.openProfileOf;
+import static in.calvirio.naijadiary.profile.activities.ProfileActivityTest.serverFollowers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import in.calvirio.naijadiary.BackendTestRunner;
+import in.calvirio.naijadiary.R;
+import in.calvirio.naijadiary.Start;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 28: follow and unfollow from a profile; a class of its own, as the profile's counts read the
+ * users that earlier tests in one process have stored. */
+@RunWith(BackendTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileFollowTest {
+
+    @Test
+    public void followThenUnfollowMovesTheCountAndTheServersList() throws Exception {
+        Activity profile = openProfileOf("Kemi Ade", "8030000281", "Owambe tonight");
+        long them = ((ProfileActivity) profile).getmUserId();
+        assertEquals("0", followers(profile));
+        // The profile's own fetch of the user lands before the tap, as a person taps a settled screen.
+        Start.await(() -> false, 1_000);
+
+        profile.findViewById(R.id.tv_follow_status).performClick();
+        if (!Start.await(() -> "1".equals(followers(profile)) && serverFollowers(them) == 1, 20_000)) {
+            fail("followers shown " + followers(profile) + ", on the server " + serverFollowers(them) + ", " + button(profile));
+        }
+        assertEquals(profile.getString(R.string.following), button(profile));
+
+        profile.findViewById(R.id.tv_follow_status).performClick();
+        assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_unfollow_yes).performClick();
+        assertTrue(Start.await(() -> "0".equals(followers(profile)) && serverFollowers(them) == 0, 20_000));
+        assertEquals(profile.getString(R.string.follow), button(profile));
+    }
+}
