@@ -21,12 +21,6 @@ import org.junit.runner.RunWith;
 @RunWith(BackendTestRunner.class)
 public class ScreensTest {
 
-    /** Taps the view on the screen and returns the screen that the tap opens. */
-    private static Activity tap(Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
-        return Start.follow(screen, 10_000);
-    }
-
     private static Activity home(String name, String phone) throws Exception {
         Start.signUp(name, phone, true);
         return Start.follow(Start.launch(), 10_000);
@@ -57,29 +51,29 @@ public class ScreensTest {
     /** Job 27: the profile icon on Home opens the user's own profile with their name. */
     @Test
     public void ownProfileShowsTheUsersName() throws Exception {
-        Activity profile = tap(home("Chidi Okafor", "8090000111"), R.id.fl_profile_container);
+        Activity profile = Start.tap(home("Chidi Okafor", "8090000111"), R.id.fl_profile_container);
         assertShows(profile, ProfileActivity.class, "Chidi Okafor");
     }
 
     /** Job 44: the profile's edit button opens the settings with their title. */
     @Test
     public void settingsScreenShowsItsTitle() throws Exception {
-        Activity settings = tap(tap(home("Chidi", "8090000112"), R.id.fl_profile_container), R.id.fab_edit_profile);
+        Activity settings = Start.tap(Start.tap(home("Chidi", "8090000112"), R.id.fl_profile_container), R.id.fab_edit_profile);
         assertShows(settings, SettingsActivity.class, settings.getString(R.string.profile_settings));
     }
 
     /** Job 47: Settings ▸ Help opens the help screen with its title. */
     @Test
     public void helpScreenShowsItsTitle() throws Exception {
-        Activity profile = tap(home("Chidi", "8090000113"), R.id.fl_profile_container);
-        Activity help = tap(tap(profile, R.id.fab_edit_profile), R.id.help_setting_container);
+        Activity profile = Start.tap(home("Chidi", "8090000113"), R.id.fl_profile_container);
+        Activity help = Start.tap(Start.tap(profile, R.id.fab_edit_profile), R.id.help_setting_container);
         assertShows(help, HelpActivity.class, help.getString(R.string.help_feedback));
     }
 
     /** Job 33: the drawer's search opens the search screen with its people and tags tabs. */
     @Test
     public void searchScreenShowsItsTabs() throws Exception {
-        Activity search = tap(home("Chidi", "8090000114"), R.id.tv_search);
+        Activity search = Start.tap(home("Chidi", "8090000114"), R.id.tv_search);
         assertTrue(String.valueOf(search), search instanceof SearchActivity);
         assertTrue(search.findViewById(R.id.search_view).isShown());
     }
@@ -87,7 +81,7 @@ public class ScreensTest {
     /** Job 40: the profile's bell opens the notifications screen. */
     @Test
     public void notificationsScreenOpensFromTheProfile() throws Exception {
-        Activity notifications = tap(tap(home("Chidi", "8090000115"), R.id.fl_profile_container), R.id.fab_notifications);
+        Activity notifications = Start.tap(Start.tap(home("Chidi", "8090000115"), R.id.fl_profile_container), R.id.fab_notifications);
         assertTrue(String.valueOf(notifications), notifications instanceof NotificationActivity);
         assertTrue(notifications.findViewById(R.id.rv_content).isShown());
     }

@@ -136,6 +136,12 @@ public class Start {
         return null;
     }
 
+    /** Taps the view on the screen and returns the screen that the tap opens. */
+    public static Activity tap(Activity screen, int viewId) throws Exception {
+        screen.findViewById(viewId).performClick();
+        return follow(screen, 10_000);
+    }
+
     /** Signs a user up on the server through the app's own LoginUtils, as StartTest does; when
      * {@code stored}, the app keeps them as its logged-in user. Returns the login payload. */
     public static JSONObject signUp(String name, String phone, boolean stored) throws Exception {

@@ -43,11 +43,6 @@ public class NotificationActivityTest {
         return home;
     }
 
-    private static Activity tap(Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
-        return Start.follow(screen, 10_000);
-    }
-
     private static JSONObject follow(JSONObject user) throws Exception {
         return new JSONObject().put("t", 0).put("f", 1).put("u", user.getLong("userId"));
     }
@@ -78,7 +73,7 @@ public class NotificationActivityTest {
             return fromTunde == 2;
         }, 10_000));
 
-        Activity list = tap(tap(home, R.id.fl_profile_container), R.id.fab_notifications);
+        Activity list = Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_notifications);
         assertTrue(Start.await(() -> row(list, "Tunde liked your post") != null, 10_000));
         row(list, "Tunde started following you").performClick();
         Activity profile = Start.follow(list, 10_000);

@@ -54,17 +54,12 @@ public class AccountSettingActivityTest {
         assertEquals("Amaka Okafor", Start.singleton(SettingsRepository.class).getUser(me).blockingGet().getUserName());
     }
 
-    private static Activity tap(Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
-        return Start.follow(screen, 10_000);
-    }
-
     @Test
     public void pickedPictureIsCroppedUploadedAndTheServersPicture() throws Exception {
         long me = Start.signUp("Chioma", "8145000001", true).getLong("userId");
         NetworkManager.resetConnection(); // drops the connection built for the previous user
         Activity home = Start.follow(Start.launch(), 10_000);
-        Activity account = tap(tap(tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.account_setting_container);
+        Activity account = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.account_setting_container);
         EditText name = account.findViewById(R.id.et_account_profile_name);
         assertTrue(Start.await(() -> "Chioma".contentEquals(name.getText()), 10_000));
 

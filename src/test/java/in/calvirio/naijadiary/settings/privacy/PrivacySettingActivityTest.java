@@ -25,18 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(BackendTestRunner.class)
 public class PrivacySettingActivityTest {
 
-    private static Activity tap(Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
-        return Start.follow(screen, 10_000);
-    }
-
     @Test
     public void followerPrivacyChoiceReachesTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Start.signUp("Ada", "8180000461", true);
         NetworkManager.resetConnection(); // drops the connection built for the previous user
         Activity home = Start.follow(Start.launch(), 10_000);
-        Activity privacy = tap(tap(tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
+        Activity privacy = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
         assertTrue(Start.await(() -> privacy.findViewById(R.id.follower_privacy_container).hasOnClickListeners(), 10_000));
         privacy.findViewById(R.id.follower_privacy_container).performClick();
         assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));

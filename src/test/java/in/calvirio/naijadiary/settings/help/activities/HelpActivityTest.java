@@ -18,11 +18,6 @@ import org.junit.runner.RunWith;
 @RunWith(BackendTestRunner.class)
 public class HelpActivityTest {
 
-    private static Activity tap(Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
-        return Start.follow(screen, 10_000);
-    }
-
     /** Taps the text on the screen once it shows and returns the screen that the tap opens. */
     private static Activity tap(Activity screen, String text) throws Exception {
         View[] found = {null};
@@ -48,7 +43,7 @@ public class HelpActivityTest {
         Start.signUp("Ada", "8180000471", true);
         NetworkManager.resetConnection(); // drops the connection built for the previous user
         Activity home = Start.follow(Start.launch(), 10_000);
-        Activity help = tap(tap(tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.help_setting_container);
+        Activity help = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.help_setting_container);
 
         Activity answer = tap(tap(help, "Account"), "How do I change my handle?");
         assertTrue(Start.visibleTexts(answer).toString(), Start.await(() -> Start.visibleTexts(answer).contains(

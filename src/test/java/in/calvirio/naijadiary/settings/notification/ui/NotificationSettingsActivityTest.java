@@ -18,11 +18,6 @@ import org.junit.runner.RunWith;
 @RunWith(BackendTestRunner.class)
 public class NotificationSettingsActivityTest {
 
-    private static Activity tap(Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
-        return Start.follow(screen, 10_000);
-    }
-
     @Test
     public void likesSwitchedOffShowNoLikeNotification() throws Exception {
         JSONObject me = Start.signUp("Ada", "8180000421", true);
@@ -30,7 +25,7 @@ public class NotificationSettingsActivityTest {
         Activity home = Start.follow(Start.launch(), 10_000);
         assertTrue(Start.awaitPushes(10_000));
         long postId = Start.compose("Jollof Friday");
-        Activity settings = tap(tap(tap(home, R.id.fl_profile_container), R.id.fab_edit_profile),
+        Activity settings = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile),
                 R.id.notification_setting_container);
         View likes = settings.findViewById(R.id.sc_like_notif);
         likes.setPressed(true);
