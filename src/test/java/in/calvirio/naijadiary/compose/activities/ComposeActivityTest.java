@@ -197,9 +197,10 @@ public class ComposeActivityTest {
         Activity profile = Start.follow(home, 10_000);
         assertTrue(Start.visibleTexts(profile).toString(),
                 Start.await(() -> Start.visibleTexts(profile).contains("Bar beach"), 10_000));
-        scrollToEnd(profile.getWindow().getDecorView());
-        assertTrue(Start.visibleTexts(profile).toString(),
-                Start.await(() -> Start.visibleTexts(profile).contains(text), 10_000));
+        assertTrue(Start.visibleTexts(profile).toString(), Start.await(() -> {
+            scrollToEnd(profile.getWindow().getDecorView());
+            return Start.visibleTexts(profile).contains(text);
+        }, 10_000));
     }
 
     @Test
