@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import backend.BackendServer;
 import in.calvirio.naijadiary.BackendTestRunner;
@@ -20,6 +21,7 @@ import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
 import in.calvirio.naijadiary.bucketsAndTags.fragments.TagLatestPostFragment;
 import in.calvirio.naijadiary.bucketsAndTags.fragments.TagTrendingFragment;
+import in.calvirio.naijadiary.common.dao.utils.DaoHelper;
 import in.calvirio.naijadiary.common.dao.bucket.BucketEntity;
 import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import java.util.List;
@@ -92,8 +94,12 @@ public class TagActivityTest {
         assertTrue(String.valueOf(tag), tag instanceof TagActivity);
         assertTrue(Start.await(() -> Start.visibleTexts(tag).contains("NaijaKitchen"), 5_000));
 
-        tag.findViewById(R.id.iv_favorite_change).performClick();
-        Start.await(() -> false, 1_000); // the star is saved in the background
+        // The star ignores taps until the tag is loaded, and is saved in the background.
+        ImageButton star = tag.findViewById(R.id.iv_favorite_change);
+        assertTrue(Start.await(() -> {
+            if (shadowOf(star.getDrawable()).getCreatedFromResId() != R.drawable.ic_star) star.performClick();
+            return DaoHelper.getInstance().getSession(tag).getFavouriteTagEntityDao().count() == 1;
+        }, 10_000));
 
         // The next start of the app lists it under Favourites, from where it opens again.
         Activity again = tapTagInDrawer(home(), tag.getString(R.string.favourite_bucket), "NaijaKitchen");
