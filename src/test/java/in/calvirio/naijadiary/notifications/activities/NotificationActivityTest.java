@@ -74,7 +74,7 @@ public class NotificationActivityTest {
         }, 10_000));
 
         Activity list = Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_notifications);
-        assertTrue(Start.await(() -> row(list, "Tunde liked your post") != null, 10_000));
+        assertTrue(Start.await(() -> row(list, "Tunde liked your post") != null && row(list, "Tunde started following you") != null, 10_000));
         row(list, "Tunde started following you").performClick();
         Activity profile = Start.follow(list, 10_000);
         assertTrue(String.valueOf(profile), profile instanceof ProfileActivity);

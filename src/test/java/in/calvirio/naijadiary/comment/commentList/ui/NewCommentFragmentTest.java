@@ -94,7 +94,18 @@ public class NewCommentFragmentTest {
         assertTrue(Start.await(() -> DaoHelper.getInstance().getSession(screen).getPostLocalPropertyDao()
                 .load(postId).getLiveCommentSubscribed(), 10_000));
 
-        Start.request(bayo, "requestType71", new JSONObject().put("t", 1).put("p", postId).put("c", "Osimhen don score!"));
-        assertTrue(Start.await(() -> Start.visibleTexts(screen).contains("Osimhen don score!"), 10_000));
+        // The follow reaches the server in its own time: Bayo comments again until one is pushed live.
+        long[] sent = {0};
+        assertTrue(Start.await(() -> {
+            if (System.currentTimeMillis() - sent[0] > 3_000) {
+                sent[0] = System.currentTimeMillis();
+                try {
+                    Start.request(bayo, "requestType71", new JSONObject().put("t", 1).put("p", postId).put("c", "Osimhen don score!"));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return Start.visibleTexts(screen).contains("Osimhen don score!");
+        }, 15_000));
     }
 }

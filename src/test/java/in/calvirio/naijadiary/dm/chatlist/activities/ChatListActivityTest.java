@@ -1,6 +1,5 @@
 package in.calvirio.naijadiary.dm.chatlist.activities;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,8 +109,9 @@ public class ChatListActivityTest {
 
         Activity chats = chatList(home);
         chats.findViewById(R.id.fl_tab_unknown).performClick();
-        assertTrue(Start.await(() -> rowShown(chats), 10_000));
-        assertEquals("2", ((TextView) chats.findViewById(R.id.tv_unread_count)).getText().toString());
+        // The row may show before the second message has reached the phone.
+        assertTrue(Start.visibleTexts(chats).toString(), Start.await(() -> rowShown(chats)
+                && "2".contentEquals(((TextView) chats.findViewById(R.id.tv_unread_count)).getText()), 10_000));
     }
 
     /** Job 36: the chat opened from its row; two messages sent (one a post link, previewed), one received, read ticks. */
