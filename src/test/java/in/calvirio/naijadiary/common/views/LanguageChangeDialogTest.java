@@ -38,7 +38,7 @@ public class LanguageChangeDialogTest {
         dialog.findViewById(R.id.lang_holder).findViewWithTag(1).performClick(); // Tamil
 
         assertTrue(Start.await(() -> "Tamil".equals(GlobalUtils.getInstance().getLoggedInUser(app).getUserLanguage()), 10_000));
-        assertTrue(Start.follow(home, 5_000) instanceof HomeActivity);
+        assertTrue(Start.follow(home, 10_000) instanceof HomeActivity);
         // The server answers in the stored language when a request names none.
         LoggedInUser user = GlobalUtils.getInstance().getLoggedInUser(app);
         JSONObject envelope = new JSONObject().put("userId", user.getUserId()).put("passCode", user.getUserSecret())

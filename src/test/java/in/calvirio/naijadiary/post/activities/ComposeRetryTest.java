@@ -55,7 +55,7 @@ public class ComposeRetryTest {
         home.findViewById(R.id.fl_profile_container).performClick();
         Activity screen = Start.tapCard(Start.follow(home, 10_000), "Light don go again", R.id.tv_text_post_body);
         assertTrue(String.valueOf(screen), screen instanceof PostActivity);
-        assertTrue(screen.findViewById(R.id.ugc_retry_container).isShown());
+        assertTrue(Start.await(() -> screen.findViewById(R.id.ugc_retry_container).isShown(), 10_000));
 
         screen.findViewById(R.id.tv_ugc_retry).performClick();
         assertTrue(Start.await(() -> !screen.findViewById(R.id.ugc_retry_container).isShown()

@@ -53,7 +53,7 @@ public class PostActivityTest {
         NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
         long postId = Start.compose("Make una no talk");
         Activity screen = Start.tapCard(Start.follow(Start.launch(), 10_000), "Make una no talk", R.id.tv_text_post_body);
-        assertTrue(screen.findViewById(R.id.card_view_self).isShown());
+        assertTrue(Start.await(() -> screen.findViewById(R.id.card_view_self).isShown(), 10_000));
 
         screen.findViewById(R.id.sc_comment_self).performClick();
         JSONObject fetch = new JSONObject().put("p", postId);

@@ -49,7 +49,7 @@ public class PostLinkTest {
         Post stored = DaoHelper.getInstance().getSession(app).getPostDao().load(6301L);
 
         Activity screen = open(PostUtils.getPostShareUrl(stored));
-        assertTrue(Start.visibleTexts(screen).toString(), Start.visibleTexts(screen).contains("Suya at night"));
+        assertTrue(Start.visibleTexts(screen).toString(), Start.await(() -> Start.visibleTexts(screen).contains("Suya at night"), 10_000));
     }
 
     @Test

@@ -19,10 +19,12 @@ public class FollowerActivityTest {
     @Test
     public void followerIsListedOnTheFollowedUsersScreen() throws Exception {
         long them = Start.signUp("Chidi", "8039005291", false).getLong("userId");
-        Start.signUp("Funke", "8039005292", true);
+        ProfileActivityTest.viewer = Start.signUp("Funke", "8039005292", true);
         NetworkManager.resetConnection();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new UserActionHandler(host, "Test").toggleUserFollow(true, them, null);
+        // The screen asks the server once, as it opens: the follow has reached the server by then.
+        assertTrue(Start.await(() -> ProfileActivityTest.serverFollowers(them) == 1, 10_000));
 
         NavigationUtils.startFollowerActivity(host, them);
         Activity followers = Start.follow(host, 10_000);

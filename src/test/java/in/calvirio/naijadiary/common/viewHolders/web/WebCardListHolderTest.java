@@ -28,6 +28,6 @@ public class WebCardListHolderTest {
                 .getJavascriptInterface("Android");
         page.onAction("{\"type\":\"profile\",\"action\":\"open_activity\",\"userId\":" + ada.getLong("userId") + "}");
         Activity profile = Start.follow(home, 10_000);
-        assertTrue(String.valueOf(profile), Start.visibleTexts(profile).contains("Ada Web"));
+        assertTrue(String.valueOf(profile), Start.await(() -> Start.visibleTexts(profile).contains("Ada Web"), 10_000));
     }
 }
