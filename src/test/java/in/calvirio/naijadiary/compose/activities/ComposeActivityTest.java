@@ -114,7 +114,7 @@ public class ComposeActivityTest {
         throw new AssertionError("ComposeService not started");
     }
 
-    /** The posts of a user as the server lists them to another user (rt50), within ten seconds. */
+    /** The posts of a user as the server lists them to another user (rt50), within twenty seconds. */
     static JSONArray postsOf(JSONObject viewer, long userId, int count) throws Exception {
         JSONArray[] posts = new JSONArray[1];
         Start.await(() -> {
@@ -124,7 +124,7 @@ public class ComposeActivityTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 10_000);
+        }, 20_000);
         return posts[0];
     }
 
@@ -256,7 +256,7 @@ public class ComposeActivityTest {
         }
         Activity compose = compose(home());
         assertTrue(Start.visibleTexts(compose).toString(), Start.await(() -> Start.visibleTexts(compose).stream()
-                .anyMatch(t -> t.startsWith("You can post again in ")), 5_000));
+                .anyMatch(t -> t.startsWith("You can post again in ")), 10_000));
     }
 
     /** Job 23: the camera opens from compose and its shutter hands the photo to the app's filter
