@@ -22,6 +22,7 @@ public class NumberVerifyActivityTest {
     public void newNumberIsVerifiedFromHomesVerifyBar() throws Exception {
         Start.signUp("Bisi", "8170000051", true);
         Activity home = Start.follow(Start.launch(), 10_000);
+        assertTrue(Start.awaitPushes(10_000)); // the server's verdict on the code comes on the app's response topic
         home.findViewById(R.id.home_chat).performClick(); // chat asks for a verified number first
         String verify = home.getString(R.string.profile_edit_verify);
         assertTrue(Start.await(() -> withText(home.getWindow().getDecorView(), verify) != null, 5_000));

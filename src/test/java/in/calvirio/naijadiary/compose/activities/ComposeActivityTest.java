@@ -54,6 +54,7 @@ public class ComposeActivityTest {
             screen = Start.follow(screen, 10_000);
             assertNotNull("Home", screen);
         }
+        assertTrue(Start.awaitPushes(10_000)); // the server's verdict on a phone's code comes on the app's response topic
         return screen;
     }
 

@@ -49,6 +49,7 @@ public class ChatListActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
         Activity home = Start.follow(Start.launch(), 10_000);
+        assertTrue(Start.awaitPushes(10_000)); // the server's verdict on the code comes on the app's response topic
         home.findViewById(R.id.home_chat).performClick();
         String verify = home.getString(R.string.profile_edit_verify);
         assertTrue(Start.await(() -> find(home.getWindow().getDecorView(), verify) != null, 5_000));
