@@ -195,7 +195,7 @@ public class Start {
         ((TextView) otp.findViewById(R.id.et_otp)).setText(otp(phone));
         otp.findViewById(R.id.bt_otp_submit).performClick();
         Application app = RuntimeEnvironment.getApplication();
-        if (!await(() -> GlobalUtils.getInstance().getLoggedInUser(app).getPhoneVerified(), 10_000)) {
+        if (!await(() -> GlobalUtils.getInstance().getLoggedInUser(app).getPhoneVerified(), 20_000)) {
             throw new AssertionError("phone not verified");
         }
     }

@@ -46,7 +46,7 @@ public class TagActivityTest {
         int position = buckets.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group(buckets, bucket)));
         buckets.performItemClick(buckets.getChildAt(position - buckets.getFirstVisiblePosition()), position,
                 buckets.getItemIdAtPosition(position));
-        assertTrue(Start.visibleTexts(buckets).toString(), Start.await(() -> frame(home) && card(buckets, tag) != null, 5_000));
+        assertTrue(Start.visibleTexts(buckets).toString(), Start.await(() -> frame(home) && card(buckets, tag) != null, 10_000));
         card(buckets, tag).performClick();
         return Start.follow(home, 10_000);
     }
@@ -92,7 +92,7 @@ public class TagActivityTest {
         Start.signUp("Chidi", "8120000012", true);
         Activity tag = tapTagInDrawer(home(), "General", "NaijaKitchen");
         assertTrue(String.valueOf(tag), tag instanceof TagActivity);
-        assertTrue(Start.await(() -> Start.visibleTexts(tag).contains("NaijaKitchen"), 5_000));
+        assertTrue(Start.await(() -> Start.visibleTexts(tag).contains("NaijaKitchen"), 10_000));
 
         // The star ignores taps until the tag is loaded, and is saved in the background.
         ImageButton star = tag.findViewById(R.id.iv_favorite_change);

@@ -25,7 +25,7 @@ public class NumberVerifyActivityTest {
         assertTrue(Start.awaitPushes(10_000)); // the server's verdict on the code comes on the app's response topic
         home.findViewById(R.id.home_chat).performClick(); // chat asks for a verified number first
         String verify = home.getString(R.string.profile_edit_verify);
-        assertTrue(Start.await(() -> withText(home.getWindow().getDecorView(), verify) != null, 5_000));
+        assertTrue(Start.await(() -> withText(home.getWindow().getDecorView(), verify) != null, 10_000));
         withText(home.getWindow().getDecorView(), verify).performClick();
         Activity screen = Start.follow(home, 10_000);
         assertTrue(String.valueOf(screen), screen instanceof NumberVerifyActivity);

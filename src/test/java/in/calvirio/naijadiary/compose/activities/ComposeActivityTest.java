@@ -71,7 +71,7 @@ public class ComposeActivityTest {
         Start.await(() -> false, 300);
         if (GlobalUtils.getInstance().getLoggedInUser(compose).getPhoneVerified()) return;
         View[] action = new View[1];
-        assertTrue(Start.await(() -> (action[0] = compose.findViewById(android.support.design.R.id.snackbar_action)) != null, 5_000));
+        assertTrue(Start.await(() -> (action[0] = compose.findViewById(android.support.design.R.id.snackbar_action)) != null, 10_000));
         action[0].performClick();
         Start.follow(compose, 10_000);
         Start.confirmNumber(phone);

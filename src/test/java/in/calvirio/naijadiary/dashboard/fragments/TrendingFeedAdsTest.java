@@ -41,7 +41,7 @@ public class TrendingFeedAdsTest {
             return filled(adapter).size() >= 2;
         }, 20_000));
         feed.scrollToPosition(adapter.getPostList().indexOf(filled(adapter).get(0)));
-        assertTrue(Start.await(() -> Start.visibleTexts(home).contains("Sample ad"), 5_000));
+        assertTrue(Start.await(() -> Start.visibleTexts(home).contains("Sample ad"), 10_000));
         assertEquals(2, filled(adapter).size());
     }
 

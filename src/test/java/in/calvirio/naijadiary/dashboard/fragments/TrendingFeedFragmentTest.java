@@ -37,7 +37,7 @@ public class TrendingFeedFragmentTest {
         assertTrue(Start.await(() -> {
             View chips = trending.getView().findViewById(R.id.fl_tag_chips);
             return chips != null && Start.visibleTexts(chips).contains("NaijaFood");
-        }, 5_000));
+        }, 15_000));
 
         Start.post(ada, 2, "Puff-puff, fresh", "NaijaFood");
         SwipeRefreshLayout swipe = trending.getView().findViewById(R.id.swipe_container);

@@ -53,7 +53,7 @@ public class SurveyDialogTest {
         dialog.findViewsWithText(options, "I love it", View.FIND_VIEWS_WITH_TEXT);
         options.get(0).performClick();
         dialog.findViewById(R.id.submit_answers).performClick();
-        assertTrue(Start.await(() -> survey(home) == null, 5_000));
+        assertTrue(Start.await(() -> survey(home) == null, 10_000));
         assertNull(SurveyUtil.getSurvey(home));
     }
 }

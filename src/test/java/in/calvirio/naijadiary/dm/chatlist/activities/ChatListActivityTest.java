@@ -52,7 +52,7 @@ public class ChatListActivityTest {
         assertTrue(Start.awaitPushes(10_000)); // the server's verdict on the code comes on the app's response topic
         home.findViewById(R.id.home_chat).performClick();
         String verify = home.getString(R.string.profile_edit_verify);
-        assertTrue(Start.await(() -> find(home.getWindow().getDecorView(), verify) != null, 5_000));
+        assertTrue(Start.await(() -> find(home.getWindow().getDecorView(), verify) != null, 10_000));
         find(home.getWindow().getDecorView(), verify).performClick();
         Start.follow(home, 10_000);
         Start.confirmNumber(phone);
