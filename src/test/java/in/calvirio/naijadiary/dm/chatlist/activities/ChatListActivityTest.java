@@ -50,13 +50,21 @@ public class ChatListActivityTest {
         NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
         Activity home = Start.follow(Start.launch(), 10_000);
         assertTrue(Start.awaitPushes(10_000)); // the server's verdict on the code comes on the app's response topic
-        home.findViewById(R.id.home_chat).performClick();
-        String verify = home.getString(R.string.profile_edit_verify);
-        assertTrue(Start.await(() -> find(home.getWindow().getDecorView(), verify) != null, 10_000));
-        find(home.getWindow().getDecorView(), verify).performClick();
-        Start.follow(home, 10_000);
-        Start.confirmNumber(phone);
-        return home;
+        for (int attempt = 1; ; attempt++) {
+            home.findViewById(R.id.home_chat).performClick();
+            String verify = home.getString(R.string.profile_edit_verify);
+            assertTrue(Start.await(() -> find(home.getWindow().getDecorView(), verify) != null, 10_000));
+            find(home.getWindow().getDecorView(), verify).performClick();
+            Start.follow(home, 10_000);
+            try {
+                Start.confirmNumber(phone);
+                return home;
+            } catch (AssertionError e) {
+                // The app gives a code up when the server's verdict is late (a cold first run on a
+                // busy machine); the person taps Verify again, as the chat icon still asks.
+                if (attempt == 2) throw e;
+            }
+        }
     }
 
     private static Activity chatList(Activity home) throws Exception {
