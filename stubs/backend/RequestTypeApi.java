@@ -7,7 +7,8 @@
  * batchFollowUnfollow, preAuthABTestSync). A reply is {"payload": {...}} carrying "lt" and the
  * fields both callers read; requests that need no answer get {}. Tracking-only types are kept.
  * A post's share link (post/<hash>, its id hashed with the app's salt) answers with the post's
- * link preview, as PostService.fetchPostLinkMeta reads it.
+ * link preview, as PostService.fetchPostLinkMeta reads it, with the link itself as the app
+ * shares it (PostUtils' https://postshare.example/post/<hash>).
  */
 package backend;
 
@@ -36,6 +37,7 @@ final class RequestTypeApi {
             "v", "u", "e", "hl", "hlt", "hlp", "ld", "encodedText"};
     /** The app's salt for post ids in share links (GlobalUtils.getPostIdToHash). */
     private static final String HASH_SALT = "HASH_SALT_PLACEHOLDER";
+    private static final String POST_SHARE_URL = "https://postshare.example/post/";
     private static final Pattern YOUTUBE = Pattern.compile(
             "(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/|shorts/)|youtu\\.be/)([A-Za-z0-9_-]{11})");
 
@@ -387,6 +389,7 @@ final class RequestTypeApi {
             o.addProperty("title", store.users.get(p.authorId).name);
             o.addProperty("description", text == null ? "" : text);
             if (thumb != null && !thumb.isEmpty()) o.addProperty("thumb", thumb);
+            o.addProperty("url", POST_SHARE_URL + hash);
             return o;
         }
     }

@@ -21,6 +21,7 @@ import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.dm.chat.activities.ChatActivity;
 import in.calvirio.naijadiary.dm.data.model.MessageModel;
+import in.calvirio.naijadiary.post.activities.PostActivity;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -41,12 +41,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 @RunWith(BackendTestRunner.class)
 public class ChatListActivityTest {
 
+    private static JSONObject mine;
     private static long me;
 
     /** Home for a new user, after the Verify bar that the chat icon shows and the OTP sent by SMS. */
     private static Activity verifiedHome(String name, String phone) throws Exception {
-        me = Start.signUp(name, phone, true).getLong("userId");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        mine = Start.signUp(name, phone, true);
+        me = mine.getLong("userId");
         NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
         Activity home = Start.follow(Start.launch(), 10_000);
         assertTrue(Start.awaitPushes(10_000)); // the server's verdict on the code comes on the app's response topic
@@ -155,6 +156,27 @@ public class ChatListActivityTest {
         Start.request(bola, "chat/v1/updateChatStatus", new JSONObject().put("reports", reports));
         send(bola, chatId, "Ehen!");
         assertTrue(Start.await(() -> shows(chat, "Kedu?", "Ndewo", "Ehen!") && allRead(chat), 10_000));
+    }
+
+    /** Job 36: a post link from someone the user follows is previewed in their chat, and a tap opens that post. */
+    @Test
+    public void receivedPostLinkOpensThePost() throws Exception {
+        JSONObject bola = Start.signUp("Bola", "8150000042", false);
+        Activity home = verifiedHome("Ada", "8150000041");
+        Start.request(mine, "requestType49", new JSONObject().put("t", 0).put("f", 1).put("u", bola.getLong("userId")));
+        long post = Start.request(bola, "requestType47", new JSONObject().put("i", "10").put("t", "text")
+                .put("x", "Suya tonight")).getLong("p");
+        send(bola, chatWithMe(bola), "https://postshare.example/post/" + GlobalUtils.getPostIdToHash(post));
+
+        Activity chats = chatList(home);
+        assertTrue(Start.await(() -> rowShown(chats), 10_000));
+        chats.findViewById(R.id.rl_chat).performClick();
+        Activity chat = Start.follow(chats, 10_000);
+        assertTrue(Start.visibleTexts(chat).toString(), Start.await(() -> shows(chat, "Suya tonight"), 10_000));
+        tap(find(chat.getWindow().getDecorView(), "Suya tonight"));
+        Activity opened = Start.follow(chat, 10_000);
+        assertTrue(String.valueOf(opened), opened instanceof PostActivity);
+        assertTrue(Start.visibleTexts(opened).toString(), Start.await(() -> shows(opened, "Suya tonight"), 10_000));
     }
 
     private static int countMine(ChatActivity chat) {
