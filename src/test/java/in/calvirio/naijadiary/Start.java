@@ -8,17 +8,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import in.calvirio.naijadiary.common.MyApplication;
 import in.calvirio.naijadiary.common.activities.NumberVerifyActivity;
 import in.calvirio.naijadiary.common.activities.SplashActivity;
@@ -44,7 +47,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.inject.Provider;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -60,6 +66,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: what Android does when the launcher icon is tapped, in Robolectric. The application from
@@ -86,6 +94,7 @@ public class Start {
         phoneMemory();
         ShadowPhoneCamera.install();
         bindableServices();
+        mediaPlayer();
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
@@ -109,13 +118,37 @@ public class Start {
         shadowOf(manager).setMemoryInfo(memory);
     }
 
-    /** The host's part that Robolectric leaves out: a bound service of the manifest (Paho's MQTT
-     * service, which both MQTT clients bind) is created and its binder handed to the binding side. */
+    /** The host's part that Robolectric leaves out: each bound service of the manifest (Paho's MQTT
+     * service, which both MQTT clients bind, and FileDownloader's download service) is created and
+     * its own binder handed to the side that binds its intent. */
     private static void bindableServices() {
+        bindable(MqttService.class);
+        bindable(FileDownloadService.SeparateProcessService.class);
+    }
+
+    private static void bindable(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, MqttService.class);
-        IBinder binder = Robolectric.buildService(MqttService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        Intent intent = new Intent(app, type);
+        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** The host's part for the phone's media player, which Robolectric's knows no media for: it plays
+     * the media it is handed, for the file's own length where Java can read it (else ten seconds). */
+    private static void mediaPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int millis = 10_000;
+            try {
+                Field name = DataSource.class.getDeclaredField("dataSource");
+                name.setAccessible(true);
+                String path = Uri.parse((String) name.get(source)).getPath();
+                AudioFileFormat format = AudioSystem.getAudioFileFormat(new File(path));
+                millis = (int) (1000L * format.getFrameLength() / (long) format.getFormat().getFrameRate());
+            } catch (Exception | LinkageError e) {
+                // not a format Java reads: the default length
+            }
+            return new ShadowMediaPlayer.MediaInfo(millis, 0);
+        });
     }
 
     /** The activity that {@code from} starts within the time given (the app's own steps may wait on
@@ -332,6 +365,17 @@ public class Start {
         List<String> texts = new ArrayList<>();
         collect(part, texts);
         return texts;
+    }
+
+    /** A file the user's phone uploads to the server, as the app's FileUploadService does; its URL there. */
+    public static String upload(JSONObject user, String name, String type, byte[] bytes) throws Exception {
+        Request upload = new Request.Builder().url(System.getProperty(BackendServer.PROPERTY) + "/uploadFile")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("userId", user.getString("userId")).addFormDataPart("passCode", user.getString("userSecret"))
+                        .addFormDataPart("userfile", name, RequestBody.create(MediaType.parse(type), bytes)).build()).build();
+        try (Response response = new OkHttpClient().newCall(upload).execute()) {
+            return new JSONObject(response.body().string()).getString("fileUrl");
+        }
     }
 
     /** A request as another user's phone sends it to the stand-in (a path such as "requestType47" or

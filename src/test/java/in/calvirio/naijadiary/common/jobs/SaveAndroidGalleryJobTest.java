@@ -20,12 +20,6 @@ import in.calvirio.naijadiary.common.dao.utils.DaoHelper;
 import in.calvirio.naijadiary.common.utils.PostUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,15 +38,7 @@ public class SaveAndroidGalleryJobTest {
         JSONObject ada = Start.signUp("Ada", "8140000021", false);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        Request upload = new Request.Builder().url(System.getProperty("naijadiary.backend") + "/uploadFile")
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("userId", ada.getString("userId")).addFormDataPart("passCode", ada.getString("userSecret"))
-                        .addFormDataPart("userfile", "sunset.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
-                        .build()).build();
-        String url;
-        try (Response response = new OkHttpClient().newCall(upload).execute()) {
-            url = new JSONObject(response.body().string()).getString("fileUrl");
-        }
+        String url = Start.upload(ada, "sunset.png", "image/png", png.toByteArray());
         long postId = Start.request(ada, "requestType47", new JSONObject().put("i", 1).put("t", "image").put("g", url).put("b", url).put("c", "Sunset at Bar Beach")
                 .put("tt", new org.json.JSONArray().put(new JSONObject().put("n", "Lagos")))).getLong("p");
         Start.signUp("Dayo", "8140000022", true);

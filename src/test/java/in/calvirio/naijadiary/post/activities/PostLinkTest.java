@@ -1,9 +1,11 @@
 package in.calvirio.naijadiary.post.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,14 +20,18 @@ import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import in.calvirio.naijadiary.common.managers.network.ResponseMessage;
 import in.calvirio.naijadiary.common.managers.network.ServerResponseHandler;
 import in.calvirio.naijadiary.common.utils.PostUtils;
+import java.io.InputStream;
+import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 and 10: a post's share link (its id hashed) opens that post when tapped; job 21: a link post's page. */
+/** Jobs 12 and 10: a post's share link (its id hashed) opens that post when tapped, a video post is shared to other
+ * apps with its downloaded file; job 21: a link post's page. */
 @RunWith(BackendTestRunner.class)
 public class PostLinkTest {
 
@@ -69,5 +75,34 @@ public class PostLinkTest {
         Activity web = Start.tapCard(Start.follow(Start.launch(), 10_000), "Ofada stew, step by step", R.id.fl_root_link);
         assertTrue(String.valueOf(web), web instanceof WebViewActivity);
         assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Job 12: another user's video post, shared from its screen to other apps once the app has downloaded it. */
+    @Test
+    public void videoPostSharedToOtherAppsCarriesItsFile() throws Exception {
+        JSONObject ada = Start.signUp("Ada", "8140000041", false);
+        byte[] clip = new byte[64_000];
+        new Random(12).nextBytes(clip);
+        String url = Start.upload(ada, "drums.mp4", "video/mp4", clip);
+        Start.request(ada, "requestType47", new JSONObject().put("i", 1).put("t", "video").put("v", url).put("c", "Eyo drums"));
+        Start.signUp("Dayo", "8140000042", true);
+        NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
+        Activity screen = Start.tapCard(Start.follow(Start.launch(), 10_000), "Eyo drums", R.id.iv_video_preview);
+        assertTrue(String.valueOf(screen), screen instanceof PostActivity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(screen).clickMenuItem(R.id.menu_show_more_option);
+        assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_other_share) != null, 10_000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_other_share).performClick();
+        Intent[] chooser = {null};
+        assertTrue(Start.await(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser[0] = started;
+            return chooser[0] != null;
+        }, 30_000));
+        Uri file = chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream shared = app.getContentResolver().openInputStream(file)) {
+            assertArrayEquals(clip, shared.readAllBytes());
+        }
     }
 }

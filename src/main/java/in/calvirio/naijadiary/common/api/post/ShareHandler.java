@@ -1,5 +1,6 @@
 package in.calvirio.naijadiary.common.api.post;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -312,15 +313,16 @@ public class ShareHandler {
                 networkManager.publishRequest(postSharedAnalytics);
             }
 
-            //Start Sharing
+            //Start Sharing; a context that is not an Activity (a finished download's) starts a new task
+            int newTask = context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK;
             try {
                 if ("others".equals(packageName)) {
                     // Always show a picker to give the user a chance to cancel
                     Intent chooser =
                             Intent.createChooser(intent, "Choose an application");
-                    context.startActivity(chooser);
+                    context.startActivity(chooser.addFlags(newTask));
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent.addFlags(newTask));
                 }
                 // Success means only that an activity was started; whether the user finishes
                 // sharing in the target app is not known here.
