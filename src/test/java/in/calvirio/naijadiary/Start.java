@@ -93,9 +93,11 @@ public class Start {
         deviceId();
         phoneMemory();
         ShadowPhoneCamera.install();
-        bindableServices();
+        bindable(MqttService.class);
         mediaPlayer();
-        return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        bindable(FileDownloadService.SeparateProcessService.class);
+        return splash;
     }
 
     /** The host's part that Robolectric leaves out: a device has an Android id, which the app sends
@@ -118,14 +120,10 @@ public class Start {
         shadowOf(manager).setMemoryInfo(memory);
     }
 
-    /** The host's part that Robolectric leaves out: each bound service of the manifest (Paho's MQTT
-     * service, which both MQTT clients bind, and FileDownloader's download service) is created and
-     * its own binder handed to the side that binds its intent. */
-    private static void bindableServices() {
-        bindable(MqttService.class);
-        bindable(FileDownloadService.SeparateProcessService.class);
-    }
-
+    /** The host's part that Robolectric leaves out: a bound service of the manifest is created and its
+     * own binder handed to the side that binds its intent: Paho's MQTT service, which both MQTT
+     * clients bind, before the app starts, and FileDownloader's download service, which it binds for
+     * its first download, once the launcher activity runs. */
     private static void bindable(Class<? extends Service> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
