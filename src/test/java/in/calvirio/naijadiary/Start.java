@@ -131,8 +131,8 @@ public class Start {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
     }
 
-    /** The host's part for the phone's media player, which Robolectric's knows no media for: it plays
-     * the media it is handed, for the file's own length where Java can read it (else ten seconds). */
+    /** The host's part for the phone's media player (Robolectric's knows no media): it plays the media
+     * it is handed, for the file's own length where Java can read it (else ten seconds). */
     private static void mediaPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             int millis = 10_000;
