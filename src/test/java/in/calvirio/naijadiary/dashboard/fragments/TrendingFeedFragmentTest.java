@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
@@ -34,7 +35,10 @@ public class TrendingFeedFragmentTest {
                 Start.visibleTexts(trending.getView()).containsAll(List.of("Jollof at noon", "Suya by night")), 15_000));
         assertFalse(Start.visibleTexts(home).contains(home.getString(R.string.retry_text)));
         // The first user the server's trending-tags experiment meets gets the tag chips above the posts.
+        // Chips that come after the posts are inserted above the first one shown, as on a phone: scroll up.
+        RecyclerView list = trending.getView().findViewById(R.id.recycler_view);
         assertTrue(Start.await(() -> {
+            list.scrollToPosition(0);
             View chips = trending.getView().findViewById(R.id.fl_tag_chips);
             return chips != null && Start.visibleTexts(chips).contains("NaijaFood");
         }, 15_000));
