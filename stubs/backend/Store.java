@@ -413,6 +413,16 @@ final class Store {
         o.addProperty("bi", t.bucketId);
         o.addProperty("bn", buckets.get(t.bucketId).name);
         o.addProperty("sc", tagPostCount(t));
+        // The likes and shares that the tag's live posts have had.
+        long likes = 0, shares = 0;
+        for (Post p : posts.values()) {
+            if (!p.deleted && p.tags.contains(t.id)) {
+                likes += p.likes.size();
+                shares += p.shares;
+            }
+        }
+        o.addProperty("likes", likes);
+        o.addProperty("shares", shares);
         o.addProperty("permaLink", baseUrl + "/tag/" + t.id);
         // 2 shows the tag's top profiles tab.
         o.addProperty("s", 2);
