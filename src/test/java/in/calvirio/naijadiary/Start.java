@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -132,15 +133,17 @@ public class Start {
     }
 
     /** The host's part for the phone's media player (Robolectric's knows no media): it plays the media
-     * it is handed, for the file's own length where Java can read it (else ten seconds). */
+     * it is handed, for its own length where Java can read it, from a file or a URL (else ten seconds). */
     private static void mediaPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             int millis = 10_000;
             try {
                 Field name = DataSource.class.getDeclaredField("dataSource");
                 name.setAccessible(true);
-                String path = Uri.parse((String) name.get(source)).getPath();
-                AudioFileFormat format = AudioSystem.getAudioFileFormat(new File(path));
+                String path = (String) name.get(source);
+                AudioFileFormat format = path.startsWith("http")
+                        ? AudioSystem.getAudioFileFormat(new URL(path))
+                        : AudioSystem.getAudioFileFormat(new File(Uri.parse(path).getPath()));
                 millis = (int) (1000L * format.getFrameLength() / (long) format.getFormat().getFrameRate());
             } catch (Exception | LinkageError e) {
                 // not a format Java reads: the default length
