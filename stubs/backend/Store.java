@@ -412,15 +412,17 @@ final class Store {
         o.addProperty("l", t.language);
         o.addProperty("bi", t.bucketId);
         o.addProperty("bn", buckets.get(t.bucketId).name);
-        o.addProperty("sc", tagPostCount(t));
-        // The likes and shares that the tag's live posts have had.
+        // The tag's live posts, and the likes and shares that they have had, in one walk.
+        int count = 0;
         long likes = 0, shares = 0;
         for (Post p : posts.values()) {
             if (!p.deleted && p.tags.contains(t.id)) {
+                count++;
                 likes += p.likes.size();
                 shares += p.shares;
             }
         }
+        o.addProperty("sc", count);
         o.addProperty("likes", likes);
         o.addProperty("shares", shares);
         o.addProperty("permaLink", baseUrl + "/tag/" + t.id);
