@@ -339,9 +339,8 @@ public class NativeAd implements INativeAd {
         try {
             Logger2.debug(TAG, "Release Detection Runners");
             if (mDetectionHandler != null) {
-                // Removes every pending callback and message on this handler, not just
-                // mDetectionRunnable.
-                mDetectionHandler.removeCallbacksAndMessages(null);
+                // Removes only the pending mDetectionRunnable from this shared handler.
+                mDetectionHandler.removeCallbacks(mDetectionRunnable);
                 mDetectionHandler = null;
             }
             if (mDetectionRunnable != null) {
