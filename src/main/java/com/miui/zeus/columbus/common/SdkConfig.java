@@ -71,7 +71,7 @@ public class SdkConfig {
         intentFilter.addAction(Constants.DEBUGGER_INTENT_STAGING_OFF);
         GlobalHolder.getApplicationContext().registerReceiver(RECEIVER,
                 intentFilter,
-                null,
+                android.Manifest.permission.DUMP,
                 GlobalHolder.getBackgroundHandler());
     }
 }
