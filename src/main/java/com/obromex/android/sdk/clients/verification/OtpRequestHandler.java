@@ -51,6 +51,7 @@ public class OtpRequestHandler extends OtpResponseHandler<Map<String, Object>> {
 		} else if (status == 1.0) {
 			String accessToken = (String) stringMap.get("accessToken");
 			client.saveAccessToken(accessToken);
+			callback.onOtpSuccess(2, accessToken);
 		} else {
 			callback.onOtpFailure(requestCode, new TrueException(1, "Unknown error"));
 		}
