@@ -83,6 +83,7 @@ public class TagActivity extends BaseDaggerActivity implements TabLayout.OnTabSe
     private TagEntity mTag;
     private Long mTagId;
     private BucketExpandableAdapter mBucketExpandableAdapter;
+    private MyExploreListener mExploreListener;
 
     public FloatingActionButton mFab;
     private ProgressBar pbBucket;
@@ -275,6 +276,7 @@ public class TagActivity extends BaseDaggerActivity implements TabLayout.OnTabSe
         mFab.setOnClickListener(this);
         TagPagerAdapter mTagPagerAdapter = new TagPagerAdapter(getSupportFragmentManager(), mTagId, mTag.getShowTopProfile(), this);
         mViewPager.setAdapter(mTagPagerAdapter);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         // Defaults to 0. TagUtils maps it to a page index for this tag's page set.
         int startFragment = getIntent().getIntExtra("set_start_fragment", 0);
@@ -282,6 +284,7 @@ public class TagActivity extends BaseDaggerActivity implements TabLayout.OnTabSe
         // Tabs are built from the adapter set above, so this must come after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
 
+        mTabLayout.removeOnTabSelectedListener(this);
         mTabLayout.addOnTabSelectedListener(this);
     }
 
@@ -352,6 +355,9 @@ public class TagActivity extends BaseDaggerActivity implements TabLayout.OnTabSe
         MyExploreListener myExploreListener =
                 new MyExploreListener(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         if (mDrawerLayout != null) {
+            if (mExploreListener != null)
+                mDrawerLayout.removeDrawerListener(mExploreListener);
+            mExploreListener = myExploreListener;
             mDrawerLayout.addDrawerListener(myExploreListener);
 
             // No toolbar indicator is shown. The drawer opens from the END side through the
