@@ -235,7 +235,7 @@ class BucketAndTagRepository @Inject constructor(context: Context,
 
     fun loadBucketsCompose(refresh: Boolean = false): Single<List<BucketEntity>> {
         return when {
-            isConnected() && refresh -> loadBucketsNetwork()
+            isConnected() && refresh -> loadBucketsNetwork().flatMap { loadBucketsDisk(TYPE_COMPOSE) }
             else -> loadBucketsDisk(TYPE_COMPOSE)
         }
     }
@@ -347,6 +347,7 @@ class BucketAndTagRepository @Inject constructor(context: Context,
                 val bucketEntity = tagEntityResponse.payload.toBucketEntity()
                 daoSession.bucketEntityDao.insert(bucketEntity)
             }
+            it.onComplete()
         }
     }
 
