@@ -233,6 +233,8 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
         } else if (mPostAdapter != null && mPostAdapter.getPostCount() == 0) {
             isFirstTimeLoad = true;
             isRequestInProcess = false;
+        } else if (tagLatestPostEvent.getTagId() == mTagId) {
+            isRequestInProcess = false;
         }
     }
 
@@ -258,6 +260,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
                 isNetworkReqRequired = true;
             }
         } else {
+            isRequestInProcess = false;
             if (mPostAdapter != null && mPostAdapter.getPostCount() == 0) {
                 isFirstTimeLoad = true;
                 isRequestInProcess = false;
