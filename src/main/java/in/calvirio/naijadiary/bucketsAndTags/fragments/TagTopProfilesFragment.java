@@ -201,6 +201,9 @@ public class TagTopProfilesFragment extends BaseUIFragment implements
             }
             isRequestInProcess = false;
         } else {
+            if (event.getTagId() == mTagId) {
+                isRequestInProcess = false;
+            }
             if (mUserListAdapter != null && mUserListAdapter.getItemCount() == 0) {
                 isFirstTimeLoad = true;
                 isRequestInProcess = false;
@@ -228,6 +231,7 @@ public class TagTopProfilesFragment extends BaseUIFragment implements
                 }, getString(R.string.retry_text));
             }
         } else {
+            isRequestInProcess = false;
             if (mUserListAdapter != null && mUserListAdapter.getItemCount() == 0) {
                 isFirstTimeLoad = true;
                 isRequestInProcess = false;
@@ -244,6 +248,7 @@ public class TagTopProfilesFragment extends BaseUIFragment implements
     public void onRefresh() {
         mSwipeRefresh.setRefreshing(true);
         mOffset = null;
+        isNetworkRequestRequired = true;
         mUserListAdapter.emptyAdapter();
         mUserListAdapter.enableFooter(false);
         mScrollListener.reset();
