@@ -235,6 +235,9 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
             setPostTask.execute();
             isRequestInProcess = false;
         } else {
+            if (event.getTagId() == mTagId) {
+                isRequestInProcess = false;
+            }
             if (mPostAdapter != null && mPostAdapter.getPostCount() == 0) {
                 isFirstTimeLoad = true;
                 isRequestInProcess = false;
@@ -265,6 +268,7 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
                 fetchOffline();
             }
         } else {
+            isRequestInProcess = false;
             if (mPostAdapter != null && mPostAdapter.getPostCount() == 0) {
                 isFirstTimeLoad = true;
                 isRequestInProcess = false;
@@ -289,7 +293,7 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
     private void fetchOffline() {
         // Reads the next 20 local posts; for example, offset 40 gives limit 60.
         int limit = mOffset + 20;
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 892);
+        setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 892);
         setPostTask.setTagId(mTagId);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
