@@ -73,7 +73,7 @@ class TagPostTypePresenter @Inject constructor(private val mPostRepository: Post
         }
         if (!canLoadMore) {
             // Nothing more to fetch: hand the view an empty page after a short delay
-            mCompositeDisposable.add(Observable.just(true).delay(500, TimeUnit.MILLISECONDS).subscribe(Consumer {
+            mCompositeDisposable.add(Observable.just(true).delay(500, TimeUnit.MILLISECONDS).observeOn(mSchedulerProvider.ui()).subscribe(Consumer {
                 // canLoadMore is false here, so the view is told the list has ended.
                 mView.populatePosts(emptyList(), canLoadMore)
             }))
