@@ -386,6 +386,14 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
 
   override fun onError(error: String) {
     runOnUiThread {
+      isTakingPicture = false
+      filterHelper?.isTakingPicture = isTakingPicture
+      // The capture stopped the preview, so an open camera is restarted before the shutter is
+      // used again. A stopped screen restarts it in onResume.
+      if (cameraOperator?.cameraParams != null) {
+        cameraOperator?.stopCamera()
+        startCamera()
+      }
       showProgress(false)
       CustomToast.makeText(this@CameraActivity, error, Toast.LENGTH_SHORT).show()
     }
