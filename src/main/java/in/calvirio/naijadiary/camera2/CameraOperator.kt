@@ -59,7 +59,7 @@ class CameraOperator(val activity: Activity, val gpuImageView: GPUImageView?)
         }
         // Flash state is cleared so initFlash picks from the new camera's modes. The old camera is
         // released before the next one opens.
-        if(cameraFacing != target){
+        if(target != null && cameraFacing != target){
             cameraFacing = target
             flashMode = null
             allFlashModes = null
@@ -118,12 +118,12 @@ class CameraOperator(val activity: Activity, val gpuImageView: GPUImageView?)
             val picture =  cameraParams.supportedPictureSizes.filter { cameraHelper.isSupportedSize(it) }.sortedByDescending { it.width }
             val preview =  cameraParams.supportedPreviewSizes.filter { cameraHelper.isSupportedSize(it) }.sortedByDescending { it.width }
             if(picture.isNotEmpty()){
-                picture.last().apply {
+                picture.first().apply {
                     cameraParams.setPictureSize(this.width, this.height)
                 }
             }
             if(preview.isNotEmpty()){
-                preview.last().apply {
+                preview.first().apply {
                     cameraParams.setPreviewSize(this.width, this.height)
                 }
             }
@@ -154,7 +154,7 @@ class CameraOperator(val activity: Activity, val gpuImageView: GPUImageView?)
             object: Camera.ShutterCallback{
                 override fun onShutter() {
                     val mAudioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-                    mAudioManager?.playSoundEffect(AudioManager.FLAG_PLAY_SOUND)
+                    mAudioManager?.playSoundEffect(AudioManager.FX_KEY_CLICK)
                 }
             }, null, null,
             object: Camera.PictureCallback{
