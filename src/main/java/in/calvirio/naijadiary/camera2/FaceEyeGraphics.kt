@@ -176,11 +176,11 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
     }
 
     /**
-     * Returns the same instance that updateFace rewrites.
+     * Returns a copy of the matrix that updateFace rewrites.
      */
     override fun getMatrix(bound: Rect): Matrix {
         synchronized(lock) {
-            return myMatrix
+            return Matrix(myMatrix)
         }
     }
 
