@@ -92,6 +92,7 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
                         "DIARYCAM ",
                         "Face detector dependencies are not yet available."
                     )
+                    faceDetector.release()
                 } else {
                     val params = operator.cameraParams
                     val size = params?.previewSize
@@ -106,9 +107,13 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
                         )
 
                         this.faceDetector?.start()
+                    } else {
+                        faceDetector.release()
                     }
                 }
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Log.e("DIARYCAM ", "Face detection could not be started.", e)
+                isFaceDetectionRunning = false
             }
         }
     }
