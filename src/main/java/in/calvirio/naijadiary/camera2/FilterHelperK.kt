@@ -278,7 +278,11 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
                         }
                         "gifFull" -> {
                             val gifDrawable = GifDrawable(currentSticker!!.localResourceUri!!)
-                            stickerFile = mergeGif(bitmapWithFilter!!, gifDrawable)
+                            try {
+                                stickerFile = mergeGif(bitmapWithFilter!!, gifDrawable)
+                            } finally {
+                                gifDrawable.recycle()
+                            }
 
                         }
                         "face" -> {
@@ -328,8 +332,8 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
         canvas.drawBitmap(bitmap, null, Rect(0, 0, width, height), null)
 
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
-        paint.flags = Paint.ANTI_ALIAS_FLAG
-        paint.flags = Paint.DITHER_FLAG
+        paint.flags = paint.flags or Paint.ANTI_ALIAS_FLAG
+        paint.flags = paint.flags or Paint.DITHER_FLAG
         faceList.values.forEach {
             canvas.drawBitmap(it.getFrameBitmap(), it.getMatrix(), paint)
         }
@@ -356,6 +360,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
             // Each merged frame is recycled right after encoding, so only one is held at a time.
             frame.recycle()
         }
+        encoder.close()
         return gifFile
     }
 
@@ -366,8 +371,8 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
     private fun mergeBitmaps(bitmap: Bitmap, secondBitmap: Bitmap): Bitmap {
         val bitmapOverlay = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
         val paint = Paint(Paint.FILTER_BITMAP_FLAG)
-        paint.flags = Paint.ANTI_ALIAS_FLAG
-        paint.flags = Paint.DITHER_FLAG
+        paint.flags = paint.flags or Paint.ANTI_ALIAS_FLAG
+        paint.flags = paint.flags or Paint.DITHER_FLAG
         val canvas = Canvas(bitmapOverlay)
         val rect = Rect(0, 0, bitmap.width, bitmap.height)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
