@@ -98,10 +98,10 @@ fun RecyclerView.scrollToLast(immediately: Boolean = false) {
         // Near the end it scrolls smoothly. For example, with 100 items and the last visible at
         // 85, 15 is under 20. Farther away it jumps, or does nothing when immediately is true.
         if (commentsCount - lastVisible < 20) {
-            this.smoothScrollToPosition(commentsCount)
+            this.smoothScrollToPosition((commentsCount - 1).coerceAtLeast(0))
         } else {
             if (!immediately) {
-                this.scrollToPosition(commentsCount)
+                this.scrollToPosition((commentsCount - 1).coerceAtLeast(0))
             }
         }
     }
