@@ -353,7 +353,7 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
         commentAdapter.removeComment(currentComment)
         // Both reply views drop the comment if it was the one they held.
         replyHeaderWrapper.onCommentDelete(currentComment)
-        replyViewWrapper.onCommentDelete(currentComment)
+        if (::replyViewWrapper.isInitialized) replyViewWrapper.onCommentDelete(currentComment)
     }
 
     override fun updateCommentData(currentComment: CommentModel) {
@@ -367,6 +367,7 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
         if (commentAdapter.itemCount > 0) {
             commentAdapter.resetHeader()
         } else {
+            loadingProgress.gone()
             errorView.show()
         }
     }
