@@ -159,6 +159,9 @@ public class NumberVerifyActivity extends BaseActivity implements DialogInterfac
                     mProfileActionHandler.verifyReceivedOTP(otp, new OTPListener());
                     if (mOTPDialog.isShowing()) {
                         mOTPDialog.dismiss();
+                        if (mPhoneDialog != null && mPhoneDialog.isShowing()) {
+                            mPhoneDialog.dismiss();
+                        }
                         finish();
                     }
                 } else
@@ -295,6 +298,10 @@ public class NumberVerifyActivity extends BaseActivity implements DialogInterfac
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
