@@ -16,6 +16,7 @@ import in.calvirio.naijadiary.dashboard.activities.HomeActivity;
 import in.calvirio.naijadiary.data.remote.response.LoginConfig;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 
@@ -24,18 +25,28 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 /**
- * Fetches the server config, then always moves on through goNext, whether the fetch succeeds or
- * fails.
+ * Fetches the server config, then moves on through goNext, whether the fetch succeeds or fails,
+ * unless the screen is destroyed first.
  */
 public class SplashActivity extends DaggerAppCompatActivity {
 
     @Inject
     protected SplashUtil splashUtil;
 
+    private Disposable configDisposable;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startAppsee();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (configDisposable != null) {
+            configDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -63,7 +74,7 @@ public class SplashActivity extends DaggerAppCompatActivity {
         if (!TrackingManager.getInstance(this).getkFactorUtil().getInstallTracked()) {
             loginConfigSingle = loginConfigSingle.delay(3L, TimeUnit.SECONDS);
         }
-        loginConfigSingle.subscribe((Consumer<LoginConfig>) config -> {
+        configDisposable = loginConfigSingle.subscribe((Consumer<LoginConfig>) config -> {
             splashUtil.startAppSee(SplashActivity.this, config);
             goNext();
         }, (Consumer<Throwable>) e -> {
