@@ -48,13 +48,13 @@ class AdApi(val context: Context) : MyAdLoader.Callback {
     }
 
     /**
-     * A waiting post that is already rendered is dropped without using up an ad.
+     * A waiting post that is already rendered or destroyed is dropped without using up an ad.
      */
     private fun fillAdModal() {
         while (adPostList.isNotEmpty() && adDataList.isNotEmpty()) {
             val post = adPostList.removeAt(0)
             val adModal = post.adModal
-            if (!adModal.isRendered) {
+            if (!adModal.isRendered && !adModal.isDestroyed) {
                 val data = adDataList.removeAt(0)
                 adModal.bindAdData(data)
             }
