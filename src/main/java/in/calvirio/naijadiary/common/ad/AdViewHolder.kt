@@ -117,6 +117,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 			// type falls back to the plain cover image.
 			if (adTypeName.contains("fb") && adObject is com.facebook.ads.NativeAd) {
 				nativeMainImage.gone()
+				nativeMainMedia.show()
 				val nativeAd = adObject as com.facebook.ads.NativeAd
 				nativeAd.registerViewForInteraction(llMainParent, nativeMainMedia)
 				val adChoicesContainer = view.findViewById<LinearLayout>(R.id.ad_choices_container)
@@ -127,6 +128,8 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 				adChoicesContainer.addView(adChoicesView)
 			} else {
 				nativeMainMedia.gone()
+				nativeMainImage.show()
+				view.findViewById<LinearLayout>(R.id.ad_choices_container).removeAllViews()
 				nativeMainImage.setImageURI(image)
 			}
 		} else {
