@@ -86,6 +86,9 @@ public class PostAdapter extends BaseListAdapter {
     private boolean showDeleteButtonForSave;
 
 
+    private RecyclerView.OnScrollListener counterFetchScrollListener;
+    private RecyclerView.OnScrollListener passiveTimeScrollListener;
+
     private final AdMissedListener adMissedListener;
     private boolean canShowAds;
     private AdApi adApi;
@@ -285,7 +288,11 @@ public class PostAdapter extends BaseListAdapter {
         if (!mPostList.isEmpty()) {
             for (int index = 0; index < mPostList.size(); index++) {
                 if (mPostList.get(index).getPostId() == postId) {
-                    removePost(index);
+                    // removePost(int) takes an adapter position, which is one more with a header.
+                    adApi.disPoseAddPost(mPostList.remove(index), true);
+                    int position = mHeaderView != null ? index + 1 : index;
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, getItemsCount());
                     break;
                 }
             }
@@ -363,6 +370,7 @@ public class PostAdapter extends BaseListAdapter {
                                 mPostList.remove(index);
                                 notifyItemRemoved(index);
                                 notifyItemRangeChanged(index, 1);
+                                index--;
                             } else {
                                 notifyItemChanged(index);
                             }
@@ -554,14 +562,16 @@ public class PostAdapter extends BaseListAdapter {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        recyclerView.addOnScrollListener(new CounterFetchListener(counterManager));
+        counterFetchScrollListener = new CounterFetchListener(counterManager);
+        recyclerView.addOnScrollListener(counterFetchScrollListener);
 
         // The first calculator is kept across later attaches.
         if (passiveTimeCalculator == null) {
             passiveTimeCalculator = new PassiveTimeCalculator(recyclerView);
         }
 
-        recyclerView.addOnScrollListener(new PassiveTimeListener(passiveTimeCalculator));
+        passiveTimeScrollListener = new PassiveTimeListener(passiveTimeCalculator);
+        recyclerView.addOnScrollListener(passiveTimeScrollListener);
         GifPlayerUtil.INSTANCE.releaseAll();
     }
 
@@ -572,6 +582,8 @@ public class PostAdapter extends BaseListAdapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(counterFetchScrollListener);
+        recyclerView.removeOnScrollListener(passiveTimeScrollListener);
         PassiveTimeCalculator.collectAndReset(mContext);
         AudioPlayer.pause(mContext);
         AudioPlayer.release();
