@@ -123,7 +123,11 @@ public class ShareHandler {
                         : (new TagTransformation(context)).transform(originalBitmap, tagEntity, bucketEntity);
 
                 String path = getAttributedImagePath(context, attributedBitmap, tagEntity);
-                shareFilePath(path, context, tagEntity, intent, shareCallback);
+                if (path == null) {
+                    shareCallback.onShareError(context.getString(R.string.oopserror));
+                } else {
+                    shareFilePath(path, context, tagEntity, intent, shareCallback);
+                }
             }
         }
 
@@ -190,6 +194,12 @@ public class ShareHandler {
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         bitmap.recycle();
                     }
                 }
@@ -445,6 +455,12 @@ public class ShareHandler {
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         // The bitmap is recycled on success and on failure alike; callers must not
                         // touch it after this call.
                         bitmap.recycle();
