@@ -139,7 +139,7 @@ public abstract class BaseDaggerActivity extends DaggerAppCompatActivity impleme
     }
 
     private void preventScreenshot() {
-        if (this instanceof LanguageSelectActivity && this instanceof LoginActivity) {
+        if (this instanceof LanguageSelectActivity || this instanceof LoginActivity) {
             return;
         }
 
