@@ -60,8 +60,8 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
-        // An exception in any step ends the chain there. Later steps are skipped, and onUpgrade
-        // still returns normally.
+        // An exception in any step ends the chain there. Later steps are skipped, and the exception
+        // is rethrown after logging so the upgrade is rolled back and the version is not bumped.
         try {
             // Cases fall through so every later migration step runs as well
             switch (oldVersion) {
@@ -100,6 +100,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
             }
         } catch (Exception e) {
             com.crashlytics.android.Crashlytics.logException(e);
+            throw new RuntimeException(e);
         }
 
     }
