@@ -68,9 +68,12 @@ public class SaveAndroidGalleryJob extends Job {
                     Bitmap attributedBitmap = attribute(post);
                     if (attributedBitmap != null) {
                         FileOutputStream fos = new FileOutputStream(imagePath);
-                        attributedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            attributedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         attributedBitmap.recycle();
                         scanMedia(imagePath, post);
                     }else {
