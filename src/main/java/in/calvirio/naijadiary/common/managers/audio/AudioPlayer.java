@@ -184,8 +184,9 @@ public class AudioPlayer {
             getMediaPlayer().prepareAsync();
             if (models.getMessageId() != null) {
                 mMessageId = models.getMessageId();
+            } else {
+                mMessageId = models.getTempMessageId();
             }
-            mMessageId = models.getTempMessageId();
         } catch (IllegalStateException | IOException | SecurityException | IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -201,6 +202,7 @@ public class AudioPlayer {
                 // The seek time is written only when a local property row already exists for this
                 // post.
                 leftLocalProperty.setAudioSeekTime(getCurrentPosition());
+                DaoHelper.getInstance().getSession(context).getPostLocalPropertyDao().update(leftLocalProperty);
             }
         }
     }
