@@ -44,6 +44,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -263,12 +265,14 @@ public class ComposeService extends DaggerIntentService {
      * values. Size is set first.
      */
     private void setFileInfo(Uri fileUri, FreshPost post) {
+        MediaMetadataRetriever retriever = null;
+        InputStream inputStream = null;
         try {
             post.setSize(ComposeUtils.getSize(this, fileUri));
             long width;
             long height;
             if (post.getPostType() == POST_TYPE.VIDEO || post.getPostType() == POST_TYPE.AUDIO) {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(this, fileUri);
                 String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration is given in milliseconds and stored in seconds: "12500" becomes 12.
@@ -305,12 +309,26 @@ public class ComposeService extends DaggerIntentService {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 // Reads only the image bounds, without decoding pixels.
                 o.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(fileUri), null, o);
+                inputStream = getContentResolver().openInputStream(fileUri);
+                BitmapFactory.decodeStream(inputStream, null, o);
                 post.setHeight(o.outHeight);
                 post.setWidth(o.outWidth);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
