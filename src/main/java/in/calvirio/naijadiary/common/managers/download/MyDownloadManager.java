@@ -187,11 +187,14 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
                   String absoluteFilePathLocation = getAbsoluteFilePathLocation(post,
                       post.getImagePostUrl());
                   FileOutputStream fos = new FileOutputStream(absoluteFilePathLocation);
-                  // The file is re-encoded as JPEG at quality 80, so it is not byte-identical to
-                  // the served image.
-                  bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                  fos.flush();
-                  fos.close();
+                  try {
+                    // The file is re-encoded as JPEG at quality 80, so it is not byte-identical to
+                    // the served image.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.flush();
+                  } finally {
+                    fos.close();
+                  }
                   PostLocalFile postLocalFile = new PostLocalFile();
                   postLocalFile.setFilePostId(post.getPostId());
                   postLocalFile.setFileLocalPath(absoluteFilePathLocation);
@@ -204,12 +207,19 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
                 }
               } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
               }
               return null;
             }
           }).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) throws Exception {
+              if (task.isFaulted()) {
+                if (postDownloadListener.getPostId() == post.getPostId()) {
+                  mainThreadHandler.post(() -> postDownloadListener.error(task.getError()));
+                }
+                return null;
+              }
               // A gallery save or share waiting for this download runs now, as for other media.
               checkAndSave(post.getPostId());
               // The listener is called only while it still reports this post's id.
@@ -252,9 +262,9 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
    */
   public boolean addDownloadListener(PostDownloadListener postDownloadListener) {
     long postId = postDownloadListener.getPostId();
-    if (currentTasksForPostId.containsKey(postId)) {
-      BaseDownloadTask MyTaskG =
-          currentTasksForPostId.get(postId);
+    BaseDownloadTask MyTaskG =
+        currentTasksForPostId.get(postId);
+    if (MyTaskG != null) {
       MyDownloadListener listener = ((MyDownloadListener) MyTaskG.getListener());
       if (listener != null) {
         listener.addUserListener(postDownloadListener);
@@ -381,7 +391,7 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
     }
   }
 
-  public void setSaveToGalleryOnFinish(long postId) {
+  public synchronized void setSaveToGalleryOnFinish(long postId) {
     saveToGalleryOnFinish.add(postId);
   }
 
