@@ -376,7 +376,8 @@ public class ServerResponseHandler {
             TagUtils.getInstance(context).setCameraTagId(cameraTagId);
 
             JSONArray selfieTagArray = response.optJSONArray("s_t_a");
-            TagUtils.getInstance(context).setSelfieTagIdArray(selfieTagArray.toString());
+            // An absent array is stored as "null" (no selfie tags), as the repository path does.
+            TagUtils.getInstance(context).setSelfieTagIdArray(String.valueOf(selfieTagArray));
 
             JSONObject galleryMeta = response.optJSONObject("sit");
             if (galleryMeta != null) {
@@ -1012,7 +1013,7 @@ public class ServerResponseHandler {
         long postId = response.getLong("p");
         String offset = response.optString("o", "-1");
         JSONArray responseArray = response.getJSONArray("d");
-        boolean noMoreFeed = "-1".endsWith(offset);
+        boolean noMoreFeed = "-1".equals(offset);
 
         List<Post> postList = responseUtil.insertPostsFromJsonArray(responseArray);
         postEvent(new VideoSuggestionEvent(postList, offset, postId, noMoreFeed));
