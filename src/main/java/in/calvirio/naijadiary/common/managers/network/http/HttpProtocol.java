@@ -152,6 +152,7 @@ public class HttpProtocol implements ConnectionProtocol {
                         _failCallback(message, e.getMessage(), false);
                     }
                 } else {
+                    response.close();
                     _failCallback(message, "response status " + response.code());
                 }
             }
