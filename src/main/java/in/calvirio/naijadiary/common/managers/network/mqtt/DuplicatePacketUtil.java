@@ -15,7 +15,7 @@ class DuplicatePacketUtil {
   /**
    * Resets the shared murmur3A before each use so the result depends only on this string's bytes.
    */
-  private static long getHash(String string) {
+  private static synchronized long getHash(String string) {
     murmur3A.reset();
     murmur3A.update(string.getBytes());
     return murmur3A.getValue();
