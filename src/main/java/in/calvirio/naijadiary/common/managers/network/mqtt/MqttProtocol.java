@@ -183,6 +183,7 @@ public class MqttProtocol implements ConnectionProtocol {
           });
     } catch (MqttException e) {
       e.printStackTrace();
+      handlePublishFail(request);
     }
   }
 
