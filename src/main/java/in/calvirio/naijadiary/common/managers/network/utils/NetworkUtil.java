@@ -113,9 +113,11 @@ public class NetworkUtil {
                 persistentRequest.setSendViaMqtt(message.isSendViaMqtt());
 
                 PersistentRequestDao persistentRequestDao = session.getPersistentRequestDao();
-                persistentRequestDao.insertOrReplace(persistentRequest);
-                // Set the flag again so the next getPendingRequests reads the table.
-                queryPendingRequests = true;
+                synchronized (NetworkUtil.class) {
+                    persistentRequestDao.insertOrReplace(persistentRequest);
+                    // Set the flag again so the next getPendingRequests reads the table.
+                    queryPendingRequests = true;
+                }
                 return null;
             });
 
@@ -127,7 +129,7 @@ public class NetworkUtil {
 
 
     @NonNull
-    public static List<RequestMessage> getPendingRequests(DaoSession session) {
+    public static synchronized List<RequestMessage> getPendingRequests(DaoSession session) {
         List<RequestMessage> requests = new ArrayList<>();
         // The table is read only while the flag is set. An empty read clears the flag until
         // handleRequestFailure stores something new.
