@@ -599,8 +599,11 @@ public class ServerResponseUtil {
       extraJsonBundle.put("type", redirect);
     } else if (type == 75) {
       notification.setType(NotificationType.GENERIC_NOTIFICATION);
-      // The whole "actionData" object replaces the extras built so far.
-      extraJsonBundle = obj.optJSONObject("actionData");
+      // When present, the whole "actionData" object replaces the extras built so far.
+      JSONObject actionData = obj.optJSONObject("actionData");
+      if (actionData != null) {
+        extraJsonBundle = actionData;
+      }
       String eventType = extraJsonBundle.optString("referrer", "");
       notification.setEventType(eventType);
     }
