@@ -137,7 +137,7 @@ public class NotificationUtil {
                     int tabPosition = 0;
                     // "lf" maps to tab 2 and "tp" to tab 1; anything else, including a missing
                     // "tab" value, stays on tab 0.
-                    switch (notificationEntity.getExtras().optString("tab", "")) {
+                    switch (notificationEntity.getExtras() != null ? notificationEntity.getExtras().optString("tab", "") : "") {
                         case "lf":
                             tabPosition = 2;
                             break;
@@ -177,7 +177,7 @@ public class NotificationUtil {
                 NavigationUtils.startHome(context, source);
                 break;
             case BUCKET_OPEN:
-                long bucketId = notificationEntity.getExtras().optLong("bid", -1);
+                long bucketId = notificationEntity.getExtras() != null ? notificationEntity.getExtras().optLong("bid", -1) : -1;
                 NavigationUtils.startHomeWithBucket(context, source, bucketId);
                 break;
             case WEBHOOK_OPEN_COMPOSE:
@@ -196,7 +196,7 @@ public class NotificationUtil {
                 GlobalUtils.gotoAppPlayStoreMarket(context);
                 break;
             case DM_NOTIFICATION_REDIRECT:
-                String redirectTo = notificationEntity.getExtras().optString("type", "");
+                String redirectTo = notificationEntity.getExtras() != null ? notificationEntity.getExtras().optString("type", "") : "";
                 // "item" with a valid profileId opens that chat. "shake" opens the shake chat. Any
                 // other value, including a missing one, opens the chat list.
                 switch (redirectTo) {
