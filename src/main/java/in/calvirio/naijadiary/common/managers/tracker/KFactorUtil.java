@@ -53,6 +53,8 @@ public class KFactorUtil {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         NetworkStateChangeListener.register();
         mPrefs = context.getSharedPreferences("in.calvirio.k_factor", Context.MODE_PRIVATE);
+        // A pass posted by an earlier process did not survive it, so its marker is dropped.
+        mPrefs.edit().remove("last_retry_time").apply();
         SharedPreferences prefs = GlobalUtils.getInstance().getSharedPref(context);
         // Read once here and defaults to "". Afterwards only trackLanguageSelected changes it.
         languageSelected = prefs.getString("user_language", "");
@@ -334,7 +336,7 @@ public class KFactorUtil {
 
             @Override
             public void onResponse(Response response) throws IOException {
-
+                response.body().close();
             }
 
         });
