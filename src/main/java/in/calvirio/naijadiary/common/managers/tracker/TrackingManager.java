@@ -173,6 +173,7 @@ public class TrackingManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        onSuccess(null);
 
                     }
                 });
