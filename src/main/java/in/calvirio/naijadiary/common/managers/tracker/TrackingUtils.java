@@ -31,7 +31,7 @@ public class TrackingUtils {
                     if (idx < 0) {
                         continue;
                     }
-                    referrerMap.put(URLDecoder.decode(part.substring(0, idx), "UTF-8"), URLDecoder.decode(part.substring(idx + 1), "UTF-8"));
+                    referrerMap.put(part.substring(0, idx), part.substring(idx + 1));
                 }
                 if (referrerMap.containsKey("utm_source") && referrerMap.containsKey("utm_medium") && "posts".equals(referrerMap.get("utm_medium"))) {
                     long[] decoded = new Hashids(GlobalUtils.getHashSalt()).decode(referrerMap.get("utm_source"));
