@@ -25,9 +25,13 @@ public class IncomingSms extends BroadcastReceiver {
                     requestMessage.setPersist(true);
                     requestMessage.send(context);
                 } else {
-                    Intent sendIntent = new Intent(KeyConstants.LocalBroadcastAction.OTP_ARRIVED);
-                    sendIntent.putExtra("code", Integer.parseInt(messageBody));
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(sendIntent);
+                    try {
+                        Intent sendIntent = new Intent(KeyConstants.LocalBroadcastAction.OTP_ARRIVED);
+                        sendIntent.putExtra("code", Integer.parseInt(messageBody));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(sendIntent);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
