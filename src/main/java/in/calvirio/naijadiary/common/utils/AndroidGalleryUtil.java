@@ -115,7 +115,7 @@ public class AndroidGalleryUtil {
         PostTag tag = tags.get(0);
         switch (post.getType()) {
             case IMAGE:
-                String tagFolderName = imageTagFolders.get(tag.getTagId());
+                String tagFolderName = imageTagFolders == null ? null : imageTagFolders.get(tag.getTagId());
                 // An image whose tag has no mapping, or maps to an empty name, goes to the "other"
                 // folder.
                 return TextUtils.isEmpty(tagFolderName) ? otherFolder : tagFolderName;
