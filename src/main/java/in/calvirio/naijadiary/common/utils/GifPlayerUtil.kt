@@ -225,7 +225,7 @@ object GifPlayerUtil : PlayerListener {
     override fun onPlaying(position: Int) {
         getPostIdForPlayer(position)
             .also { postId ->
-                if (postId != -1L && players[position].isLoading) {
+                if (postId != -1L) {
                     listeners[postId]?.get()?.gifPlaying()
                 }
             }
