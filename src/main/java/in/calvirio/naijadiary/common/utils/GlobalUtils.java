@@ -287,10 +287,14 @@ public class GlobalUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
+        InputStream inputStream = null;
         try {
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            inputStream = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(inputStream, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) try { inputStream.close(); } catch (IOException e) { e.printStackTrace(); }
         }
 
         return ((float)expectedWidth/options.outWidth) * options.outHeight;
@@ -379,7 +383,7 @@ public class GlobalUtils {
             }
             timeType = "hrs";
         }
-        if (minutes > 0){
+        if (minutes > 0 || hours > 0){
             if (minutes < 10){
                 displayString += "0" + minutes + ":";
             } else {
@@ -611,10 +615,15 @@ public class GlobalUtils {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         // A relative URI has no scheme and is treated as a plain file path; other URIs go through
         // the content resolver.
-        if (uri.isRelative()) {
-            mmr.setDataSource(uri.getPath());
-        } else {
-            mmr.setDataSource(context, uri);
+        try {
+            if (uri.isRelative()) {
+                mmr.setDataSource(uri.getPath());
+            } else {
+                mmr.setDataSource(context, uri);
+            }
+        } catch (RuntimeException e) {
+            try { mmr.release(); } catch (java.io.IOException ex) { ex.printStackTrace(); }
+            throw e;
         }
         return getThumb(context, mmr);
     }
@@ -705,17 +714,24 @@ public class GlobalUtils {
 
     private static void copy(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dst);
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream; the loop also stops on 0.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            // read returns -1 at end of stream; the loop also stops on 0.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                if (out != null) out.close();
+            }
         }
-        in.close();
-        out.close();
     }
 
     public static Uri getUriFromFile(Context context, File file) {
