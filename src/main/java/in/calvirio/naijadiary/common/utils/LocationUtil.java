@@ -62,6 +62,10 @@ public class LocationUtil extends LocationCallback implements GoogleApiClient.Co
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // 0 means Google Play services are available
         if (status == 0) {
+            if (mGoogleApiClient != null) {
+                mGoogleApiClient.unregisterConnectionCallbacks(this);
+                mGoogleApiClient.disconnect();
+            }
             buildGoogleApiClient();
             mGoogleApiClient.connect();
         }
