@@ -168,11 +168,12 @@ public class AudioListHolder extends BasePostListHolder implements View.OnClickL
 
     @Override
     public void startDownload() {
-        // The request is asynchronous; onPermissionGiven starts the download again once granted.
+        // The request is asynchronous; onPermissionGiven starts the download once granted.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             new PermissionUtils(this).getPermissions(mContext,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            return;
         }
 
         ivDownload.setVisibility(View.GONE);
