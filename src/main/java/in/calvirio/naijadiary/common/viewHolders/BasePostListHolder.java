@@ -166,9 +166,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
         // The report area is hidden when the caller asks for it or when the viewer wrote the post.
         this.hideReport = hideReport || mPost.getAuthorId() == userId;
 
-        if (mPost.getAuthorId() == userId) {
-            this.isSelf = true;
-        }
+        this.isSelf = mPost.getAuthorId() == userId;
 
         // Screen size comes from the adapter on each bind and is kept for subclasses.
         mScreenWidth = mPostAdapter.getScreenWidth();
@@ -360,8 +358,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
         }
 
         // Flag 0 and any unknown value show both rows. Flag 1 hides only the view/date row and
-        // flag 2 hides only the bottom bar, so in those cases the other view keeps the visibility
-        // an earlier bind of this holder gave it.
+        // flag 2 hides only the bottom bar; in those cases the other view is shown.
         switch (mPost.getBottomVisibilityFlag()) {
             case 0: {
                 rlViewAndDate.setVisibility(View.VISIBLE);
@@ -370,9 +367,11 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
             }
             case 1: {
                 rlViewAndDate.setVisibility(View.GONE);
+                mBottomView.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
+                rlViewAndDate.setVisibility(View.VISIBLE);
                 mBottomView.setVisibility(View.GONE);
                 break;
             }
