@@ -109,6 +109,8 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
         tvSeeFullPost = (TextView) rowView.findViewById(R.id.tv_see_full_post);
         ivCancel = (ImageView) rowView.findViewById(R.id.iv_cancel);
         mWheelProgress = (WheelIndicatorView) rowView.findViewById(R.id.progress_ring);
+        mWheelProgress.addWheelIndicatorItem(
+                new WheelIndicatorItem(1, ContextCompat.getColor(rowView.getContext(), R.color.download_progress_color)));
         mFlPlayer = (AspectRatioFrameLayout) rowView.findViewById(R.id.video_frame);
         mPlayerView = (PlayerView) rowView.findViewById(R.id.player_view);
         ivThumb = (SimpleDraweeView) rowView.findViewById(R.id.iv_thumb);
@@ -159,8 +161,6 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
         mFlPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         ivThumb.setAspectRatio(GlobalUtils.getAspectRatio(mPost.getWidth(), mPost.getHeight()));
         mFlPlayer.setAspectRatio(GlobalUtils.getAspectRatio(mPost.getWidth(), mPost.getHeight()));
-        mWheelProgress.addWheelIndicatorItem(
-                new WheelIndicatorItem(1, ContextCompat.getColor(context, R.color.download_progress_color)));
 
         setPostContentView();
         getPostActionHandler().postViewedIfNot(post);
@@ -302,9 +302,14 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
         if (position != this.getAdapterPosition()) {
             return;
         }
+        mHandler.removeCallbacks(mPlayGifRunnable);
         if (playGif) {
             playGif = false;
             GifPlayerUtil.INSTANCE.stopPost(mPost.getPostId());
+            if (!isVideoPlayed) {
+                setPlayGif();
+            }
+            gifStopped();
         }
     }
 
@@ -357,6 +362,7 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
                 permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionUtils permissionUtils = new PermissionUtils(this);
             permissionUtils.getPermissions(mContext, new String[]{permission.WRITE_EXTERNAL_STORAGE});
+            return;
         }
 
         tvGifButton.setVisibility(View.GONE);
