@@ -73,6 +73,8 @@ public class HyperLinkListHolder extends BasePostListHolder implements View.OnCl
         ivDownload = (ImageView) itemView.findViewById(R.id.iv_download);
         ivCancel = (ImageView) itemView.findViewById(R.id.iv_cancel);
         mWheelProgress = (WheelIndicatorView) itemView.findViewById(R.id.wv_progress);
+        mWheelProgress.addWheelIndicatorItem(
+                new WheelIndicatorItem(1, ContextCompat.getColor(itemView.getContext(), R.color.download_progress_color)));
         tvLinkDescription = (TextView) itemView.findViewById(R.id.tv_link_description);
     }
 
@@ -89,9 +91,6 @@ public class HyperLinkListHolder extends BasePostListHolder implements View.OnCl
                 ivPostImage.setAspectRatio(GlobalUtils.getDefaultAspectRatio());
             }
         }
-        mWheelProgress.addWheelIndicatorItem(
-                new WheelIndicatorItem(1, ContextCompat.getColor(context, R.color.download_progress_color)));
-
         setPostContentView();
         getPostActionHandler().postViewedIfNot(post);
         getPostActionHandler().postImpressionIfNot(post);
@@ -179,6 +178,7 @@ public class HyperLinkListHolder extends BasePostListHolder implements View.OnCl
                 permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionUtils permissionUtils = new PermissionUtils(this);
             permissionUtils.getPermissions(mContext, new String[]{permission.WRITE_EXTERNAL_STORAGE});
+            return;
         }
 
         ivDownload.setVisibility(View.GONE);
