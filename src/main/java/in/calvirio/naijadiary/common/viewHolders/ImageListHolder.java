@@ -189,7 +189,7 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
           }
           return null;
         }
-      });
+      }, Task.UI_THREAD_EXECUTOR);
 
       // With auto-download, the full image arrives through the download callbacks. Otherwise the
       // remote thumbnail URL is loaded.
@@ -229,7 +229,7 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
   }
 
   /**
-   * Missing storage permission is requested, but the download call below still runs. A grant in
+   * Missing storage permission is requested, and the download call below waits for it. A grant in
    * onPermissionGiven calls this method again.
    */
   @Override
@@ -239,6 +239,7 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
         .checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       new PermissionUtils(this)
           .getPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+      return;
     }
     // error and paused bring the icon back through showDownloadView.
     ivDownload.setVisibility(View.GONE);
