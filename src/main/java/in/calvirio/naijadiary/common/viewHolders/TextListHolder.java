@@ -109,7 +109,7 @@ public class TextListHolder extends BasePostListHolder implements View.OnClickLi
     if (!TextUtils.isEmpty(textPostTexture)) {
       try {
         // A non-numeric texture becomes -1 and no texture is set. An out-of-range number also
-        // leaves the background untouched.
+        // clears the background.
         index = Integer.valueOf(textPostTexture);
       } catch (NumberFormatException e) {
         index = -1;
@@ -121,6 +121,8 @@ public class TextListHolder extends BasePostListHolder implements View.OnClickLi
     }
     if (index >= 0 && index < mTextureRepeat.length) {
       tvText.setBackgroundResource(mTextureRepeat[index]);
+    } else {
+      tvText.setBackgroundResource(0);
     }
   }
 
