@@ -55,11 +55,13 @@ class VideoListHolder(
      */
     private var playOnDownload: Boolean = false
     private var mDownloadManager: MyDownloadManager? = null
+    private var boundPostId: Long? = null
 
     override fun setView(context: Context, adapter: PostAdapter, post: Post, reportPost: Boolean, blockUser: Boolean) {
         super.setView(context, adapter, post, reportPost, blockUser)
         // The pending play request is only kept while the bound post id stays the same.
-        if (mPost.postId != post.postId) playOnDownload = false
+        if (boundPostId != post.postId) playOnDownload = false
+        boundPostId = post.postId
 
         videoPreviewView.setAspectRatio(GlobalUtils.getAspectRatio(mPost.width.toDouble(), mPost.height.toDouble()))
         mWheelProgress.addWheelIndicatorItem(
@@ -160,6 +162,7 @@ class VideoListHolder(
         // onPermissionGiven.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionUtils(this).getPermissions(mContext, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            return
         }
 
         ibDownload.visibility = View.GONE
