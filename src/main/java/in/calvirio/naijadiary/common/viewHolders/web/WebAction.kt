@@ -244,11 +244,11 @@ class WebAction(private val mContext: Context, private val mReferrer: String) {
                 // Positions outside 0..2 open nothing.
                 if (0 <= webCardObject.position &&
                         2 >= webCardObject.position) {
-                    // A non-null subType replaces the card's position with its index in
-                    // TagUtils.SUBTYPES_WEB_ACTION. The 0..2 check above applies to the card's own
+                    // A non-null subType found in TagUtils.SUBTYPES_WEB_ACTION replaces the card's
+                    // position with its index there. The 0..2 check above applies to the card's own
                     // position.
                     var position = webCardObject.position
-                    if(webCardObject.subType != null)
+                    if(webCardObject.subType != null && TagUtils.SUBTYPES_WEB_ACTION.indexOf(webCardObject.subType) != -1)
                         position = TagUtils.SUBTYPES_WEB_ACTION.indexOf(webCardObject.subType)
 
                     if (webCardObject.tagId != -1L) {
