@@ -69,7 +69,7 @@ public class WebCardListHolder extends BasePostListHolder implements View.OnTouc
                 Color.GRAY, android.graphics.PorterDuff.Mode.SRC_IN);
 
         if(mPost.getWebPostContent() != null && !TextUtils.isEmpty(mPost.getWebPostContent()))
-            mWebView.loadData(mPost.getWebPostContent(), WebConstants.WEB_POST_MIME_TYPE, WebConstants.WEB_POST_CHARSET);
+            mWebView.loadDataWithBaseURL(null, mPost.getWebPostContent(), WebConstants.WEB_POST_MIME_TYPE, WebConstants.WEB_POST_CHARSET, null);
         else
             mWebView.loadUrl(mPost.getWebPostUrl());
 
