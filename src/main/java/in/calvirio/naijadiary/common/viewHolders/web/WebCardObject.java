@@ -74,6 +74,8 @@ public class WebCardObject {
         js.setVideoId(jsonObject.optString("videoId", ""));
         js.setWebUrl(jsonObject.optString("webUrl", ""));
         js.setCommentId(jsonObject.optLong("commentId", -1));
+        js.setQuestionId(jsonObject.optLong("questionId", -1));
+        js.setTopicId(jsonObject.optLong("topicId", -1));
         return js;
     }
 
