@@ -71,6 +71,7 @@ public class TriangleShapeView extends AppCompatImageView {
 
         // Vertices are (0, offset), (0, height) and (width, height), measured in the view's own
         // pixels.
+        path.reset();
         path.moveTo(0, triangleHeightOffset);
         path.lineTo(0, height);
         path.lineTo(width, height);
