@@ -68,6 +68,9 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 trackVelocity(ev);
                 if (!mDragging && shouldStartDrag(ev)) {
+                    if (mSettleAnimator != null) {
+                        mSettleAnimator.cancel();
+                    }
                     mDragging = true;
                     // The finger is now past the slop; measure the drag from here so it does not
                     // jump.
@@ -97,6 +100,9 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 trackVelocity(event);
                 if (!mDragging && shouldStartDrag(event)) {
+                    if (mSettleAnimator != null) {
+                        mSettleAnimator.cancel();
+                    }
                     mDragging = true;
                     mDownX = event.getX();
                     mDownY = event.getY();
@@ -124,9 +130,6 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private void startGesture(MotionEvent ev) {
-        if (mSettleAnimator != null) {
-            mSettleAnimator.cancel();
-        }
         mDownX = ev.getX();
         mDownY = ev.getY();
         mDragging = false;
