@@ -32,11 +32,11 @@ class DailyNotificationWorker : Worker() {
     override fun doWork(): Worker.WorkerResult {
         makeInjectable()
         // Falls back to -1 when the key is absent or its value is not a Long, and isTesting falls
-        // back to true.
+        // back to false.
         val scheduleTimeMs = getExtras().inputData.keyValueMap["schedule_time_ms"] as? Long
                 ?: -1L
         val isTesting = getExtras().inputData.keyValueMap["is_testing"] as? Boolean
-                ?: true
+                ?: false
         val dailyNotificationType = DailyNotificationUtils.getDailyNotificationType(getWorkerTag())
         LocaleUtils.setLanguage(applicationContext as Application)
         val jobRunResult = DailyNotificationUtils.checkAndShowNotification(shareChatRepository, applicationContext, getWorkerTag(), scheduleTimeMs, isTesting)
