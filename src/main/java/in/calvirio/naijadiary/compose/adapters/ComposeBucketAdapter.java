@@ -98,6 +98,15 @@ public class ComposeBucketAdapter extends BaseListAdapter implements View.OnClic
     vh.cvBucket.setCardBackgroundColor(Color.parseColor(BucketExpandableAdapter.mBucketColorsDark[bucketColor]));
     // The onClick handler reads this tag, so it must be set on every bind.
     vh.cvBucket.setTag(R.id.position, position);
+    if(isSelectable) {
+      View selection = vh.cvBucket.findViewById(R.id.rl_selection);
+      if(position == mCurrentSelection) {
+        selection.setVisibility(View.VISIBLE);
+        mViewSelection = selection;
+      } else {
+        selection.setVisibility(View.GONE);
+      }
+    }
   }
 
   @Override public void onClick(View v) {
