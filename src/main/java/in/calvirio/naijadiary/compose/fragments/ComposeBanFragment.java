@@ -178,6 +178,11 @@ public class ComposeBanFragment extends BaseUIFragment implements View.OnClickLi
   }
 
 
+  @Override public void onDestroyView() {
+    clearTimer();
+    super.onDestroyView();
+  }
+
   @Override public void onResume() {
     super.onResume();
     // Empty title and no next button while the user is banned.
