@@ -263,6 +263,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
             return;
         }
 
+        isPopupMenuVisible = display;
         if (display) {
             mPopupWindow.show();
         } else {
@@ -413,8 +414,8 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
             default:
                 break;
         }
-        setHint();
         mFreshPost.reset();
+        setHint();
         ivMediaPreview.setController(null);
         ivMediaPreview.setVisibility(View.GONE);
         ivRemoveMedia.setVisibility(View.GONE);
@@ -751,10 +752,13 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         }
         ClipboardManager manager = (ClipboardManager)
                 mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (manager != null) {
+        if (manager != null && manager.getPrimaryClip() != null
+                && manager.getPrimaryClip().getItemCount() > 0) {
             // Only the first clip item is checked, and it must be a URL in full.
-            String input = manager.getPrimaryClip().getItemAt(0).getText().toString();
-            checkForYoutubeUrl(input);
+            CharSequence clipText = manager.getPrimaryClip().getItemAt(0).getText();
+            if (clipText != null) {
+                checkForYoutubeUrl(clipText.toString());
+            }
         }
     }
 
