@@ -468,6 +468,9 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
       long id = mFreshPost.getPreDeterminedTagId();
       if (mSelectedTagView != null) {
         id = ((TagEntity) mSelectedTagView.getTag(R.id.tag_content)).getId();
+      } else if (mTagBucketId == bucket.getId() && mSelectedTag != null) {
+        id = mSelectedTag.getId();
+        mFreshPost.setTag(mSelectedTag, mFreshPost.getPreSelectedTagLocation());
       }
       boolean tagFoundInList = false;
       for (TagEntity tag : bucketTags) {
