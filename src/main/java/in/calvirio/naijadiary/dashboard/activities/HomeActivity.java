@@ -349,8 +349,11 @@ public class HomeActivity extends BaseDaggerActivity
         new Handler().postDelayed(() -> {
             LoginSuccessfulDialogFragment loginSuccessfulDialogFragment =
                     new LoginSuccessfulDialogFragment();
-            loginSuccessfulDialogFragment
-                    .show(getSupportFragmentManager(), "Login Successful");
+            if (!isFinishing()) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(loginSuccessfulDialogFragment, "Login Successful")
+                        .commitAllowingStateLoss();
+            }
         }, 1000);
     }
 
@@ -372,10 +375,10 @@ public class HomeActivity extends BaseDaggerActivity
                         public void onSuccess(Location location) {
                             // Got last known location. In some  situations this can be null.
                             if (location != null) {
-                                Geocoder geocoder = new Geocoder(HomeActivity.this, Locale.getDefault());
-                                try {
+                                Task.callInBackground(() -> {
+                                    Geocoder geocoder = new Geocoder(HomeActivity.this, Locale.getDefault());
                                     // At most one result is asked for. An empty list makes get(0)
-                                    // throw, the catch swallows it, and nothing is saved.
+                                    // throw, the task faults, and nothing is saved.
                                     List<android.location.Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
                                     String finalAddress = addresses.get(0).getAddressLine(0);
@@ -385,10 +388,14 @@ public class HomeActivity extends BaseDaggerActivity
                                     String postalCode = addresses.get(0).getPostalCode();
                                     String knownName = addresses.get(0).getFeatureName();
 
+                                    return finalAddress;
+                                }).continueWith(task -> {
                                     // Only the first address line is passed to the presenter.
-                                    mPresenter.saveLocation(finalAddress);
-                                } catch (Exception ignore) {
-                                }
+                                    if (!task.isFaulted()) {
+                                        mPresenter.saveLocation(task.getResult());
+                                    }
+                                    return null;
+                                }, Task.UI_THREAD_EXECUTOR);
                             }
                         }
                     });
@@ -423,7 +430,7 @@ public class HomeActivity extends BaseDaggerActivity
                         ).handleAction(webCardObject);
                     }
                     return null;
-                });
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void performOnResumeTasks() {
