@@ -170,10 +170,7 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
             isStartPage = bundle.getBoolean("start_page");
         }
         // A visible hint that arrived before attach was recorded in isFragVisible, so the deferred
-        // load runs here. The start page loads from onActivityCreated instead.
-        if (isFragVisible && isFirstTimeLoad && !isStartPage) {
-            loadFragment();
-        }
+        // load runs from onActivityCreated, once the views exist, as does the start page.
     }
 
     @Override
@@ -206,6 +203,8 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (isStartPage) {
+            loadFragment();
+        } else if (isFragVisible && isFirstTimeLoad) {
             loadFragment();
         }
     }
