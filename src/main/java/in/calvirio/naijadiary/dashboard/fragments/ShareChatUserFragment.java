@@ -143,6 +143,9 @@ public class ShareChatUserFragment extends BaseUIFragment implements
             return;
         }
         mUserListAdapter.enableFooter(false);
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         CustomToast.errorText(getActivity(), errorMessage);
     }
 
