@@ -122,8 +122,8 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
             isStartPage = bundle.getBoolean("start_page");
         }
         // setUserVisibleHint can arrive before the fragment is attached. It then only records
-        // isFragVisible, and the load happens here once attached.
-        if (isFragVisible && isFirstTimeLoad && !isStartPage) {
+        // isFragVisible, and the load happens once attached and its view exists.
+        if (isFragVisible && isFirstTimeLoad && !isStartPage && getView() != null) {
             loadFragment();
         }
     }
@@ -156,7 +156,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
     @Override
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (isStartPage) {
+        if (isStartPage || (isFragVisible && isFirstTimeLoad)) {
             loadFragment();
         }
     }
