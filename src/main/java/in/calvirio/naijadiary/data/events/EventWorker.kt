@@ -38,7 +38,7 @@ class EventWorker : Worker() {
 
         // Subscribe before calling flushEvent. The subject is a PublishSubject, so results emitted
         // earlier would be lost and the latch would wait the full 30 seconds.
-        eventsStorage.subscribeToFlushEvents()
+        val flushSubscription = eventsStorage.subscribeToFlushEvents()
                 .subscribeOn(schedulerProvider.computation())
                 .observeOn(schedulerProvider.computation())
                 .subscribe { flushEventResult ->
@@ -60,6 +60,8 @@ class EventWorker : Worker() {
             latch.await(30, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             e.printStackTrace()
+        } finally {
+            flushSubscription.dispose()
         }
 
         val availableEventsAfterFlush = EventsRepository.allTypes.map { type ->
