@@ -140,6 +140,14 @@ class EventsStorage @Inject constructor(appContext: Context, private val baseRep
         }
     }
 
+    private fun tryStartFlush(type: String): Boolean {
+        synchronized(mLock) {
+            if (flushInProgress[type] == true) return false
+            flushInProgress[type] = true
+            return true
+        }
+    }
+
     fun getAvailableEventsCount(type: String): Int {
         synchronized(mLock) {
             return getEventsQueue(type)?.size() ?: 0
@@ -166,8 +174,9 @@ class EventsStorage @Inject constructor(appContext: Context, private val baseRep
 
         // Send only when connected, no send of this type is running, the queue is non-empty, and
         // either forced or more than a minute has passed since the last success.
-        if (connectivityInfo.isConnected && !isFlushProgress(type) && eventsToFlushSize > 0
-                && (ignoreTimeCheck || (System.currentTimeMillis() - getLastFlushTimeInMs(type)) > TimeUnit.MINUTES.toMillis(1))) {
+        if (connectivityInfo.isConnected && eventsToFlushSize > 0
+                && (ignoreTimeCheck || (System.currentTimeMillis() - getLastFlushTimeInMs(type)) > TimeUnit.MINUTES.toMillis(1))
+                && tryStartFlush(type)) {
             val batch = getEventsToFlush(type, batchSize)
 
             log("Flushing $type : length = ${batch.size} : total = $eventsToFlushSize")
@@ -197,7 +206,6 @@ class EventsStorage @Inject constructor(appContext: Context, private val baseRep
                         }
                     }
                     .doOnSubscribe { setFlushInProgress(type, true) }
-                    .doAfterTerminate { setFlushInProgress(type, false) }
                     .doOnSuccess {
                         // Only success updates the flush time, so a failed send leaves the
                         // one-minute spacing as it was.
@@ -205,6 +213,7 @@ class EventsStorage @Inject constructor(appContext: Context, private val baseRep
                     }
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.computation())
+                    .doAfterTerminate { setFlushInProgress(type, false) }
                     .subscribe({
                         // This count is taken before the sent batch is removed.
                         val newEventsSize = getAvailableEventsCount(type)
@@ -220,6 +229,8 @@ class EventsStorage @Inject constructor(appContext: Context, private val baseRep
                         // A flush reported as attempted but failed makes the worker return RETRY.
                         flushedEventSubject.onNext(EventFlushInfo(type, true, false, throwable))
                         log("Flush Error $type ,, error = ${throwable.message}")
+                    }, {
+                        flushedEventSubject.onNext(EventFlushInfo(type, false, false))
                     })
         } else {
             // Reported as not attempted, which counts toward the worker's latch without asking for
