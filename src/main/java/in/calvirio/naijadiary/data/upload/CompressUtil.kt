@@ -41,14 +41,14 @@ object CompressUtil {
         } else if ("content" == uri.scheme) {
             try {
                 val inputStream = context?.contentResolver?.openInputStream(uri)
-                BitmapFactory.decodeStream(inputStream, null, options)
+                inputStream.use { BitmapFactory.decodeStream(it, null, options) }
                 options.inSampleSize =
                     GlobalUtils.calculateInSampleSize(options, 1024, 768)
                 options.inJustDecodeBounds = false
                 // A second stream is opened because the bounds pass has already consumed the
                 // first.
                 val inputStream1 = context?.contentResolver?.openInputStream(uri)
-                return BitmapFactory.decodeStream(inputStream1, null, options)
+                return inputStream1.use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
