@@ -50,13 +50,14 @@ class ContentProgressRequest(
 
                 if (callback != null) {
                     val progress =
-                        (100f * uploaded / byteCount).toInt()
+                        (100f * (uploaded + read) / byteCount).toInt()
                     handler.post { callback.onProgress(progress) }
                 }
                 uploaded += read.toLong()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             inputStream.close()
         }
