@@ -158,8 +158,11 @@ class UploadRepository @Inject constructor(private val appContext: Context,
             // The compressed copy is read, not the original, and the whole file is held in memory
             // as one byte array.
             val inputStream = appContext.contentResolver.openInputStream(compressImage(uri))
-            val byteArray = IOUtils.toByteArray(inputStream)
-            inputStream?.close()
+            val byteArray = try {
+                IOUtils.toByteArray(inputStream)
+            } finally {
+                inputStream?.close()
+            }
             val request = ContentProgressRequest(mediaType, byteArray,
                     object : UploadProgressListener {
                         override fun onProgress(progress: Int) {
@@ -208,18 +211,20 @@ class UploadRepository @Inject constructor(private val appContext: Context,
             val bucketMetaBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     gson.toJson(bucketMeta))
             val bucketPart = MultipartBody.Part.create(bucketMetaBody)
-            // Both the content and the thumbnail uploads write here, so the event holds whichever
-            // call ran last.
-            eventInfo.mimeType = fileType
-            eventInfo.sizeInBytes = byteArray.size.toLong()
             return googleServiceApi.multipartMediaUpload(metadata = bucketPart, file = requestBody)
         }
 
         fun uploadContent(uploadLocation: String): Single<String> {
             val fileType = FileUtils.getMimeType(appContext, uri)
             val inputStream = appContext.contentResolver.openInputStream(compressImage(uri))
-            val byteArray = IOUtils.toByteArray(inputStream)
-            inputStream.close()
+            val byteArray = try {
+                IOUtils.toByteArray(inputStream)
+            } finally {
+                inputStream.close()
+            }
+            // Only the content upload records its type and size for the event.
+            eventInfo.mimeType = fileType
+            eventInfo.sizeInBytes = byteArray.size.toLong()
             // The extension comes from the mime type and is appended directly to the random
             // location.
             val uploadName = "$uploadLocation${FileUtils.getFileExtension(fileType)}"
