@@ -123,6 +123,7 @@ class ArchiveChatActivity : BaseDaggerActivity(), ArchiveChatContract.View, Chat
 
     override fun populateChatList(chatList: List<ChatListData>) {
         changeLoadingStatus(false)
+        changeErrorViewVisibility(false)
         // An empty page means nothing more to load, so only the footer is hidden.
         if (chatList.isEmpty()) {
             changeProgressFooterVisibility(false)
