@@ -188,7 +188,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
                             cv.mKeyboardShown = true;
                             changeSuggestionVisibility(false);
                         } else {
-                            cv.mKeyboardShown = false;
+                            cv.mKeyboardShown = true;
                         }
                     } else {
                         cv.mKeyboardShown = false;
@@ -965,6 +965,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
+        stopTimer();
         mPresenter.dropView();
         super.onDestroy();
     }
