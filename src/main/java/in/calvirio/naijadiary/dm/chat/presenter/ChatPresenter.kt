@@ -399,13 +399,14 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
     override fun stopAudioRecording() {
         try {
             recorder.stop()
+        } catch (e: Exception) {
+            mView.showMediaPlayerError()
+            e.printStackTrace()
+        } finally {
             // stop throws if nothing was captured. reset returns the recorder to its initial state
             // so the next start can configure it again. The file stays at currentRecordingFilePath
             // for postAudio.
             recorder.reset()
-        } catch (e: Exception) {
-            mView.showMediaPlayerError()
-            e.printStackTrace()
         }
     }
 
