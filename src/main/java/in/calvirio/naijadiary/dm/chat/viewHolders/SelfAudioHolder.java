@@ -104,6 +104,7 @@ public class SelfAudioHolder extends RecyclerView.ViewHolder implements View.OnC
 
         // Max is set before progress so the restored position is not clamped to the previous
         // binding's max.
+        mSeekBar.setOnSeekBarChangeListener(null);
         mSeekBar.setMax(messageDuration != null ? messageDuration.intValue() : 0);
         mSeekBar.setProgress(messageModel.getAudioStartTime());
         mSeekBar.setOnSeekBarChangeListener(new MySeekChangeListener());
