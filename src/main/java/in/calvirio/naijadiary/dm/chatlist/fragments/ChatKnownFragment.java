@@ -84,8 +84,8 @@ public class ChatKnownFragment extends BaseUIDaggerFragment implements SwipeRefr
         super.onResume();
         isForeground = true;
         // Rebinds every row on return, so changes made while paused, including skipped removals,
-        // become visible. An empty adapter is skipped.
-        if (mChatListAdapter != null && mChatListAdapter.getItemCount() != 0) {
+        // become visible, even when they emptied the adapter.
+        if (mChatListAdapter != null) {
             mChatListAdapter.notifyDataSetChanged();
         }
     }
