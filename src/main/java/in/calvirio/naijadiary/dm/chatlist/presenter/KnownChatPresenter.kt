@@ -16,6 +16,7 @@ import `in`.calvirio.naijadiary.dm.data.model.ChatListData
 import `in`.calvirio.naijadiary.dm.data.model.createChatData
 import `in`.calvirio.naijadiary.dm.data.model.update
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -48,10 +49,14 @@ class KnownChatPresenter @Inject constructor(
 
     init {
         val disposableSearch = chatQuerySubject
-                .debounce(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS, mSchedulerProvider.ui())
                 .map({ it.trim() })
                 .distinctUntilChanged()
-                .switchMap { t -> searchList(t).toObservable() }
+                .switchMap { t ->
+                    searchList(t).toObservable()
+                            .doOnError { it.printStackTrace() }
+                            .onErrorResumeNext(Observable.empty<List<ChatListData>>())
+                }
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe(Consumer<List<ChatListData>> {
