@@ -48,6 +48,7 @@ class UnknownChatPresenter @Inject constructor(private val mDMRepository: DMRepo
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe({
+                    chatListData.removeAll { chat -> chat.chatId == it }
                     mView.removeChatListData(it)
                 }, {
                     it.printStackTrace()
