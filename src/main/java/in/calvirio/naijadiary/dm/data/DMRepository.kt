@@ -98,7 +98,7 @@ class DMRepository @Inject constructor(mContext: Context,
     /**
      * Filled from server fetches and pushes; nothing in this class removes entries.
      */
-    private val receivedMessageIdSet = mutableSetOf<String>()
+    private val receivedMessageIdSet: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf<String>())
     private var mMqttDisposable: Disposable? = null
     /**
      * Read when a shake match arrives; false makes getFindAnonymousChatObservable release the
@@ -822,11 +822,10 @@ class DMRepository @Inject constructor(mContext: Context,
             val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
                     .queryBuilder()
                     .where(DMNotificationEntityDao.Properties.ChatId.eq(dmNotificationData.chatId))
-                    .orderAsc(DMNotificationEntityDao.Properties.CreatedOn)
+                    .orderDesc(DMNotificationEntityDao.Properties.CreatedOn)
                     .list()
-            // The rest stay stored; only the first five rows in the query's CreatedOn order are
-            // shown.
-            it.onSuccess(dmNotificationDataList.take(5))
+            // The rest stay stored; only the newest five rows are shown, oldest first.
+            it.onSuccess(dmNotificationDataList.take(5).asReversed())
         }
     }
 
@@ -837,6 +836,7 @@ class DMRepository @Inject constructor(mContext: Context,
                 mDMNotificationManager.showNotification(notificationModel, entity)
             else
                 mDMNotificationManager.showNotification(entity)
+            it.onComplete()
         })
     }
 
