@@ -274,6 +274,7 @@ constructor(private val mContext: Context) {
 
         mNotificationManagerCompact.cancel(SUMMARY_ID)
         uniqueCollapseMap.clear()
+        summaryMap.clear()
     }
 
     fun dismissNotifications(chatId: String) {
@@ -282,6 +283,7 @@ constructor(private val mContext: Context) {
             uniqueCollapseMap[chatId]?.run { mNotificationManager.cancel(this) }
             mNotificationManager.cancel(SUMMARY_ID)
             uniqueCollapseMap.remove(chatId)
+            summaryMap.remove(chatId)
         }
     }
 }
