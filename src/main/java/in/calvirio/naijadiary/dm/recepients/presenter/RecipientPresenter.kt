@@ -56,7 +56,7 @@ constructor(private val mShareChatRepository: ShareChatRepository, private val m
         val disposable = mTextChangeSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .map { s -> s.trim() }
                 .distinctUntilChanged()
-                .flatMap { s ->
+                .switchMap { s ->
                     mSearchOffset = 0L
                     if (s.isNotEmpty()) {
                         mShareChatRepository.getProfileSearchObservable(s, mSearchOffset)
@@ -80,7 +80,7 @@ constructor(private val mShareChatRepository: ShareChatRepository, private val m
                         isSearch = true
                         mView.populateProfiles(false, payload.usersList)
                     }
-                }, { e -> e.printStackTrace(); handleError(e) })
+                }, { e -> e.printStackTrace(); handleError(e); setUpSearchObservable() })
 
         mCompositeDisposable.add(disposable)
     }
@@ -100,6 +100,7 @@ constructor(private val mShareChatRepository: ShareChatRepository, private val m
                     mContactOffset = payload.nextOffset ?: "0";
                     // An empty contact page switches to the follow list.
                     if (payload.data.isEmpty()) {
+                        if (!toAdd) mView.populateProfiles(false, payload.data)
                         fetchFollowList()
                     }
                     else {
