@@ -13,6 +13,7 @@ import `in`.calvirio.naijadiary.dm.data.model.MessageModel
 import `in`.calvirio.naijadiary.dm.sharePost.contract.SharePostChatContract
 
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -37,6 +38,7 @@ class SharePostChatPresenter @Inject constructor(
      */
     private var currentOffset: String? = null
     private var isFetching = false
+    private var fetchDisposable: Disposable? = null
 
     override fun setPostId(postId: Long, referrer: String?) {
         this.postId = postId
@@ -61,7 +63,11 @@ class SharePostChatPresenter @Inject constructor(
 
     private fun fetchChatList(fresh: Boolean) {
         if (isFetching) {
-            return
+            if (!fresh) {
+                return
+            }
+            // A fresh list replaces the page still on its way.
+            fetchDisposable?.dispose()
         }
         isFetching = true
         mCompositeDisposable.add(mDMRepository.getKnownChatList(currentOffset)
@@ -77,7 +83,7 @@ class SharePostChatPresenter @Inject constructor(
                     e.printStackTrace()
                     handleError(e)
                     mView?.chatListFetchError(e.message, fresh)
-                }))
+                }).also { fetchDisposable = it })
     }
 
     override fun sendPostToChat(chat: ChatListData) {
