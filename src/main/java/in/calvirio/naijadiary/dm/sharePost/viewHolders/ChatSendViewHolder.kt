@@ -106,8 +106,10 @@ class ChatSendViewHolder(itemView: View,
   private fun changeIconAnimation() {
     // After 1500 ms the stored state becomes 3, so later binds skip the checkmark. Only the icon
     // is swapped, because state 2 already set the visibilities state 3 needs.
+    val boundData = data
     Handler().postDelayed({
-      data?.state = 3
+      boundData?.state = 3
+      if (data !== boundData) return@postDelayed
       TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
       itemView.findViewById<ImageView>(R.id.iv_chat_goto).setImageResource(R.drawable.ic_forward)
     }, 1500)
