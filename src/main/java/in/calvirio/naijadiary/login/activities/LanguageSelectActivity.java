@@ -41,6 +41,8 @@ public class LanguageSelectActivity extends BaseDaggerActivity
     @Inject
     protected SplashUtil splashUtil;
 
+    private boolean variantRequestedInCreate;
+
     //region life cycle methods
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,15 +54,20 @@ public class LanguageSelectActivity extends BaseDaggerActivity
         orderingUtil = new LangOrderingUtil(this);
         TrackingManager.getInstance(this).getkFactorUtil().trackAfterInstall();
         mPresenter.getVariant();
+        variantRequestedInCreate = true;
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Also runs right after onCreate, so the variant is requested again on every return to the
-        // foreground.
-        mPresenter.getVariant();
+        // Also runs right after onCreate, which already requested the variant; it is requested
+        // again on every later return to the foreground.
+        if (variantRequestedInCreate) {
+            variantRequestedInCreate = false;
+        } else {
+            mPresenter.getVariant();
+        }
 
 
     }
