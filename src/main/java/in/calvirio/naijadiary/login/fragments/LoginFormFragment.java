@@ -537,6 +537,8 @@ public class LoginFormFragment extends BaseUIDaggerFragment implements View.OnCl
                     e.printStackTrace();
                     onLoginError(e.getMessage(), "TrueCaller error");
                 }
+            } else {
+                moveToOtpFragment(loginWrapper, false, true);
             }
         }
     }
