@@ -168,14 +168,20 @@ public class LangOrderingUtil {
                         public void onResponse(Call call, Response response) throws IOException {
                             // Data is stored only when code() returns 200. A missing body is stored
                             // as "{}", which counts as available and parses to an empty object.
-                            if (response.code() == 200) {
-                                ResponseBody responseBody = response.body();
-                                String body = responseBody != null ? responseBody.string() : "{}";
-                                setLocationData(body);
+                            ResponseBody responseBody = response.body();
+                            try {
+                                if (response.code() == 200) {
+                                    String body = responseBody != null ? responseBody.string() : "{}";
+                                    setLocationData(body);
+                                }
+                            } finally {
+                                if (responseBody != null) {
+                                    responseBody.close();
+                                }
+                                // Every outcome, success or not, notifies the listener on the main
+                                // thread.
+                                mainHandler.post(() -> listener.onLocationDetails());
                             }
-                            // Every outcome, success or not, notifies the listener on the main
-                            // thread.
-                            mainHandler.post(() -> listener.onLocationDetails());
                         }
                     });
         } else {
