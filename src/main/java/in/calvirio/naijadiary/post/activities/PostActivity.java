@@ -207,6 +207,7 @@ public class PostActivity extends BaseDaggerActivity
             if (mPostId == -1) {
                 CustomToast.makeText(this, "Invalid Post!", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             extraRef = getIntent().hasExtra("posOpenReferrer") ?
                     getIntent().getStringExtra("posOpenReferrer") : "";
@@ -842,8 +843,8 @@ public class PostActivity extends BaseDaggerActivity
     }
 
     private void sendToggleSavePostRequest() {
-        boolean shouldSave = !mPost.getPostLocalProperty().getSavedToAppGallery();
-        if (mPost.getPostLocalProperty().getSavedToAppGallery()) {
+        boolean shouldSave = mPost.getPostLocalProperty() == null || !mPost.getPostLocalProperty().getSavedToAppGallery();
+        if (!shouldSave) {
             mPostActionHandler.addOrRemoveFromAppGallery(mPost, new PostFavListener());
             tvSaveContent.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_post_save_24dp, 0, 0);
             mPresenter.onSaveClicked(false);
@@ -929,8 +930,8 @@ public class PostActivity extends BaseDaggerActivity
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getPostUpdate(PostUpdateEvent updateEvent) {
         // Two subscribers receive every PostUpdateEvent. This one refreshes only the bottom area,
-        // from the local DB, and only on success. onPostFromServer matches on mPostId and rebuilds
-        // the whole screen whatever the success flag.
+        // from the local DB, and only on success. onPostFromServer matches on mPostId and, until
+        // the full layout is set, builds the whole screen whatever the success flag.
         if (mPost != null && updateEvent.getUpdatedPost().getPostId() == mPost.getPostId()) {
             if (updateEvent.isSuccess()) {
                 mPost = DaoHelper.getInstance().getSession(this).getPostDao().loadDeep(mPostId);
@@ -956,7 +957,7 @@ public class PostActivity extends BaseDaggerActivity
     public void onPostFromServer(PostUpdateEvent updateEvent) {
         // Matched against mPostId rather than mPost, so this also fills the screen when no cached
         // post existed and the loading layout is showing.
-        if (updateEvent.getUpdatedPost().getPostId() == mPostId) {
+        if (!postDataSet && updateEvent.getUpdatedPost().getPostId() == mPostId) {
             mPost = updateEvent.getUpdatedPost();
             mPostId = mPost.getPostId();
             setViewWithPost();
@@ -1017,10 +1018,6 @@ public class PostActivity extends BaseDaggerActivity
 
     @Override
     public void onBackPressed() {
-        // Runs on every back press, including presses that only close the comments.
-        if (basePostContentHolder != null) {
-            basePostContentHolder.onDestroy();
-        }
         if (commentFragment != null && isCommentFragmentVisible) {
             // The comment fragment gets the first chance to consume back. If it doesn't, the sheet
             // is hidden and the activity stays.
@@ -1028,6 +1025,10 @@ public class PostActivity extends BaseDaggerActivity
                 hideCommentFragment();
             }
         } else {
+            // Releases the content holder only when back leaves the screen.
+            if (basePostContentHolder != null) {
+                basePostContentHolder.onDestroy();
+            }
             super.onBackPressed();
         }
     }
