@@ -122,6 +122,7 @@ class PostRepository @Inject constructor(
         Completable.create { subscriber ->
             insertChatSuggestEntity(postId, userActivty)
             limitChatSuggestData()
+            subscriber.onComplete()
         }
 
     private fun insertChatSuggestEntity(postId: Long, userActivity: String) {
@@ -172,9 +173,9 @@ class PostRepository @Inject constructor(
         // filled for the post size. openInputStream throws FileNotFoundException for a missing
         // uri, hence the @Throws.
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(
-            mContext.contentResolver.openInputStream(uploadUri), null, options
-        )
+        mContext.contentResolver.openInputStream(uploadUri).use {
+            BitmapFactory.decodeStream(it, null, options)
+        }
 
         pictureText.text = mContext.getString(R.string.post_share_profile_pic)
         pictureText.postType = POST_TYPE.IMAGE
