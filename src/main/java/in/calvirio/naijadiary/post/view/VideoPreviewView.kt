@@ -130,21 +130,21 @@ class VideoPreviewView : SimpleDraweeView {
                             .filter { thumbImageList.size > it && it >= 0 }
                             .map { thumbImageList[it] }
 
-            // Emits only when a prefetch reports success; failed prefetches are filtered out.
+            // Emits the prefetch result for every URL; a failed or erroring prefetch yields false.
             val preFetcher = nextPublisher
-                    .flatMap { prefetchImage(it, true).toObservable() }
-                    .filter { it }
+                    .flatMap { prefetchImage(it, true).toObservable().onErrorReturnItem(false) }
 
             // The same URL stream shifted by the frame time, so each frame lasts at least
             // framePreviewTimeInSec after its index is requested.
             val delayObservable = nextPublisher.delay(framePreviewTimeInSec.toLong(), TimeUnit.SECONDS)
 
             // Zip waits for one item from each side, so a URL is shown only after both a
-            // successful prefetch and the delay. The shown URL comes from the delayed side.
+            // successful prefetch and the delay. The shown URL comes from the delayed side;
+            // a failed prefetch yields an empty URL so the cycle moves on to the next index.
             val prefetchAndPublish = Observable.zip(
                     preFetcher,
                     delayObservable,
-                    BiFunction<Boolean, String, String> { _: Boolean, playUrl: String -> playUrl })
+                    BiFunction<Boolean, String, String> { fetched: Boolean, playUrl: String -> if (fetched) playUrl else "" })
 
             // One controller serves the whole cycle. Frames change by replacing the supplier
             // behind it rather than building a new controller.
@@ -186,7 +186,11 @@ class VideoPreviewView : SimpleDraweeView {
             lastDisposable = prefetchAndPublish
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { playUrl ->
-                        retainingSupplier.setSupplier(Fresco.getImagePipeline().getDataSourceSupplier(ImageRequest.fromUri(playUrl), null, ImageRequest.RequestLevel.FULL_FETCH))
+                        if (playUrl.isEmpty()) {
+                            thumbIndexSubject.onNext(currentThumbIndex + 1)
+                        } else {
+                            retainingSupplier.setSupplier(Fresco.getImagePipeline().getDataSourceSupplier(ImageRequest.fromUri(playUrl), null, ImageRequest.RequestLevel.FULL_FETCH))
+                        }
                     }
 
             if (finalImageRequest != null) {
