@@ -142,11 +142,12 @@ public class AudioContentHolder extends BasePostContentHolder
 
     @Override
     public void startDownload() {
-        // The request is asynchronous and the code below still runs. If access is granted,
+        // The request is asynchronous, so nothing starts here. If access is granted,
         // onPermissionGiven calls startDownload again.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             new PermissionUtils(AudioContentHolder.this)
                     .getPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            return;
         }
 
         ivDownload.setVisibility(View.GONE);
@@ -327,7 +328,8 @@ public class AudioContentHolder extends BasePostContentHolder
             // Reloaded to get the file path written by the finished download.
             mPostLocalFile = mDaoSession.getPostLocalFileDao().load(mPost.getPostId());
             if (mPostLocalFile != null) {
-                ivPause.setVisibility(View.VISIBLE);
+                ivPause.setVisibility(isAutoDownloadEnabled ? View.INVISIBLE : View.VISIBLE);
+                ivPlay.setVisibility(isAutoDownloadEnabled ? View.VISIBLE : View.INVISIBLE);
 
                 // Plays automatically only when auto-download is off.
                 if (!isAutoDownloadEnabled) {
