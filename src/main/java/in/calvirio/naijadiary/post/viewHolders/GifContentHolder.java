@@ -131,12 +131,14 @@ public class GifContentHolder extends BasePostContentHolder implements View.OnCl
         tvGifInfo.setText(PostUtils.parseFileSize(mPost.getSizeInBytes()));
         ivThumb.setImageURI(mPost.getThumbPostUrl());
         // A finished download makes both the button and the image tappable. During a download,
-        // progress views and a listener are attached instead. Otherwise only the button listens,
+        // progress views and a listener are attached, and the button listens too so the download
+        // can be started again after a cancel. Otherwise only the button listens,
         // and a tap on it starts the download.
         if (mPostLocalFile != null && mPostLocalFile.getDownloadCompleted()) {
             tvGifButton.setOnClickListener(this);
             ivGifView.setOnClickListener(this);
         } else if (mDownloadManager.isDownloading(mPost.getPostId())) {
+            tvGifButton.setOnClickListener(this);
             addDownloadListener();
         } else {
             tvGifButton.setOnClickListener(this);
@@ -371,6 +373,7 @@ public class GifContentHolder extends BasePostContentHolder implements View.OnCl
             ivCancel.setVisibility(View.GONE);
             tvGifInfo.setVisibility(View.GONE);
             // Binding again re-checks the file on disk and, if it now exists, queues auto-play.
+            mPostLocalFile = DaoHelper.getInstance().getSession(mContext).getPostLocalFileDao().load(mPost.getPostId());
             setPostContentView();
         }
     }
