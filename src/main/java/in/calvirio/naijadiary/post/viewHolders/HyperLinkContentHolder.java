@@ -118,8 +118,12 @@ public class HyperLinkContentHolder extends BasePostContentHolder implements Vie
         if (PostUtils.postMediaFileExists(mPost)) {
             ivPostImage.setImageURI(String.format("file://%1$s", mPostLocalFile.getFileLocalPath()));
             ivPostImage.setOnClickListener(this);
+            ivDownload.setVisibility(View.GONE);
+            mWheelProgress.setVisibility(View.GONE);
+            ivCancel.setVisibility(View.GONE);
         } else if (mDownloadManager.isDownloading(mPost.getPostId())) {
             ivPostImage.setImageURI(String.format("file://%1$s", mPost.getPostLocalProperty().getThumbUrl()));
+            ivDownload.setOnClickListener(this);
             addDownloadListener();
         } else {
             ivPostImage.setImageURI(String.format("file://%1$s", mPost.getPostLocalProperty().getThumbUrl()));
