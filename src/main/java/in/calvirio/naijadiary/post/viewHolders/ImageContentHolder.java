@@ -135,7 +135,7 @@ public class ImageContentHolder extends BasePostContentHolder
                        .continueWith(task -> {
                            hierarchy.setPlaceholderImage(task.getResult());
                            return null;
-                           });
+                           }, Task.UI_THREAD_EXECUTOR);
             } else {
                 hierarchy.setPlaceholderImage(R.drawable.placeholder);
 
