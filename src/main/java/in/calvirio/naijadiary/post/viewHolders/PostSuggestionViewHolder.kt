@@ -124,8 +124,8 @@ open class PostSuggestionViewHolder(
                 POST_TYPE.HYPERLINK -> {
                     if (mPostData.isYoutubePost) {
                         itemView.findViewById<View>(R.id.iv_play).visibility = View.VISIBLE
-                        // For YouTube posts the link URL itself is passed as the image URL.
-                        setImage(mPostData.hyperLinkUrl)
+                        // For YouTube posts the video poster is shown under the play icon.
+                        setImage(mPostData.hyperlinkPosterUrl)
                     } else {
                         val hyperThumb = mPostData.thumbPostUrl
                         setImage(hyperThumb)
