@@ -1,6 +1,9 @@
 package in.calvirio.naijadiary.post.viewHolders;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -76,13 +79,12 @@ public class WebCardContentHolder extends BasePostContentHolder implements View.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-                webview.loadUrl(url);
-                return true;
+                return openOutsidePostHost(webview, mPost, url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return super.shouldOverrideUrlLoading(view, request);
+                return openOutsidePostHost(view, mPost, request.getUrl().toString());
             }
 
             @Override
@@ -111,6 +113,25 @@ public class WebCardContentHolder extends BasePostContentHolder implements View.
                 mProgressBar.setProgress(progress);
             }
         });
+    }
+
+    /**
+     * A link off the card's own host opens outside the app, so a page from elsewhere never gets
+     * the card's JavaScript bridge.
+     */
+    public static boolean openOutsidePostHost(WebView view, Post post, String url) {
+        String postUrl = post != null ? post.getWebPostUrl() : null;
+        String postHost = postUrl != null ? Uri.parse(postUrl).getHost() : null;
+        if (postHost != null && postHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            view.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+        return true;
     }
 
     @Override
