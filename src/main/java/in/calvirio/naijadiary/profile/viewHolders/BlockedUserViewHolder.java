@@ -76,6 +76,7 @@ public class BlockedUserViewHolder extends RecyclerView.ViewHolder implements Vi
 
         tvUserName.setText(blockedUser.getUserName());
         tvUserHandle.setText("@" + blockedUser.getHandleName());
+        tvUnblock.setVisibility(View.VISIBLE);
         tvUnblock.setOnClickListener(this);
         rlUserContainer.setOnClickListener(this);
     }
