@@ -36,7 +36,8 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
 
     @Override
     public void fetchProfiles(String query) {
-        // The first call creates the single text stream, and later calls only push into it.
+        // The first call, and the first after a failed search, creates the text stream; later
+        // calls only push into it.
         if (mTextChangeSubject == null) {
             setUpTextChangeObservable();
         }
@@ -52,14 +53,14 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
             .distinctUntilChanged()
             .switchMap(query -> {
                 // Every new query starts paging from zero.
-                mOffset = 0;
+                long offset = 0L;
                 // A query that is blank after trimming, such as "   ", is answered locally with an
                 // empty list and next start 0, without a request.
                 if (TextUtils.isEmpty(query)) {
                     return Observable.just(new ProfileSearchResponsePayload("", 0L, new ArrayList<>()));
                 }
                 return mShareChatRepository.getProfileSearchObservable(query,
-                    mOffset);
+                    offset);
             })
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
@@ -71,6 +72,7 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
                 mView.populateProfiles(false, news.getUsersList());
             }, e -> {
                 e.printStackTrace();
+                presenter.mTextChangeSubject = null;
                 presenter.handleError(e);
             });
         mCompositeDisposable.add(disposable);
