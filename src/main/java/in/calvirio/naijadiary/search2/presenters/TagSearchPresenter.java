@@ -29,6 +29,7 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
     private String mUserLanguage;
     private boolean isAdultEnabled = false;
     private int offset = 0;
+    private Disposable mLoadMoreDisposable;
 
     @Inject
     public TagSearchPresenter(ShareChatRepository shareChatRepository, SchedulerProvider schedulerProvider) {
@@ -78,11 +79,15 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
             .observeOn(mSchedulerProvider.ui())
             .subscribe(searchPayload -> {
                 // Keeps the answered query and next offset for loadMoreTags.
+                if (presenter.mLoadMoreDisposable != null) {
+                    presenter.mLoadMoreDisposable.dispose();
+                }
                 presenter.mQueryString = searchPayload.getSearchString();
                 presenter.offset = searchPayload.getNextOffset();
                 mView.populateTags(searchPayload.getSearchString(), searchPayload.getData());
             }, t -> {
                 t.printStackTrace();
+                presenter.mTextChangeSubject = null;
                 presenter.handleError(t);
             });
         mCompositeDisposable.add(disposable);
@@ -90,7 +95,8 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
 
     @Override
     public void onQueryTextChange(String searchQuery) {
-        // The first call creates the single text stream, and later calls only push into it.
+        // The first call, and the first after a failed search, creates the text stream; later
+        // calls only push into it.
         if (mTextChangeSubject == null) {
             setUpTextChangeObservable();
         }
@@ -122,6 +128,7 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
                 presenter.handleError(t);
             });
         mCompositeDisposable.add(disposable);
+        mLoadMoreDisposable = disposable;
     }
 
 }
