@@ -152,7 +152,7 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
                 CustomToast.makeText(this, getString(R.string.invalid_profile_image_type), Toast.LENGTH_SHORT).show()
             }
 
-        } else if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 203) {
             // Reads the returned intent through CropImage.getActivityResult. result.uri supplies the uri
             // that becomes the new profile picture.
             val result = CropImage.getActivityResult(data)
