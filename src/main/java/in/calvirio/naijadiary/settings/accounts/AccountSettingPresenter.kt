@@ -291,8 +291,9 @@ class AccountSettingPresenter @Inject constructor(
             null -> saveChanges(name, status, location, dob, null, null)
 
             else -> {
-                // The uploading flag turns on only when the first progress event arrives, not when
-                // the upload is started.
+                // The uploading flag turns on when the upload is started. The loader is shown when
+                // the first progress event arrives.
+                uploadingProfilePic = true
                 mCompositeDisposable.add(
                         uploadRepository.subscribeToProgress(uploadUri)
                                 .observeOn(schedulerProvider.ui())
