@@ -51,7 +51,7 @@ private val mSchedulerProvider: SchedulerProvider):BaseRepository(mContext , mDa
                                 .post(NavDrawerUpdateEvent())
                     }
                 }, {
-                    Log.e(TAG, it.message)
+                    Log.e(TAG, it.message ?: "Local user update failed", it)
                 })
     }
 
