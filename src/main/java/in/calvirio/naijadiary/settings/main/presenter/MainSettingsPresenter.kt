@@ -124,6 +124,7 @@ class MainSettingsPresenter @Inject constructor(
                             mView.showLogoutDialog(loggedInUser.phoneVerified)
                         },
                         {
+                            showError()
                             it.printStackTrace()
                         }
                 )
