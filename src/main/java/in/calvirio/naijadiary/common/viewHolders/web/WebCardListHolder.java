@@ -25,6 +25,7 @@ import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import in.calvirio.naijadiary.common.viewHolders.BasePostListHolder;
 import in.calvirio.naijadiary.common.views.CustomToast;
+import in.calvirio.naijadiary.post.viewHolders.WebCardContentHolder;
 
 public class WebCardListHolder extends BasePostListHolder implements View.OnTouchListener{
 
@@ -76,14 +77,13 @@ public class WebCardListHolder extends BasePostListHolder implements View.OnTouc
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return WebCardContentHolder.openOutsidePostHost(view, mPost, url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view,
                                                     WebResourceRequest request) {
-                return super.shouldOverrideUrlLoading(view, request);
+                return WebCardContentHolder.openOutsidePostHost(view, mPost, request.getUrl().toString());
             }
 
             @Override
