@@ -286,7 +286,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
     private void fetchOffline() {
         // Stored posts are read in steps of 20. For example, offset 40 gives a limit of 60.
         int limit = mOffset + 20;
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 893);
+        setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 893);
         setPostTask.setTagId(mTagId);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
