@@ -136,9 +136,9 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
         replyHeaderWrapper = ReplyHeaderWrapper(replyContainer, presenter.getLoggedInUserId())
         replyHeaderWrapper.closeView.setOnClickListener { replyHeaderWrapper.reset() }
         replyHeaderWrapper.replyView.setOnClickListener {
-            // replyViewWrapper is assigned only in setCommentTextFooter, which must have run
-            // before this click.
-            replyViewWrapper.comment = replyHeaderWrapper.comment
+            // replyViewWrapper is assigned only in setCommentTextFooter, which does not run for
+            // a user whose phone is not verified.
+            if (::replyViewWrapper.isInitialized) replyViewWrapper.comment = replyHeaderWrapper.comment
             replyHeaderWrapper.reset()
             commentBox?.showKeyboard()
         }
