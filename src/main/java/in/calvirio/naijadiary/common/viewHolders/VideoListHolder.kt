@@ -49,6 +49,11 @@ class VideoListHolder(
     private val ibCancel: ImageButton = itemView.findViewById(R.id.ib_cancel)
     private val mWheelProgress: WheelIndicatorView = itemView.findViewById(R.id.progress_ring)
 
+    init {
+        mWheelProgress.addWheelIndicatorItem(
+                WheelIndicatorItem(1f, ContextCompat.getColor(itemView.context, R.color.download_progress_color)))
+    }
+
     /**
      * Set when the download button is tapped. completed() then opens the player once the file is
      * ready.
@@ -64,8 +69,6 @@ class VideoListHolder(
         boundPostId = post.postId
 
         videoPreviewView.setAspectRatio(GlobalUtils.getAspectRatio(mPost.width.toDouble(), mPost.height.toDouble()))
-        mWheelProgress.addWheelIndicatorItem(
-                WheelIndicatorItem(1f, ContextCompat.getColor(context, R.color.download_progress_color)))
 
         // Must be assigned before setPostContentView, which reads it to pick the download state.
         mDownloadManager = MyDownloadManager.getInstance(mContext)
