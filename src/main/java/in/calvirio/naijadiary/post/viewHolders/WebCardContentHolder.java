@@ -72,7 +72,7 @@ public class WebCardContentHolder extends BasePostContentHolder implements View.
         if (mPost.getWebPostContent() == null || TextUtils.isEmpty(mPost.getWebPostContent())) {
             mWebView.loadUrl(mPost.getWebPostUrl());
         } else {
-            mWebView.loadData(mPost.getWebPostContent(), "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, mPost.getWebPostContent(), "text/html", "utf-8", null);
         }
 
 
