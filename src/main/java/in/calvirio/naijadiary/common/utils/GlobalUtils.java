@@ -647,7 +647,12 @@ public class GlobalUtils {
 
     public static Bitmap getAudioThumb(Context context, PostLocalFile postLocalFile){
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(postLocalFile.getFileLocalPath());
+        try {
+            mmr.setDataSource(postLocalFile.getFileLocalPath());
+        } catch (RuntimeException e) {
+            try { mmr.release(); } catch (java.io.IOException ex) { ex.printStackTrace(); }
+            throw e;
+        }
         return getThumb(context, mmr);
     }
 
