@@ -296,8 +296,12 @@ public class ComposeUtils {
 
                 int nRead;
                 byte[] data = new byte[1024];
-                while ((nRead = inputStream.read(data)) != -1) {
-                    buffer.write(data, 0, nRead);
+                try {
+                    while ((nRead = inputStream.read(data)) != -1) {
+                        buffer.write(data, 0, nRead);
+                    }
+                } finally {
+                    inputStream.close();
                 }
 
                 gifDrawable = new GifDrawable(buffer.toByteArray());
