@@ -79,10 +79,7 @@ class ThumbnailUtil(private val context: Context) {
 
     private fun Uri.getImageBitmap(): Bitmap? {
         return try {
-            val inputStream = toInputStream()
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-            inputStream.close()
-            bitmap
+            toInputStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             e.logCrashlytics()
             null
