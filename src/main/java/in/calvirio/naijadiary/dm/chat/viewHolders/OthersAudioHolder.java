@@ -55,6 +55,7 @@ public class OthersAudioHolder extends RecyclerView.ViewHolder implements View.O
 
         // Max is set before progress so the restored position is not clamped to the previous
         // binding's max.
+        mSeekBar.setOnSeekBarChangeListener(null);
         mSeekBar.setMax(messageDuration != null ? messageDuration.intValue() : 0);
         mSeekBar.setProgress(messageModel.getAudioStartTime());
         mSeekBar.setOnSeekBarChangeListener(new MySeekChangeListener());
