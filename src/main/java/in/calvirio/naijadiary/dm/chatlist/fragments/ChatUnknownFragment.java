@@ -111,7 +111,7 @@ public class ChatUnknownFragment extends BaseUIDaggerFragment implements SwipeRe
         super.onResume();
         isForeground = true;
         // Unlike the known tab, this redraws only when a removal was skipped.
-        if (dataUpdated && mChatListAdapter != null && mChatListAdapter.getItemCount() != 0) {
+        if (dataUpdated && mChatListAdapter != null) {
             dataUpdated = false;
             mChatListAdapter.notifyDataSetChanged();
         }
