@@ -75,6 +75,7 @@ class KnownChatPresenter @Inject constructor(
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe(Consumer {
+                    chatListData.removeAll { chat -> chat.chatId == it }
                     mView.removeChatListData(it)
                 }, Consumer<Throwable> {
                     it.printStackTrace()
