@@ -88,13 +88,15 @@ internal constructor(shareChatRepository: ShareChatRepository,
                     mView?.populateTags(it.searchString, it.data)
                 }, {
                     it?.printStackTrace()
+                    searchViewListener = null
                     handleError(it)
                 })
         mCompositeDisposable.add(disposable)
     }
 
     override fun onQueryTextChange(newText: String) {
-        // The pipeline is built lazily on the first keystroke and reused after that.
+        // The pipeline is built lazily on the first keystroke, again after a failed search, and
+        // reused otherwise.
         if (searchViewListener == null)
             setUpSearchObservable()
         searchViewListener?.onNext(newText)
