@@ -135,6 +135,8 @@ public class GifContentHolder extends BasePostContentHolder implements View.OnCl
         // can be started again after a cancel. Otherwise only the button listens,
         // and a tap on it starts the download.
         if (mPostLocalFile != null && mPostLocalFile.getDownloadCompleted()) {
+            mWheelProgress.setVisibility(View.GONE);
+            ivCancel.setVisibility(View.GONE);
             tvGifButton.setOnClickListener(this);
             ivGifView.setOnClickListener(this);
         } else if (mDownloadManager.isDownloading(mPost.getPostId())) {
