@@ -83,13 +83,14 @@ class VideoContentHolder(itemView: View, postActionHandler: PostActionHandler) :
 
 
         // The local file check comes first, so a finished video never shows download controls.
-        // Only the last branch shows the download button and wires it.
+        // Only the last branch shows the download button; it and the downloading branch wire it.
         if (PostUtils.postMediaFileExists(mPost)) {
             ibDownload.visibility = View.GONE
             mWheelProgress.visibility = View.GONE
             ibCancel.visibility = View.GONE
             ibPlay.setOnClickListener(this)
         } else if (mDownloadManager!!.isDownloading(mPost.postId)) {
+            ibDownload.setOnClickListener(this)
             addDownloadListener()
         } else {
             ibDownload.visibility = View.VISIBLE
