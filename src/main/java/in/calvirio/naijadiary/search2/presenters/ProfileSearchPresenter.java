@@ -28,6 +28,7 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
     private BehaviorSubject<String> mTextChangeSubject;
     private String mQueryString;
     private long mOffset;
+    private Disposable mLoadMoreDisposable;
 
     @Inject
     public ProfileSearchPresenter(ShareChatRepository shareChatRepository, SchedulerProvider schedulerProvider) {
@@ -65,6 +66,9 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
             .subscribe(news -> {
+                if (presenter.mLoadMoreDisposable != null) {
+                    presenter.mLoadMoreDisposable.dispose();
+                }
                 // Paging state is taken from the response, so loading more continues the query
                 // that was answered, not the latest keystroke.
                 presenter.mQueryString = news.getSearchString();
@@ -97,5 +101,6 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
                 presenter.handleError(e);
             });
         mCompositeDisposable.add(disposable);
+        mLoadMoreDisposable = disposable;
     }
 }
