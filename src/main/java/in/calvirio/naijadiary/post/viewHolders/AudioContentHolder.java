@@ -114,6 +114,8 @@ public class AudioContentHolder extends BasePostContentHolder
                 startTime = (int) propPair.getAudioSeekTime();
             }
             ivDownload.setVisibility(View.GONE);
+            mWheelProgress.setVisibility(View.GONE);
+            ivCancel.setVisibility(View.GONE);
             mSeekBar.setEnabled(true);
 
             PostUtils.setAudioClip(ivMicThumb, mPost);
