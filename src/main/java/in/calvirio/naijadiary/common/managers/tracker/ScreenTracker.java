@@ -80,8 +80,8 @@ public class ScreenTracker {
 
             }
 
-            // The home-open event is sent only here. If the advertising ID lookup errors, no event
-            // is sent.
+            // The home-open event is sent only here. If the advertising ID lookup errors, it is sent
+            // with no ID.
             @Override
             public void onSuccess(String s) {
                 // An empty advertising ID is sent as null.
@@ -92,7 +92,7 @@ public class ScreenTracker {
 
             @Override
             public void onError(Throwable e) {
-
+                onSuccess(null);
             }
         });
 
