@@ -344,6 +344,13 @@ public class LoginOtpFragment extends BaseUIFragment implements View.OnClickList
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (isAdded()) {
+                    // A relogin is confirmed by our own backend, as in LoginFormFragment.
+                    getActivity().runOnUiThread(() -> {
+                        etOtp.setEnabled(true);
+                        btSubmit.setEnabled(true);
+                    });
+                    requestForSms();
                 }
             }
 
