@@ -525,7 +525,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
             toggleFooterView(true);
             return;
         }
-        // 203 and 204 are the cropper's result and error codes
+        // 203 is the cropper's request code; a crop error comes back with result code 204
         if ((requestCode == 7723 ||
                 requestCode == 7725 ||
                 requestCode == 7726 ||
@@ -534,7 +534,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                 requestCode == 203 ||
                 requestCode == 204)) {
             Uri uri = null;
-            if (requestCode == 204) {
+            if (resultCode == 204) {
                 CustomToast.makeText(mActivity, getString(R.string.cropping_error),
                         Toast.LENGTH_SHORT).show();
                 return;
