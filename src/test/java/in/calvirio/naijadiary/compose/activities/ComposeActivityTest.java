@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -229,6 +232,18 @@ public class ComposeActivityTest {
 
         JSONArray posts = postsOf(other, me, 1);
         assertTrue(posts.toString(), posts.toString().contains("Suya Spot"));
+    }
+
+    /** Job 22: a copied photo (a clip with no text) pasted into the post's text leaves the compose screen working. */
+    @Test
+    public void pastingAClipWithNoTextKeepsComposeWorking() throws Exception {
+        Start.signUp("Uche", "8130000011", true);
+        Activity compose = compose(home());
+        ((ClipboardManager) compose.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newUri(compose.getContentResolver(), "photo", photo("market.jpg")));
+        EditText text = compose.findViewById(R.id.et_compose_text);
+        text.onTextContextMenuItem(android.R.id.paste);
+        assertTrue(text.isShown());
     }
 
     @Test
