@@ -42,58 +42,58 @@ class NotificationSettingPresenter
     // On failure the switch is flipped back to its previous state
     override fun setFollow(enabled: Boolean) {
         mCompositeDisposable.add(repository.loggedInUserObservable.subscribeOn(mSchedulerProvider.io())
-                .subscribe({
+                .doOnSuccess {
                     // Changes only the flag on the emitted user, and update() then stores it. Both
                     // run on the io scheduler, not on the UI thread.
                     it.followNotificationAllowed = enabled
                     it.update()
-                }, {mView.setFollowView(!enabled)}))
+                }.observeOn(mSchedulerProvider.ui()).subscribe({}, {mView.setFollowView(!enabled)}))
     }
 
 
     // Same pattern as setFollow: set the flag, call update(), and undo the switch on error.
     override fun setLike(enabled: Boolean) {
         mCompositeDisposable.add(repository.loggedInUserObservable.subscribeOn(mSchedulerProvider.io())
-                .subscribe({
+                .doOnSuccess {
                     it.likeNotificationAllowed = enabled
                     it.update()
-                }, {mView.setLikeView(!enabled)}))
+                }.observeOn(mSchedulerProvider.ui()).subscribe({}, {mView.setLikeView(!enabled)}))
     }
 
 
     override fun setShare(enabled: Boolean) {
         mCompositeDisposable.add(repository.loggedInUserObservable.subscribeOn(mSchedulerProvider.io())
-                .subscribe({
+                .doOnSuccess {
                     it.shareNotificationAllowed = enabled
                     it.update()
-                }, {mView.setShareView(!enabled)}))
+                }.observeOn(mSchedulerProvider.ui()).subscribe({}, {mView.setShareView(!enabled)}))
     }
 
 
     override fun setComment(enabled: Boolean) {
         mCompositeDisposable.add(repository.loggedInUserObservable.subscribeOn(mSchedulerProvider.io())
-                .subscribe({
+                .doOnSuccess {
                     it.commentNotificationAllowed = enabled
                     it.update()
-                }, {mView.setCommentView(!enabled)}))
+                }.observeOn(mSchedulerProvider.ui()).subscribe({}, {mView.setCommentView(!enabled)}))
     }
 
 
     override fun setDaily(enabled: Boolean) {
         mCompositeDisposable.add(repository.loggedInUserObservable.subscribeOn(mSchedulerProvider.io())
-                .subscribe({
+                .doOnSuccess {
                     it.dailyNotificationAllowed = enabled
                     it.update()
-                }, {mView.setDailyView(!enabled)}))
+                }.observeOn(mSchedulerProvider.ui()).subscribe({}, {mView.setDailyView(!enabled)}))
     }
 
     // Same pattern as setFollow, for direct-message notifications.
     override fun setDm(enabled: Boolean) {
         mCompositeDisposable.add(repository.loggedInUserObservable.subscribeOn(mSchedulerProvider.io())
-                .subscribe({
+                .doOnSuccess {
                     it.dmNotificationAllowed = enabled
                     it.update()
-                }, {mView.setDmView(!enabled)}))
+                }.observeOn(mSchedulerProvider.ui()).subscribe({}, {mView.setDmView(!enabled)}))
     }
 
     override fun trackProfileSettingOpened(intent: Intent?) {
