@@ -152,9 +152,9 @@ class PrivacySettingActivity : BaseDaggerActivity(), PrivacySettingContract.View
             titleString = R.string.setting_dm_privac_text
         title.text = getString(titleString)
 
-        // The followers type offers mutual and followers options. Every other type offers the
-        // contacts-based options instead.
-        if (privacyType == PRIVACY_TYPE_FOLLOWERS) {
+        // The tags type offers the contacts-based options. Every other type offers mutual and
+        // followers options instead.
+        if (privacyType != PRIVACY_TYPE_TAGS) {
             dialog.findViewById<RadioButton>(R.id.rb_contacts_followers_following_privacy)?.gone()
             dialog.findViewById<RadioButton>(R.id.rb_contacts_and_following_privacy)?.gone()
         } else {
