@@ -147,13 +147,14 @@ class PrivacySettingPresenter
 
 
                         }, {
-                            // The two checks are independent, and any other error is dropped
-                            // without telling the view.
+                            // Any error other than these two shows the generic error
+                            // message.
                             if (it is NoInternetException) {
                                 mView.deactivateFailed(context.getString(R.string.neterror))
-                            }
-                            if (it.message == InvalidPhone) {
+                            } else if (it.message == InvalidPhone) {
                                 mView.deactivateFailed(context.getString(R.string.invalidPhone))
+                            } else {
+                                mView.showErrorMessage()
                             }
 
                         })
