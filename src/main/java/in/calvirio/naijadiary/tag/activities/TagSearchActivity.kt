@@ -113,10 +113,11 @@ class TagSearchActivity : BaseDaggerActivity(), SearchView.OnQueryTextListener, 
     }
 
     override fun setCreateTagAllowed() {
+        val previousCount = mAdapter.itemCount
         mAdapter.mShowCreateTag = true
-        // With an empty list no insertion is notified; the row appears with the next data.
-        if (mAdapter.itemCount != 0) {
-            mAdapter.notifyItemInserted(mAdapter.itemCount)
+        // An insertion is notified only when the flag actually adds a row.
+        if (mAdapter.itemCount > previousCount) {
+            mAdapter.notifyItemInserted(previousCount)
         }
     }
 
