@@ -14,6 +14,8 @@ public interface YouTubePlayer {
 
     void pause();
 
+    void seekToMillis(int milliseconds);
+
     boolean isPlaying();
 
     int getCurrentTimeMillis();

@@ -60,6 +60,11 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         }
 
         @Override
+        public void seekToMillis(int milliseconds) {
+            if (playbackListener != null) playbackListener.onSeekTo(milliseconds);
+        }
+
+        @Override
         public boolean isPlaying() {
             return playing;
         }

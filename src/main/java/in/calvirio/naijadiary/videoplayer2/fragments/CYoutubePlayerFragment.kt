@@ -168,9 +168,10 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
 
             override fun onLikeError(errorMsg: String?) {
                 CustomToast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show()
-                // mPostLiked has already been flipped by toggleLikeButton, so the negation shows
-                // the icon for the state before the toggle.
-                setLikeButtonState(!mPostLiked)
+                // mPostLiked has already been flipped by toggleLikeButton, so it is flipped back
+                // and the icon shows the state before the toggle.
+                mPostLiked = !mPostLiked
+                setLikeButtonState(mPostLiked)
             }
         }
         setPostData(context)
@@ -424,7 +425,14 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
         when (v.id) {
             R.id.ib_next -> mListener.onNextClicked()
             R.id.ib_prev -> mListener.onPrevClicked()
-            R.id.ib_player_action -> playPlayer()
+            R.id.ib_player_action -> when (mState) {
+                1 -> setPlayerActionState(2)
+                3 -> {
+                    mYoutubePlayer?.seekToMillis(0)
+                    setPlayerActionState(1)
+                }
+                else -> setPlayerActionState(1)
+            }
             R.id.rl_whatspp -> {
                 pausePlayer()
                 mListener.onShareClicked()
