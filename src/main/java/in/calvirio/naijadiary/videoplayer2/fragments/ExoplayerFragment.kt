@@ -232,7 +232,8 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
 
             override fun onLikeError(msg: String) {
                 CustomToast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                setLikeButtonState(!mPostLiked)
+                mPostLiked = !mPostLiked
+                setLikeButtonState(mPostLiked)
             }
 
         }
