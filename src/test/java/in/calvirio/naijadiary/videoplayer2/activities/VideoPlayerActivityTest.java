@@ -81,4 +81,23 @@ public class VideoPlayerActivityTest {
         assertTrue(Start.await(() -> action.getDrawable() != null
                 && shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_player_pause, 10_000));
     }
+
+    @Test
+    public void actionButtonPausesAPlayingYoutubeVideo() throws Exception {
+        JSONObject other = Start.signUp("Kemi", "8130000073", false);
+        Post post = compose(other, new JSONObject().put("i", 1).put("t", "link").put("c", "Watch this")
+                .put("hl", "https://www.youtube.com/watch?v=dQw4w9WgXcQ").put("hlt", "youtube")
+                .put("hlp", new JSONObject().put("id", "dQw4w9WgXcQ").toString()));
+        Start.signUp("Tobi", "8130000074", true);
+        Activity home = Start.launch();
+        while (!(home instanceof HomeActivity)) home = Start.follow(home, 10_000);
+
+        VideoUtil.startVideoPlay(home, post, "test");
+        Activity player = Start.follow(home, 10_000);
+        ImageView action = player.findViewById(R.id.ib_player_action);
+        assertTrue(Start.await(() -> action.getDrawable() != null
+                && shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_player_pause, 10_000));
+        action.performClick();
+        assertTrue(Start.await(() -> shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_play_arrow_white_36dp, 5_000));
+    }
 }
