@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
@@ -51,5 +53,27 @@ public class PrivacySettingActivityTest {
         try (Response login = http.newCall(LoginUtils.getVerificationRequest(app, form, otp)).execute()) {
             assertEquals(2, new JSONObject(login.body().string()).getJSONObject("payload").getInt("privacySetting"));
         }
+    }
+
+    @Test
+    public void directMessagePrivacyDialogShowsTheSavedChoice() throws Exception {
+        Start.signUp("Bola", "8180000462", true);
+        NetworkManager.resetConnection();
+        Activity home = Start.follow(Start.launch(), 10_000);
+        Activity privacy = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
+        View container = privacy.findViewById(R.id.dm_privacy_container);
+        assertTrue(Start.await(container::hasOnClickListeners, 10_000));
+        container.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_mutual_privacy).performClick();
+        dialog.findViewById(R.id.tv_ok_privacy_dialog).performClick();
+        TextView description = privacy.findViewById(R.id.dm_privacy_description);
+        assertTrue(Start.await(() -> privacy.getString(R.string.privacy_mutual).contentEquals(description.getText()), 10_000));
+
+        // Opened again, the dialog shows the choice that the description names among its options.
+        container.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        RadioGroup group = again.findViewById(R.id.rg_privacy);
+        assertEquals(View.VISIBLE, again.findViewById(group.getCheckedRadioButtonId()).getVisibility());
     }
 }
