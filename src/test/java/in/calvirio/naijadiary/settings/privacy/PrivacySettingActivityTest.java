@@ -27,13 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(BackendTestRunner.class)
 public class PrivacySettingActivityTest {
 
+    /** Settings ▸ Privacy, reached from Home through the user's profile and its edit screen. */
+    private static Activity privacyScreen(String name, String phone) throws Exception {
+        Start.signUp(name, phone, true);
+        NetworkManager.resetConnection(); // drops the connection built for the previous user
+        Activity home = Start.follow(Start.launch(), 10_000);
+        return Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
+    }
+
     @Test
     public void followerPrivacyChoiceReachesTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Start.signUp("Ada", "8180000461", true);
-        NetworkManager.resetConnection(); // drops the connection built for the previous user
-        Activity home = Start.follow(Start.launch(), 10_000);
-        Activity privacy = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
+        Activity privacy = privacyScreen("Ada", "8180000461");
         assertTrue(Start.await(() -> privacy.findViewById(R.id.follower_privacy_container).hasOnClickListeners(), 10_000));
         privacy.findViewById(R.id.follower_privacy_container).performClick();
         assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
@@ -57,10 +62,7 @@ public class PrivacySettingActivityTest {
 
     @Test
     public void directMessagePrivacyDialogShowsTheSavedChoice() throws Exception {
-        Start.signUp("Bola", "8180000462", true);
-        NetworkManager.resetConnection();
-        Activity home = Start.follow(Start.launch(), 10_000);
-        Activity privacy = Start.tap(Start.tap(Start.tap(home, R.id.fl_profile_container), R.id.fab_edit_profile), R.id.privacy_setting_container);
+        Activity privacy = privacyScreen("Bola", "8180000462");
         View container = privacy.findViewById(R.id.dm_privacy_container);
         assertTrue(Start.await(container::hasOnClickListeners, 10_000));
         container.performClick();

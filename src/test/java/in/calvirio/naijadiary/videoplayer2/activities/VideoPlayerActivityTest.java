@@ -32,6 +32,17 @@ public class VideoPlayerActivityTest {
         return post;
     }
 
+    /** A YouTube link post that the user composed, for the video with this id. */
+    private static Post youtube(JSONObject user, String id) throws Exception {
+        return compose(user, new JSONObject().put("i", id.hashCode()).put("t", "link").put("c", "Watch " + id)
+                .put("hl", "https://www.youtube.com/watch?v=" + id).put("hlt", "youtube")
+                .put("hlp", new JSONObject().put("id", id).toString()));
+    }
+
+    private static boolean shows(ImageView button, int drawable) {
+        return button.getDrawable() != null && shadowOf(button.getDrawable()).getCreatedFromResId() == drawable;
+    }
+
     private static int suggestions(Activity player) throws Exception {
         RecyclerView list = player.findViewById(R.id.rv_video_suggestions);
         Start.await(() -> list.getAdapter().getItemCount() > 0, 10_000);
@@ -64,9 +75,7 @@ public class VideoPlayerActivityTest {
         JSONObject other = Start.signUp("Dayo", "8130000071", false);
         Post first = null;
         for (String id : new String[]{"dQw4w9WgXcQ", "9bZkp7q19f0"}) {
-            Post post = compose(other, new JSONObject().put("i", id.hashCode()).put("t", "link").put("c", "Watch " + id)
-                    .put("hl", "https://www.youtube.com/watch?v=" + id).put("hlt", "youtube")
-                    .put("hlp", new JSONObject().put("id", id).toString()));
+            Post post = youtube(other, id);
             if (first == null) first = post;
         }
         Start.signUp("Funmi", "8130000072", true);
@@ -78,16 +87,13 @@ public class VideoPlayerActivityTest {
 
         assertEquals(1, suggestions(player));
         ImageView action = player.findViewById(R.id.ib_player_action);
-        assertTrue(Start.await(() -> action.getDrawable() != null
-                && shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_player_pause, 10_000));
+        assertTrue(Start.await(() -> shows(action, R.drawable.ic_player_pause), 10_000));
     }
 
     @Test
     public void actionButtonPausesAPlayingYoutubeVideo() throws Exception {
         JSONObject other = Start.signUp("Kemi", "8130000073", false);
-        Post post = compose(other, new JSONObject().put("i", 1).put("t", "link").put("c", "Watch this")
-                .put("hl", "https://www.youtube.com/watch?v=dQw4w9WgXcQ").put("hlt", "youtube")
-                .put("hlp", new JSONObject().put("id", "dQw4w9WgXcQ").toString()));
+        Post post = youtube(other, "dQw4w9WgXcQ");
         Start.signUp("Tobi", "8130000074", true);
         Activity home = Start.launch();
         while (!(home instanceof HomeActivity)) home = Start.follow(home, 10_000);
@@ -95,9 +101,8 @@ public class VideoPlayerActivityTest {
         VideoUtil.startVideoPlay(home, post, "test");
         Activity player = Start.follow(home, 10_000);
         ImageView action = player.findViewById(R.id.ib_player_action);
-        assertTrue(Start.await(() -> action.getDrawable() != null
-                && shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_player_pause, 10_000));
+        assertTrue(Start.await(() -> shows(action, R.drawable.ic_player_pause), 10_000));
         action.performClick();
-        assertTrue(Start.await(() -> shadowOf(action.getDrawable()).getCreatedFromResId() == R.drawable.ic_play_arrow_white_36dp, 5_000));
+        assertTrue(Start.await(() -> shows(action, R.drawable.ic_play_arrow_white_36dp), 5_000));
     }
 }
