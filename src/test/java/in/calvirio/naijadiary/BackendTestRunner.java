@@ -1,9 +1,15 @@
 package in.calvirio.naijadiary;
 
+import android.os.Handler;
 import backend.BackendServer;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
@@ -34,5 +40,29 @@ public class BackendTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend")
                 .doNotAcquireClass(BackendTestRunner.class.getName())
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /**
+     * The host's part between the tests of a class: Robolectric empties the main looper, which a
+     * phone never does. EventBus's main-thread poster may have been waiting on a dropped message, and
+     * would then deliver no event to the main thread again; one more message wakes it.
+     */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            try {
+                Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+                poster.setAccessible(true);
+                ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
