@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.crashlytics.android.Crashlytics;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -646,9 +645,9 @@ public class HomeActivity extends BaseDaggerActivity
                 ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(currentUser.getProfileUrl()))
                         .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200)).build();
-                com.facebook.drawee.controller.AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                        .setOldController(ivProfileImage.getController()))
-                        .setImageRequest(request))
+                com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setOldController(ivProfileImage.getController())
+                        .setImageRequest(request)
                         .build();
                 ivProfileImage.setController(controller);
 

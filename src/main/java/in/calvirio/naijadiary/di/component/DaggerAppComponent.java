@@ -3009,9 +3009,9 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private TagPostTypePresenter getTagPostTypePresenter() {
             return new TagPostTypePresenter(
-                    (PostRepository) DaggerAppComponent.this.postRepositoryProvider.get(),
-                    (SchedulerProvider) DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get(),
-                    (Context) DaggerAppComponent.this.provideContext$app_releaseProvider.get()
+                    DaggerAppComponent.this.postRepositoryProvider.get(),
+                    DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get(),
+                    DaggerAppComponent.this.provideContext$app_releaseProvider.get()
             );
         }
 
@@ -4019,11 +4019,11 @@ public final class DaggerAppComponent implements AppComponent {
       // draws them from the same providers.
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance,
-          (BaseRepository) DaggerAppComponent.this.baseRepositoryProvider.get());
+          DaggerAppComponent.this.baseRepositoryProvider.get());
 
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
           instance,
-          (SchedulerProvider) DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
+          DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
 
       // The activity-specific presenter is injected after the base-class fields.
       PostActivity_MembersInjector.injectMPresenter(
@@ -4172,11 +4172,11 @@ public final class DaggerAppComponent implements AppComponent {
 
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance,
-          (BaseRepository) DaggerAppComponent.this.baseRepositoryProvider.get());
+          DaggerAppComponent.this.baseRepositoryProvider.get());
 
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
           instance,
-          (SchedulerProvider) DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
+          DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
 
       // The adapter is built from this activity's own context and fragment manager, which both
       // derive from the seed instance.
@@ -4433,11 +4433,11 @@ public final class DaggerAppComponent implements AppComponent {
 
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance,
-          (BaseRepository) DaggerAppComponent.this.baseRepositoryProvider.get());
+          DaggerAppComponent.this.baseRepositoryProvider.get());
 
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
           instance,
-          (SchedulerProvider) DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
+          DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
 
       CreateTagActivity_MembersInjector.injectMPresenter(
           instance,
@@ -4543,11 +4543,11 @@ public final class DaggerAppComponent implements AppComponent {
 
       BaseDaggerActivity_MembersInjector.injectBaseRepository(
           instance,
-          (BaseRepository) DaggerAppComponent.this.baseRepositoryProvider.get());
+          DaggerAppComponent.this.baseRepositoryProvider.get());
 
       BaseDaggerActivity_MembersInjector.injectSchedulerProvider(
           instance,
-          (SchedulerProvider) DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
+          DaggerAppComponent.this.provideSchedulers$app_releaseProvider.get());
 
       TagSearchActivity_MembersInjector.injectMPresenter(
           instance,
