@@ -32,7 +32,7 @@ public class ScreensTest {
         assertTrue(texts.toString(), texts.contains(text));
     }
 
-    /** Job 2: a language tile opens the login form with its name and phone fields. */
+    /** A language tile opens the login form with its name and phone fields. */
     @Test
     public void languageTileOpensTheLoginForm() throws Exception {
         // A fresh install: an earlier test's user stays in these statics (a new process has none).
@@ -49,21 +49,21 @@ public class ScreensTest {
         assertTrue(login.findViewById(R.id.et_phone).isShown());
     }
 
-    /** Job 27: the profile icon on Home opens the user's own profile with their name. */
+    /** The profile icon on Home opens the user's own profile with their name. */
     @Test
     public void ownProfileShowsTheUsersName() throws Exception {
         Activity profile = Start.tap(home("Chidi Okafor", "8090000111"), R.id.fl_profile_container);
         assertShows(profile, ProfileActivity.class, "Chidi Okafor");
     }
 
-    /** Job 44: the profile's edit button opens the settings with their title. */
+    /** The profile's edit button opens the settings with their title. */
     @Test
     public void settingsScreenShowsItsTitle() throws Exception {
         Activity settings = Start.tap(Start.tap(home("Chidi", "8090000112"), R.id.fl_profile_container), R.id.fab_edit_profile);
         assertShows(settings, SettingsActivity.class, settings.getString(R.string.profile_settings));
     }
 
-    /** Job 47: Settings ▸ Help opens the help screen with its title. */
+    /** Settings ▸ Help opens the help screen with its title. */
     @Test
     public void helpScreenShowsItsTitle() throws Exception {
         Activity profile = Start.tap(home("Chidi", "8090000113"), R.id.fl_profile_container);
@@ -71,7 +71,7 @@ public class ScreensTest {
         assertShows(help, HelpActivity.class, help.getString(R.string.help_feedback));
     }
 
-    /** Job 33: the drawer's search opens the search screen with its people and tags tabs. */
+    /** The drawer's search opens the search screen with its people and tags tabs. */
     @Test
     public void searchScreenShowsItsTabs() throws Exception {
         Activity search = Start.tap(home("Chidi", "8090000114"), R.id.tv_search);
@@ -79,7 +79,7 @@ public class ScreensTest {
         assertTrue(search.findViewById(R.id.search_view).isShown());
     }
 
-    /** Job 40: the profile's bell opens the notifications screen. */
+    /** The profile's bell opens the notifications screen. */
     @Test
     public void notificationsScreenOpensFromTheProfile() throws Exception {
         Activity notifications = Start.tap(Start.tap(home("Chidi", "8090000115"), R.id.fl_profile_container), R.id.fab_notifications);

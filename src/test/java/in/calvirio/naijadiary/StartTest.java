@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
-/** Job 1, launch and route: the launcher's choice between the language screen and Home. The fresh
+/** Launch and route: the launcher's choice between the language screen and Home. The fresh
  * install goes first: the app keeps its stored user in process-wide state. */
 @RunWith(BackendTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 (a), a Retrofit service call: job 1's splashScreenConfig, stored and read back. */
+/** A Retrofit service call: the splash screen's splashScreenConfig, stored and read back. */
 @RunWith(BackendTestRunner.class)
 public class BaseRepositoryTest {
 

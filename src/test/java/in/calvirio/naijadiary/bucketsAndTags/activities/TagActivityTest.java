@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 8 and 9: a tag reached through Home's drawer, its page, favourite and share. */
+/** A tag reached through Home's drawer, its page, favourite and share. */
 @RunWith(BackendTestRunner.class)
 public class TagActivityTest {
 
@@ -85,7 +85,7 @@ public class TagActivityTest {
         throw new AssertionError(type + " is not on " + screen);
     }
 
-    /** Job 8: a bucket's tag opens its page; its star keeps it in the drawer's Favourites. */
+    /** A bucket's tag opens its page; its star keeps it in the drawer's Favourites. */
     @Test
     public void drawerTagOpensItsPageAndTheStarKeepsItInFavourites() throws Exception {
         Start.post(Start.signUp("Ada", "8120000011", false), 1, "Eba and egusi", "NaijaKitchen");
@@ -106,7 +106,7 @@ public class TagActivityTest {
         assertTrue(String.valueOf(again), again instanceof TagActivity);
     }
 
-    /** Job 9: the tag page's tabs list the tag's posts, and its share sends the tag's link. */
+    /** The tag page's tabs list the tag's posts, and its share sends the tag's link. */
     @Test
     public void tagTabsListItsPostsAndShareSendsItsLink() throws Exception {
         long tagId = Start.post(Start.signUp("Bayo", "8120000013", false), 1, "Danfo at dawn", "LagosLife").getLong("tagId");

@@ -10,7 +10,7 @@ import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 15: a comment posted on a post (rt71 t=1) is in the post's comment list (rt71 t=2). */
+/** A comment posted on a post (rt71 t=1) is in the post's comment list (rt71 t=2). */
 @RunWith(BackendTestRunner.class)
 public class CommentRepositoryTest {
 

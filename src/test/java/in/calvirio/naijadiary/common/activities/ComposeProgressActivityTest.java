@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22's progress screen, opened with the intent ComposeService's notification carries. */
+/** Compose's progress screen, opened with the intent ComposeService's notification carries. */
 @RunWith(BackendTestRunner.class)
 public class ComposeProgressActivityTest {
 

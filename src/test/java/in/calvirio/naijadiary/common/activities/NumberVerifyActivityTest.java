@@ -14,7 +14,7 @@ import in.calvirio.naijadiary.common.utils.GlobalUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: a new number verified later, from Home's "Verify" bar, with the code the server sent to it by SMS. */
+/** A new number verified later, from Home's "Verify" bar, with the code the server sent to it by SMS. */
 @RunWith(BackendTestRunner.class)
 public class NumberVerifyActivityTest {
 

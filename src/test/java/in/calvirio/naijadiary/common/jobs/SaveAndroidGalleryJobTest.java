@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: an image post, opened from its card on Home, saved to the phone's gallery. */
+/** An image post, opened from its card on Home, saved to the phone's gallery. */
 @RunWith(BackendTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveAndroidGalleryJobTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 43: Home's language picker changes the language on the server and in the logged-in user, then reopens Home. */
+/** Home's language picker changes the language on the server and in the logged-in user, then reopens Home. */
 @RunWith(BackendTestRunner.class)
 public class LanguageChangeDialogTest {
 

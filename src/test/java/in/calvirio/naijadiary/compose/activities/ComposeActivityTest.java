@@ -43,8 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22 (create a post), 23 (camera), 24 (choose or create a tag), 25 (share into the app) and 26 (posting
- * ban), from Home's compose button. */
+/** Create a post, the camera, choose or create a tag, share into the app and the posting ban, from Home's compose
+ * button. */
 @RunWith(BackendTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeActivityTest {
@@ -234,7 +234,7 @@ public class ComposeActivityTest {
         assertTrue(posts.toString(), posts.toString().contains("Suya Spot"));
     }
 
-    /** Job 22: a copied photo (a clip with no text) pasted into the post's text leaves the compose screen working. */
+    /** A copied photo (a clip with no text) pasted into the post's text leaves the compose screen working. */
     @Test
     public void pastingAClipWithNoTextKeepsComposeWorking() throws Exception {
         Start.signUp("Uche", "8130000011", true);
@@ -275,7 +275,7 @@ public class ComposeActivityTest {
                 .anyMatch(t -> t.startsWith("You can post again in ")), 10_000));
     }
 
-    /** Job 23: the camera opens from compose and its shutter hands the photo to the app's filter
+    /** The camera opens from compose and its shutter hands the photo to the app's filter
      * step; that step renders with OpenGL, which this host lacks (README, host notes). */
     @Test
     public void cameraTakesAPhotoAsFarAsTheHostRuns() throws Exception {

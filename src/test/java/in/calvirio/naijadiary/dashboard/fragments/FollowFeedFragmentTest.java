@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 7: Home's Following tab lists the posts of the users followed, and no one else's. */
+/** Home's Following tab lists the posts of the users followed, and no one else's. */
 @RunWith(BackendTestRunner.class)
 public class FollowFeedFragmentTest {
 

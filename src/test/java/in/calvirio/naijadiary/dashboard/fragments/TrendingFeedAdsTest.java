@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Feed ads (job 6): past the 30-day gate, Trending's ad slots fill through the ad SDK's chain. */
+/** Feed ads: past the 30-day gate, Trending's ad slots fill through the ad SDK's chain. */
 @RunWith(BackendTestRunner.class)
 public class TrendingFeedAdsTest {
 

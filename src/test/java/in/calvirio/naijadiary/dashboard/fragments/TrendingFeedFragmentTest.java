@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 6: Home's Trending tab fills from the server by itself, with the trending tags above it. */
+/** Home's Trending tab fills from the server by itself, with the trending tags above it. */
 @RunWith(BackendTestRunner.class)
 public class TrendingFeedFragmentTest {
 

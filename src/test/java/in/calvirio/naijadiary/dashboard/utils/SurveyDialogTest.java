@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 48: a survey the server pushes (lt 82) is shown on Home and answered. */
+/** A survey the server pushes (lt 82) is shown on Home and answered. */
 @RunWith(BackendTestRunner.class)
 public class SurveyDialogTest {
 

@@ -13,7 +13,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 39: a hidden chat leaves the known list for the archived one; unhiding brings it back. */
+/** A hidden chat leaves the known list for the archived one; unhiding brings it back. */
 @RunWith(BackendTestRunner.class)
 public class DMRepositoryHideTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 (c), jobs 35-36: a message one user sends reaches the other's chat list and conversation. */
+/** A message one user sends reaches the other's chat list and conversation. */
 @RunWith(BackendTestRunner.class)
 public class DMRepositoryTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: the phone book's contacts on the app are offered on the follow-friends screen, and "follow all" follows them. */
+/** The phone book's contacts on the app are offered on the follow-friends screen, and "follow all" follows them. */
 @RunWith(BackendTestRunner.class)
 public class FollowFriendsActivityTest {
 

@@ -29,8 +29,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 2 and 3: a language tile opens the login form; the form signs up against the server and lands on Home.
- * Job 4: a re-login's OTP step. */
+/** A language tile opens the login form; the form signs up against the server and lands on Home.
+ * A re-login's OTP step. */
 @RunWith(BackendTestRunner.class)
 public class LoginFormFragmentTest {
 
@@ -47,7 +47,7 @@ public class LoginFormFragmentTest {
         assertEquals("F", user.getUserGender());
     }
 
-    /** Job 4: a known number logs in again through the OTP step, which refuses a wrong code and reads the right one from the server's SMS. */
+    /** A known number logs in again through the OTP step, which refuses a wrong code and reads the right one from the server's SMS. */
     @Test
     public void reloginOtpStepRefusesAWrongCodeAndTakesTheRightOne() throws Exception {
         String phone = "8170000007"; // ends in 7: the server tries the phone-verification SDK first

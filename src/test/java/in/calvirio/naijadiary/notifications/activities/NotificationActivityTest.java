@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 40 (the notifications list) and job 41 (a push and the daily job as system notifications). */
+/** The notifications list, and a push and the daily job as system notifications. */
 @RunWith(BackendTestRunner.class)
 public class NotificationActivityTest {
 

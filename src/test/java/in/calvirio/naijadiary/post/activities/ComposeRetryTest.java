@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: a post sent while the phone was offline stays unposted with Retry; Retry publishes it. */
+/** A post sent while the phone was offline stays unposted with Retry; Retry publishes it. */
 @RunWith(BackendTestRunner.class)
 public class ComposeRetryTest {
 

@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A post opened from its card on Home: its likers (jobs 10, 11), the author's switch (job 19). The
+/** A post opened from its card on Home: its likers, the author's switch. The
  * likers' post must be the newest card on a first Home, so that test runs first. A deleted own post
- * leaves Home (job 19). */
+ * leaves Home. */
 @RunWith(BackendTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PostActivityTest {
@@ -56,7 +56,7 @@ public class PostActivityTest {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Bayo Ola", "Chika Obi")), 10_000));
     }
 
-    /** Job 19: an own post deleted from its page leaves Home's Trending feed, whose header holds the
+    /** An own post deleted from its page leaves Home's Trending feed, whose header holds the
      * trending tags, and the other post stays. */
     @Test
     public void ownPostDeletedFromItsPageLeavesTrending() throws Exception {

@@ -30,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 and 10: a post's share link (its id hashed) opens that post when tapped, a video post is shared to other
- * apps with its downloaded file; job 21: a link post's page. */
+/** A post's share link (its id hashed) opens that post when tapped, a video post is shared to other
+ * apps with its downloaded file; a link post's page. */
 @RunWith(BackendTestRunner.class)
 public class PostLinkTest {
 
@@ -64,7 +64,7 @@ public class PostLinkTest {
         assertTrue(open("https://postshare.example/post/not-a-post").isFinishing());
     }
 
-    /** Job 21: a link post's card on Home opens its page in the app. */
+    /** A link post's card on Home opens its page in the app. */
     @Test
     public void linkPostOpensItsPage() throws Exception {
         String page = System.getProperty("naijadiary.backend") + "/files/recipe.html";
@@ -77,7 +77,7 @@ public class PostLinkTest {
         assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 12: another user's video post, shared from its screen to other apps once the app has downloaded it. */
+    /** Another user's video post, shared from its screen to other apps once the app has downloaded it. */
     @Test
     public void videoPostSharedToOtherAppsCarriesItsFile() throws Exception {
         JSONObject ada = Start.signUp("Ada", "8140000041", false);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 29: after A follows B (UserActionHandler, rt49), B's followers screen (rt59) lists A. */
+/** After A follows B (UserActionHandler, rt49), B's followers screen (rt59) lists A. */
 @RunWith(BackendTestRunner.class)
 public class FollowerActivityTest {
 

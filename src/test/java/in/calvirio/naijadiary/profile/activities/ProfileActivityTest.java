@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 27, open a profile; job 31, report it; job 32, share it (job 28 in ProfileFollowTest). */
+/** Open a profile; report it; share it (following is in ProfileFollowTest). */
 @RunWith(BackendTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest {

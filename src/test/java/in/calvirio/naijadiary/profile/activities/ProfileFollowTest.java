@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: follow and unfollow from a profile; a class of its own, as the profile's counts read the
+/** Follow and unfollow from a profile; a class of its own, as the profile's counts read the
  * users that earlier tests in one process have stored. */
 @RunWith(BackendTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

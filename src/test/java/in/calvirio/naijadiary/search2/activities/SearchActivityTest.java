@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 33, search people and tags: the profile tab finds a user the server has, the tag tab its tags. */
+/** Search people and tags: the profile tab finds a user the server has, the tag tab its tags. */
 @RunWith(BackendTestRunner.class)
 public class SearchActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 45: a name edited on the account screen is saved on the server (requestType13); a picture picked there
+/** A name edited on the account screen is saved on the server (requestType13); a picture picked there
  * is cropped, uploaded and becomes the server's profile picture. */
 @RunWith(BackendTestRunner.class)
 public class AccountSettingActivityTest {

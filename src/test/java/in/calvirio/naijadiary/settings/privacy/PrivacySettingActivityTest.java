@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 46: a privacy choice made in Settings ▸ Privacy is kept on the server. */
+/** A privacy choice made in Settings ▸ Privacy is kept on the server. */
 @RunWith(BackendTestRunner.class)
 public class PrivacySettingActivityTest {
 

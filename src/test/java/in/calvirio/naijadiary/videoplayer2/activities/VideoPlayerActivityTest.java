@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 20, watch a video: the player opened by VideoUtil shows the server's video post. */
+/** Watch a video: the player opened by VideoUtil shows the server's video post. */
 @RunWith(BackendTestRunner.class)
 public class VideoPlayerActivityTest {
 

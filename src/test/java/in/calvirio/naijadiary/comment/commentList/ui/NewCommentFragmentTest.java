@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The comments of a post opened from its card on Home: a reply (job 15), one's own comment deleted
- * from its details (job 16), another user's comment arriving live (job 17). */
+/** The comments of a post opened from its card on Home: a reply, one's own comment deleted
+ * from its details, another user's comment arriving live. */
 @RunWith(BackendTestRunner.class)
 public class NewCommentFragmentTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11, like a post (rt51), and job 18, report a post (rt53), through PostActionHandler. */
+/** Like a post (rt51) and report a post (rt53), through PostActionHandler. */
 @RunWith(BackendTestRunner.class)
 public class PostActionHandlerTest {
 

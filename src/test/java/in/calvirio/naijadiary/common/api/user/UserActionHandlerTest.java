@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 30: a user blocked from their profile is in the blocked-users list. */
+/** A user blocked from their profile is in the blocked-users list. */
 @RunWith(BackendTestRunner.class)
 public class UserActionHandlerTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The converters that store a post's type and JSON columns (jobs 6, 7, 10: posts stored and read back). */
+/** The converters that store a post's type and JSON columns (posts stored and read back). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PostTypeConverterTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7: a feed page (lt81) as the server sends it is parsed, stored and read back. */
+/** A feed page (lt81) as the server sends it is parsed, stored and read back. */
 @RunWith(BackendTestRunner.class)
 public class FeedResponseTest {
 

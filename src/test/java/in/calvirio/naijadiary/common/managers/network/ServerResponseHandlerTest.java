@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 9 (b), the requestType protocol: messages built by RequestCreator go out through
- * NetworkManager and HttpProtocol, and ServerResponseHandler stores the replies (jobs 22 and 6).
+ * The requestType protocol: messages built by RequestCreator go out through
+ * NetworkManager and HttpProtocol, and ServerResponseHandler stores the replies.
  */
 @RunWith(BackendTestRunner.class)
 public class ServerResponseHandlerTest {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 21: a web card on Home, whose page navigates the app through the app's JS interface. */
+/** A web card on Home, whose page navigates the app through the app's JS interface. */
 @RunWith(BackendTestRunner.class)
 public class WebCardListHolderTest {
 

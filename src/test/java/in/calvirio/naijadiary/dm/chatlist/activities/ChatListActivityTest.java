@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Direct messages from Home, the phone verified through the app's own Verify bar: jobs 35-38. */
+/** Direct messages from Home, the phone verified through the app's own Verify bar. */
 @RunWith(BackendTestRunner.class)
 public class ChatListActivityTest {
 
@@ -108,7 +108,7 @@ public class ChatListActivityTest {
                 .put("text", text).put("tempMessageId", "t" + System.nanoTime()));
     }
 
-    /** Job 35: a chat another user started shows in the inbox with its number of unread messages. */
+    /** A chat another user started shows in the inbox with its number of unread messages. */
     @Test
     public void inboxShowsTheChatWithItsUnreadCount() throws Exception {
         JSONObject bola = Start.signUp("Bola", "8150000002", false);
@@ -124,7 +124,7 @@ public class ChatListActivityTest {
                 && "2".contentEquals(((TextView) chats.findViewById(R.id.tv_unread_count)).getText()), 10_000));
     }
 
-    /** Job 36: the chat opened from its row; two messages sent (one a post link, previewed), one received, read ticks. */
+    /** The chat opened from its row; two messages sent (one a post link, previewed), one received, read ticks. */
     @Test
     public void messagesGoBothWaysWithReadTicks() throws Exception {
         JSONObject bola = Start.signUp("Bola", "8150000012", false);
@@ -158,7 +158,7 @@ public class ChatListActivityTest {
         assertTrue(Start.await(() -> shows(chat, "Kedu?", "Ndewo", "Ehen!") && allRead(chat), 10_000));
     }
 
-    /** Job 36: a post link from someone the user follows is previewed in their chat, and a tap opens that post. */
+    /** A post link from someone the user follows is previewed in their chat, and a tap opens that post. */
     @Test
     public void receivedPostLinkOpensThePost() throws Exception {
         JSONObject bola = Start.signUp("Bola", "8150000042", false);
@@ -195,7 +195,7 @@ public class ChatListActivityTest {
         return true;
     }
 
-    /** Job 37: the new-chat button's picker lists a follower; picking them opens a chat with them. */
+    /** The new-chat button's picker lists a follower; picking them opens a chat with them. */
     @Test
     public void pickerOpensAChatWithAFollower() throws Exception {
         JSONObject kola = Start.signUp("Kola Bello", "8150000022", false);
@@ -212,7 +212,7 @@ public class ChatListActivityTest {
         assertTrue(Start.visibleTexts(chat).toString(), Start.await(() -> shows(chat, "Kola Bello"), 10_000));
     }
 
-    /** Job 38: two users shake at once; the anonymous chat offers reveal, both reveal, then leaving closes it. */
+    /** Two users shake at once; the anonymous chat offers reveal, both reveal, then leaving closes it. */
     @Test
     public void shakeMatchRevealAndLeave() throws Exception {
         JSONObject bola = Start.signUp("Bola Ige", "8150000032", false);

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13, share a post in a DM: the chat picker opened from a post's share action. */
+/** Share a post in a DM: the chat picker opened from a post's share action. */
 @RunWith(BackendTestRunner.class)
 public class SharePostChatActivityTest {
 

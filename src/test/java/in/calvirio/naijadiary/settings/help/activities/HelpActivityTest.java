@@ -14,7 +14,7 @@ import in.calvirio.naijadiary.common.managers.network.NetworkManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 47: Settings ▸ Help, a topic's question and its answer from the server's FAQ, and feedback sent. */
+/** Settings ▸ Help, a topic's question and its answer from the server's FAQ, and feedback sent. */
 @RunWith(BackendTestRunner.class)
 public class HelpActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Settings: job 44 (a content setting saved on the server and in the logged-in user), job 49 (log out). */
+/** Settings: a content setting saved on the server and in the logged-in user, and log out. */
 @RunWith(BackendTestRunner.class)
 public class SettingsActivityTest {
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 42: a notification switched off in Settings ▸ Notifications is not shown. */
+/** A notification switched off in Settings ▸ Notifications is not shown. */
 @RunWith(BackendTestRunner.class)
 public class NotificationSettingsActivityTest {
 
