@@ -16,6 +16,6 @@ public class FirstPageInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        card.startDelayedAnimation(card.titleFadeAnimator);
+        card.startDelayedAnimation(card.firstPageOutAnimator);
     }
 }

@@ -16,8 +16,8 @@ public class FirstPageOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (card.bodySlideAnimator != null) {
-            card.bodySlideAnimator.start();
+        if (card.secondPageInAnimator != null) {
+            card.secondPageInAnimator.start();
         }
     }
 }

@@ -16,6 +16,6 @@ public class SecondPageInListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        card.startDelayedAnimation(card.bodyFadeAnimator);
+        card.startDelayedAnimation(card.secondPageOutAnimator);
     }
 }

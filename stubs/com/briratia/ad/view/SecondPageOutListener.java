@@ -16,8 +16,8 @@ public class SecondPageOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (card.titleSlideAnimator != null) {
-            card.titleSlideAnimator.start();
+        if (card.firstPageInAnimator != null) {
+            card.firstPageInAnimator.start();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,15 +14,15 @@ import android.widget.TextView;
  * top and shifted below the visible area whenever the size changes.
  */
 public class AdCardLayout extends FrameLayout {
-    ObjectAnimator bodyFadeAnimator;
-    ObjectAnimator bodySlideAnimator;
+    ObjectAnimator secondPageOutAnimator;
+    ObjectAnimator secondPageInAnimator;
     LinearLayout contentLayout;
     private Context context;
     private TextView firstPageTitleView;
     private TextView firstPageBodyView;
     TextView secondPageBodyView;
-    ObjectAnimator titleFadeAnimator;
-    ObjectAnimator titleSlideAnimator;
+    ObjectAnimator firstPageOutAnimator;
+    ObjectAnimator firstPageInAnimator;
 
     static {
         String key = com.briratia.ad.AdConfigKeys.CARD_LAYOUT_KEY;
@@ -34,43 +35,43 @@ public class AdCardLayout extends FrameLayout {
     public AdCardLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.contentLayout = new LinearLayout(context);
         // Vertical, so the title and first body split the height between them.
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.firstPageTitleView = new TextView(this.context);
         this.firstPageTitleView.setTextColor(-13948117);
         this.firstPageTitleView.setTextSize(16.0f);
         this.firstPageTitleView.setLines(1);
         this.firstPageTitleView.setEllipsize(TextUtils.TruncateAt.END);
         // Bottom gravity keeps the title against the body below it; the body uses center-vertical.
-        this.firstPageTitleView.setGravity(80);
+        this.firstPageTitleView.setGravity(Gravity.BOTTOM);
         this.firstPageBodyView = new TextView(this.context);
         this.firstPageBodyView.setTextColor(-9408400);
         this.firstPageBodyView.setTextSize(14.0f);
         this.firstPageBodyView.setLines(1);
         this.firstPageBodyView.setEllipsize(TextUtils.TruncateAt.END);
-        this.firstPageBodyView.setGravity(16);
+        this.firstPageBodyView.setGravity(Gravity.CENTER_VERTICAL);
         // Height 0 with weight 1 gives the title and the body equal halves of the height. Both
         // children share this one params object.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, 0);
-        layoutParams2.weight = 1.0f;
-        layoutParams2.leftMargin = com.briratia.ad.util.DisplayUtils.dpToPx(this.context, 10.0f);
-        layoutParams2.rightMargin = com.briratia.ad.util.DisplayUtils.dpToPx(this.context, 2.0f);
-        this.contentLayout.addView(this.firstPageTitleView, layoutParams2);
-        this.contentLayout.addView(this.firstPageBodyView, layoutParams2);
-        addView(this.contentLayout, layoutParams);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams3.leftMargin = com.briratia.ad.util.DisplayUtils.dpToPx(this.context, 10.0f);
+        LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
+        pageParams.weight = 1.0f;
+        pageParams.leftMargin = com.briratia.ad.util.DisplayUtils.dpToPx(this.context, 10.0f);
+        pageParams.rightMargin = com.briratia.ad.util.DisplayUtils.dpToPx(this.context, 2.0f);
+        this.contentLayout.addView(this.firstPageTitleView, pageParams);
+        this.contentLayout.addView(this.firstPageBodyView, pageParams);
+        addView(this.contentLayout, contentParams);
+        FrameLayout.LayoutParams secondPageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        secondPageParams.leftMargin = com.briratia.ad.util.DisplayUtils.dpToPx(this.context, 10.0f);
         this.secondPageBodyView = new TextView(context);
         this.secondPageBodyView.setTextColor(-9408400);
         this.secondPageBodyView.setTextSize(14.0f);
         this.secondPageBodyView.setLines(2);
         this.secondPageBodyView.setEllipsize(TextUtils.TruncateAt.END);
-        this.secondPageBodyView.setGravity(16);
+        this.secondPageBodyView.setGravity(Gravity.CENTER_VERTICAL);
         // Added after the content layout, so it draws over the first page once translated into
         // view.
-        addView(this.secondPageBodyView, layoutParams3);
+        addView(this.secondPageBodyView, secondPageParams);
     }
 
     @Override
@@ -83,15 +84,15 @@ public class AdCardLayout extends FrameLayout {
     /**
      * Null or empty text is ignored, and the previous text stays.
      */
-    public void setFirstPageBody(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.firstPageBodyView.setText(str);
+    public void setFirstPageBody(String body) {
+        if (!TextUtils.isEmpty(body)) {
+            this.firstPageBodyView.setText(body);
         }
     }
 
-    public void setFirstPageTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.firstPageTitleView.setText(str);
+    public void setFirstPageTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            this.firstPageTitleView.setText(title);
         }
     }
 
@@ -104,9 +105,9 @@ public class AdCardLayout extends FrameLayout {
         }
     }
 
-    public void setSecondPageBody(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.secondPageBodyView.setText(str);
+    public void setSecondPageBody(String body) {
+        if (!TextUtils.isEmpty(body)) {
+            this.secondPageBodyView.setText(body);
         }
     }
 }

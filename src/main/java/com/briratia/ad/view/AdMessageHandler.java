@@ -19,9 +19,9 @@ final class AdMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int what = message.arg1;
-        if (what != 4096) {
-            if (what == 4098) {
+        int resultType = message.arg1;
+        if (resultType != 4096) {
+            if (resultType == 4098) {
                 AdErrorCode adErrorCode = (AdErrorCode) message.obj;
                 if (this.owner.adListener != null) {
                     this.owner.adListener.onAdError(adErrorCode);

@@ -18,7 +18,7 @@ final class AlternateWebViewCallback implements AdWebViewLoader.AdPageListener {
         RectangleAdView.showWebAd(this.owner.owner, webView);
         if (this.owner.owner.adListener != null) {
             this.owner.owner.ready = true;
-            this.owner.owner.adListener.onAdLoadFinish((Object) null);
+            this.owner.owner.adListener.onAdLoadFinish(null);
         }
     }
 }

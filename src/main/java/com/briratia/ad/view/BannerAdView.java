@@ -2,10 +2,13 @@ package com.briratia.ad.view;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,7 +29,6 @@ import com.briratia.ad.AdClickHandler;
 import com.briratia.ad.AdConfigKeys;
 import com.briratia.ad.common.AdSize;
 import com.briratia.ad.common.DisplayUtils;
-import com.briratia.ad.constant.AdType;
 import com.briratia.ad.core.AdReporter;
 import com.briratia.ad.core.AdResponse;
 import com.briratia.ad.core.AdWebViewLoader;
@@ -60,13 +62,13 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
     private boolean animated;
     AdClickHandler clickHandler;
     AdCardLayout slideView;
-    int orientation;
+    int screenOrientation;
     public AdListener2 adListener;
     Handler handler = new AdMessageHandler(this);
     AdLoadListener loadListener = new BannerOfferCallback(this);
     public ViewabilityTracker viewabilityTracker;
 
-    int sizeMode;
+    int loadedUrlCount;
 
     static {
         // Forces AdConfigKeys to be initialized together with this class.
@@ -77,8 +79,8 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
         super(context);
         this.context = context;
         // The orientation is read once, at construction. buildNativeLayout swaps the screen
-        // dimensions when it is 2.
-        orientation = DisplayUtils.getOrientation(this.context);
+        // dimensions in landscape.
+        screenOrientation = DisplayUtils.getOrientation(this.context);
         viewabilityTracker = new ViewabilityTracker(context.getApplicationContext());
         viewabilityTracker.track(this);
         viewabilityTracker.listener = this;
@@ -87,22 +89,22 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
     @Override
     public final void onVisibilityChanged(Map<View, ViewabilityTracker.VisibilityInfo> infos) {
         try {
-            boolean trueShown = false;
+            boolean visible = false;
             // Acts only while ready and not yet shown. Any BannerAdView key in the map counts as
             // visible.
             if (ready && !shown && infos != null) {
-                Iterator iterator = infos.keySet().iterator();
+                Iterator<View> iterator = infos.keySet().iterator();
 
                 while(iterator.hasNext()) {
-                    View view = (View)iterator.next();
+                    View view = iterator.next();
                     if (view instanceof BannerAdView) {
-                        trueShown = true;
+                        visible = true;
                         break;
                     }
                 }
             }
 
-            if (trueShown) {
+            if (visible) {
                 if (viewabilityTracker != null) {
                     viewabilityTracker.stop();
                 }
@@ -136,33 +138,33 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
                 if (slideView != null && !animated) {
                     animated = true;
                     // Animators that move the two pages of the card up and down by its height.
-                    if (slideView.titleFadeAnimator == null) {
+                    if (slideView.firstPageOutAnimator == null) {
                         // Offsets use the card height at the moment of first visibility. If that
                         // height is still 0, the pages do not move.
-                        slideView.titleFadeAnimator = ObjectAnimator.ofFloat(slideView.contentLayout,
+                        slideView.firstPageOutAnimator = ObjectAnimator.ofFloat(slideView.contentLayout,
                                 AdConfigKeys.firstPageOutProperty, new float[]{0.0F, -slideView.getHeight()});
                     }
-                    if (slideView.titleSlideAnimator == null) {
-                        slideView.titleSlideAnimator = ObjectAnimator.ofFloat(slideView.contentLayout,
+                    if (slideView.firstPageInAnimator == null) {
+                        slideView.firstPageInAnimator = ObjectAnimator.ofFloat(slideView.contentLayout,
                                 AdConfigKeys.firstPageInProperty, new float[]{slideView.getHeight(), 0.0F});
                     }
-                    if (slideView.bodySlideAnimator == null) {
-                        slideView.bodySlideAnimator = ObjectAnimator.ofFloat(slideView.secondPageBodyView,
+                    if (slideView.secondPageInAnimator == null) {
+                        slideView.secondPageInAnimator = ObjectAnimator.ofFloat(slideView.secondPageBodyView,
                                 AdConfigKeys.secondPageInProperty, new float[]{slideView.getHeight(), 0.0F});
                     }
-                    if (slideView.bodyFadeAnimator == null) {
-                        slideView.bodyFadeAnimator = ObjectAnimator.ofFloat(slideView.secondPageBodyView,
+                    if (slideView.secondPageOutAnimator == null) {
+                        slideView.secondPageOutAnimator = ObjectAnimator.ofFloat(slideView.secondPageBodyView,
                                 AdConfigKeys.secondPageOutProperty, new float[]{0.0F, -slideView.getHeight()});
                     }
-                    slideView.titleFadeAnimator.setDuration(400L);
-                    slideView.titleSlideAnimator.setDuration(400L);
-                    slideView.bodySlideAnimator.setDuration(400L);
-                    slideView.bodyFadeAnimator.setDuration(400L);
-                    slideView.titleFadeAnimator.addListener(new FirstPageOutListener(slideView));
-                    slideView.bodySlideAnimator.addListener(new SecondPageInListener(slideView));
-                    slideView.bodyFadeAnimator.addListener(new SecondPageOutListener(slideView));
-                    slideView.titleSlideAnimator.addListener(new FirstPageInListener(slideView));
-                    slideView.startDelayedAnimation(slideView.titleFadeAnimator);
+                    slideView.firstPageOutAnimator.setDuration(400L);
+                    slideView.firstPageInAnimator.setDuration(400L);
+                    slideView.secondPageInAnimator.setDuration(400L);
+                    slideView.secondPageOutAnimator.setDuration(400L);
+                    slideView.firstPageOutAnimator.addListener(new FirstPageOutListener(slideView));
+                    slideView.secondPageInAnimator.addListener(new SecondPageInListener(slideView));
+                    slideView.secondPageOutAnimator.addListener(new SecondPageOutListener(slideView));
+                    slideView.firstPageInAnimator.addListener(new FirstPageInListener(slideView));
+                    slideView.startDelayedAnimation(slideView.firstPageOutAnimator);
                 }
                 // adContainer must be set by now. If it is null, the exception is swallowed below,
                 // after the callbacks above have already fired.
@@ -208,22 +210,17 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
     static void loadAdResources(BannerAdView bannerView, AdData ad) {
         bannerView.urls = new ArrayList<>();
         bannerView.urls.add(ad.getIconUrl());
-        Context context = bannerView.context;
-        String iconUrl = ad.getIconUrl();
-        AdLoadListener listener = bannerView.loadListener;
-        int adType = AdType.INTERSTITIALAD.value;
-        new ImageLoader(context, iconUrl, listener).load();
+        new ImageLoader(bannerView.context, ad.getIconUrl(), bannerView.loadListener).load();
     }
 
     static void showWebAd(BannerAdView bannerView, WebView adWebView) {
         bannerView.webView = (AdWebViewLoader.AdWebView) adWebView;
-        bannerView.setOrientation(1);
+        bannerView.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout layout = new RelativeLayout(bannerView.context);
         bannerView.addView(layout, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(bannerView.context, 320.0F),
                 DisplayUtils.dpToPx(bannerView.context, 50.0F)));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(adWebView, params);
         // adResponse must be set before this call. The badge has no layout rules, so it sits at
         // the top-left over the creative.
@@ -246,33 +243,31 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
 
     static void buildNativeLayout(BannerAdView bannerView) {
         bannerView.setOnClickListener(bannerView);
-        // -1 is Color.WHITE.
-        bannerView.setBackgroundColor(-1);
+        bannerView.setBackgroundColor(Color.WHITE);
         LinearLayout layout = new LinearLayout(bannerView.context);
         int width = DisplayUtils.dpToPx(bannerView.context, 320.0F);
         int height = DisplayUtils.dpToPx(bannerView.context, 50.0F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-        // 0 is LinearLayout.HORIZONTAL.
-        layout.setOrientation(0);
-        layout.setBackgroundColor(-1);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setBackgroundColor(Color.WHITE);
         bannerView.addView(layout, params);
         int screenWidth = DisplayUtils.getScreenSize(bannerView.context)[0];
         int screenHeight = DisplayUtils.getScreenSize(bannerView.context)[1];
-        // When orientation is 2 the two screen dimensions swap, so the text size and button width
+        // In landscape the two screen dimensions swap, so the text size and button width
         // below come from the other axis.
-        if (bannerView.orientation == 2) {
+        if (bannerView.screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             screenWidth = DisplayUtils.getScreenSize(bannerView.context)[1];
             screenHeight = DisplayUtils.getScreenSize(bannerView.context)[0];
         }
         RelativeLayout iconLayout = new RelativeLayout(bannerView.context);
         // Wraps its width and matches the row height.
-        iconLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+        iconLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         bannerView.imageView = new ImageView(bannerView.context);
         bannerView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         int iconWidth = DisplayUtils.dpToPx(bannerView.context, 50.0F);
         int iconHeight = DisplayUtils.dpToPx(bannerView.context, 50.0F);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        iconParams.addRule(13);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         iconLayout.addView(bannerView.imageView, iconParams);
         // Added after the icon, so the badge draws over its top-left corner.
         if (DisplayUtils.hasAdMark(bannerView.adData)) {
@@ -284,24 +279,21 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
         layout.addView(iconLayout);
         bannerView.slideView = new AdCardLayout(bannerView.context.getApplicationContext());
         // Zero width with weight 1 lets the card take whatever the icon and button leave.
-        LinearLayout.LayoutParams slideParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams slideParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         slideParams.weight = 1.0F;
         layout.addView(bannerView.slideView, slideParams);
         TextView ctaView = new TextView(bannerView.context);
         ctaView.setBackgroundColor(Color.parseColor(AdConfigKeys.ctaBackgroundColor));
         ctaView.setText(NativeAdData.getButtonText(bannerView.adData));
-        // 17 is Gravity.CENTER.
-        ctaView.setGravity(17);
-        // Unit 0 is pixels. A screen height of 1920 gives 1920 / 41 = 46 px, using integer
-        // division.
-        ctaView.setTextSize(0, screenHeight / 41);
-        // 1 is Typeface.BOLD.
-        ctaView.setTypeface(Typeface.defaultFromStyle(1));
+        ctaView.setGravity(Gravity.CENTER);
+        // A screen height of 1920 gives 1920 / 41 = 46 px, using integer division.
+        ctaView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 41);
+        ctaView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         ctaView.setTextColor(Color.parseColor(AdConfigKeys.ctaTextColor));
         LinearLayout ctaLayout = new LinearLayout(bannerView.context);
         // The button width scales with the screen, not the 320 dp row. For example, 1080 / 4.5 =
         // 240 px. The same params object serves both the text and its wrapper.
-        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams((int) (screenWidth / 4.5), -1);
+        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams((int) (screenWidth / 4.5), LinearLayout.LayoutParams.MATCH_PARENT);
         ctaLayout.addView(ctaView, ctaParams);
         // Both the whole banner and the button wrapper route clicks to onClick.
         ctaLayout.setOnClickListener(bannerView);
@@ -313,7 +305,6 @@ public class BannerAdView extends LinearLayout implements View.OnClickListener, 
         if (bannerView.adData != null) {
             ImageView icon = bannerView.imageView;
             String iconUrl = bannerView.adData.getIconUrl();
-            int adType = AdType.INTERSTITIALAD.value;
             new ImageLoader(icon, iconUrl).load();
             bannerView.slideView.setFirstPageTitle(bannerView.adData.getTitle());
             bannerView.slideView.setFirstPageBody(bannerView.adData.getBody());

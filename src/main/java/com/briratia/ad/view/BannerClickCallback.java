@@ -44,7 +44,7 @@ final class BannerClickCallback implements AdWebViewLoader.AdClickListener {
         if (this.loadCallback.owner.adListener != null) {
             // A reward listener gets onRewardClicked instead of onAdClicked, never both.
             if (this.loadCallback.owner.adListener instanceof AdRewardListener) {
-                ((AdRewardListener) this.loadCallback.owner.adListener).onRewardClicked((Object) null);
+                ((AdRewardListener) this.loadCallback.owner.adListener).onRewardClicked(null);
             } else {
                 this.loadCallback.owner.adListener.onAdClicked();
             }

@@ -11,15 +11,15 @@ final class BannerOfferCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(String str) {
+    public final void onLoaded(String url) {
         // Counts finished url loads. Completion fires only on the call where the count equals the
         // url list size.
-        this.owner.sizeMode++;
+        this.owner.loadedUrlCount++;
         // Finishes once every url has been loaded.
-        if (this.owner.urls != null && this.owner.sizeMode == this.owner.urls.size()) {
+        if (this.owner.urls != null && this.owner.loadedUrlCount == this.owner.urls.size()) {
             if (this.owner.adListener != null) {
                 this.owner.ready = true;
-                this.owner.adListener.onAdLoadFinish((Object) null);
+                this.owner.adListener.onAdLoadFinish(null);
             }
             BannerAdView.buildNativeLayout(this.owner);
             BannerAdView.bindAdData(this.owner);

@@ -18,7 +18,7 @@ final class BannerWebViewCallback implements AdWebViewLoader.AdPageListener {
         BannerAdView.showWebAd(this.owner.owner, webView);
         if (this.owner.owner.adListener != null) {
             this.owner.owner.ready = true;
-            this.owner.owner.adListener.onAdLoadFinish((Object) null);
+            this.owner.owner.adListener.onAdLoadFinish(null);
         }
     }
 }

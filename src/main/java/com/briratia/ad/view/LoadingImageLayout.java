@@ -1,9 +1,10 @@
 package com.briratia.ad.view;
 
 import android.content.Context;
-import android.content.res.Resources;
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -23,22 +24,20 @@ public class LoadingImageLayout extends FrameLayout {
         int orientation = context.getResources().getConfiguration().orientation;
         // Landscape uses index 1 of the screen size and portrait uses index 0. Any other
         // orientation leaves the size 0, so the image is 0 x 0.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.imageSize = com.briratia.ad.util.DisplayUtils.getScreenSize(context)[1];
-        } else if (orientation == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.imageSize = com.briratia.ad.util.DisplayUtils.getScreenSize(context)[0];
         }
-        double size = (double) this.imageSize;
-        int width = (int) (size * 0.6d);
-        double widthValue = (double) width;
-        int height = (int) (widthValue * 0.3d);
+        int width = (int) (this.imageSize * 0.6d);
+        int height = (int) (width * 0.3d);
         ImageView imageView = new ImageView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(layoutParams);
-        byte[] decode = Base64.decode(EmbeddedImage.REDIRECT_LOADING_IMG.base64, 0);
-        imageView.setImageDrawable(new BitmapDrawable((Resources) null, new ByteArrayInputStream(decode)));
+        byte[] imageBytes = Base64.decode(EmbeddedImage.REDIRECT_LOADING_IMG.base64, Base64.DEFAULT);
+        imageView.setImageDrawable(new BitmapDrawable(null, new ByteArrayInputStream(imageBytes)));
         addView(imageView);
     }
 }

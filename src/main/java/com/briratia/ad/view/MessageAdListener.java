@@ -46,10 +46,10 @@ public final class MessageAdListener implements AdMessageListener {
 
     @Override
     public final void onError(AdErrorCode adErrorCode) {
-        Message obtainMessage = this.handler.obtainMessage();
-        obtainMessage.arg1 = 4098;
-        obtainMessage.obj = adErrorCode;
-        this.handler.sendMessage(obtainMessage);
+        Message message = this.handler.obtainMessage();
+        message.arg1 = 4098;
+        message.obj = adErrorCode;
+        this.handler.sendMessage(message);
     }
 
     @Override
@@ -78,19 +78,19 @@ public final class MessageAdListener implements AdMessageListener {
                     // rectangle creative and casts each item to NativeAdData. Any other mode
                     // forwards nothing.
                     if (this.messageType == 0) {
-                        Message obtainMessage = this.handler.obtainMessage();
-                        obtainMessage.arg1 = 4096;
-                        obtainMessage.obj = adData;
-                        this.handler.sendMessage(obtainMessage);
+                        Message message = this.handler.obtainMessage();
+                        message.arg1 = 4096;
+                        message.obj = adData;
+                        this.handler.sendMessage(message);
                         sent = true;
                         break;
                     } else if (this.messageType == 1 && adData != null && ((NativeAdData) adData).getCreative(AdData.RECTANGLE_CREATIVE) != null) {
                         // Rectangle mode only accepts ads that carry the rectangle creative.
                         this.hasMaterial = true;
-                        Message obtainMessage2 = this.handler.obtainMessage();
-                        obtainMessage2.arg1 = 4096;
-                        obtainMessage2.obj = adData;
-                        this.handler.sendMessage(obtainMessage2);
+                        Message message = this.handler.obtainMessage();
+                        message.arg1 = 4096;
+                        message.obj = adData;
+                        this.handler.sendMessage(message);
                         sent = true;
                         break;
                     }
@@ -99,10 +99,10 @@ public final class MessageAdListener implements AdMessageListener {
             // Mode 1 reports NO_MATERIAL when nothing qualified, an empty list included, unless an
             // earlier load already delivered material.
             if (!sent && this.messageType == 1 && !this.hasMaterial) {
-                Message obtainMessage3 = this.handler.obtainMessage();
-                obtainMessage3.arg1 = 4098;
-                obtainMessage3.obj = AdErrorCode.NO_MATERIAL;
-                this.handler.sendMessage(obtainMessage3);
+                Message message = this.handler.obtainMessage();
+                message.arg1 = 4098;
+                message.obj = AdErrorCode.NO_MATERIAL;
+                this.handler.sendMessage(message);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -28,7 +29,6 @@ import com.briratia.ad.AdClickHandler;
 import com.briratia.ad.AdConfigKeys;
 import com.briratia.ad.common.AdSize;
 import com.briratia.ad.common.DisplayUtils;
-import com.briratia.ad.constant.AdType;
 import com.briratia.ad.core.AdReporter;
 import com.briratia.ad.core.AdResponse;
 import com.briratia.ad.core.AdWebViewLoader;
@@ -63,7 +63,7 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
     Handler handler = new AlternateAdMessageHandler(this);
     AdLoadListener loadListener = new AlternateOfferCallback(this);
 
-    int sizeMode;
+    int loadedUrlCount;
 
     TextView titleView;
     RoundImageView iconView;
@@ -89,22 +89,22 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
     @Override
     public final void onVisibilityChanged(Map<View, ViewabilityTracker.VisibilityInfo> infos) {
         try {
-            boolean trueShown = false;
+            boolean visible = false;
             // Acts only while ready and not yet shown. Any RectangleAdView key in the map counts
             // as visible.
             if (ready && !shown && infos != null) {
-                Iterator iterator = infos.keySet().iterator();
+                Iterator<View> iterator = infos.keySet().iterator();
 
                 while(iterator.hasNext()) {
-                    View view = (View)iterator.next();
+                    View view = iterator.next();
                     if (view instanceof RectangleAdView) {
-                        trueShown = true;
+                        visible = true;
                         break;
                     }
                 }
             }
 
-            if (trueShown) {
+            if (visible) {
                 if (viewabilityTracker != null) {
                     viewabilityTracker.stop();
                 }
@@ -182,20 +182,12 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
     static void loadAdResources(RectangleAdView rectView, AdData ad) {
         rectView.urls = new ArrayList<>();
         rectView.urls.add(ad.getIconUrl());
-        List images = ((NativeAdData) ad).getImageUrls(AdData.COVER_IMAGE);
+        List<String> images = ((NativeAdData) ad).getImageUrls(AdData.COVER_IMAGE);
         if (images != null && !images.isEmpty()) {
             // urls holds the icon first, then the cover image.
-            rectView.urls.add((String) images.get(0));
-            Context imageContext = rectView.context;
-            String imageUrl = (String) images.get(0);
-            AdLoadListener imageListener = rectView.loadListener;
-            int imageType = AdType.INTERSTITIALAD.value;
-            new ImageLoader(imageContext, imageUrl, imageListener).load();
-            Context iconContext = rectView.context;
-            String iconUrl = ad.getIconUrl();
-            AdLoadListener iconListener = rectView.loadListener;
-            int iconType = AdType.INTERSTITIALAD.value;
-            new ImageLoader(iconContext, iconUrl, iconListener).load();
+            rectView.urls.add(images.get(0));
+            new ImageLoader(rectView.context, images.get(0), rectView.loadListener).load();
+            new ImageLoader(rectView.context, ad.getIconUrl(), rectView.loadListener).load();
             return;
         }
         if (rectView.adListener != null) {
@@ -205,15 +197,13 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
 
     static void showWebAd(RectangleAdView rectView, WebView adWebView) {
         rectView.webView = (AdWebViewLoader.AdWebView) adWebView;
-        rectView.setOrientation(1);
+        rectView.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout layout = new RelativeLayout(rectView.context);
-        // -1 gives a white background behind the web creative.
-        layout.setBackgroundColor(-1);
+        layout.setBackgroundColor(Color.WHITE);
         rectView.addView(layout, new LinearLayout.LayoutParams(DisplayUtils.dpToPx(rectView.context, 300.0F),
                 DisplayUtils.dpToPx(rectView.context, 250.0F)));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout.addView(adWebView, params);
         // adResponse must be set before this call. The badge has no layout rules, so it sits at
         // the top-left.
@@ -236,7 +226,7 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
 
     static void buildNativeLayout(RectangleAdView rectView) {
         rectView.setOnClickListener(rectView);
-        rectView.setOrientation(1);
+        rectView.setOrientation(LinearLayout.VERTICAL);
         int width = DisplayUtils.dpToPx(rectView.context, 300.0F);
         int height = DisplayUtils.dpToPx(rectView.context, 250.0F);
         // Storing the container here is what lets onVisibilityChanged start the shimmer.
@@ -244,16 +234,16 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         rectView.addView(rectView.container, params);
         LinearLayout layout = new LinearLayout(rectView.context);
-        layout.setBackgroundColor(-1);
-        layout.setOrientation(1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        layout.setBackgroundColor(Color.WHITE);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rectView.container.addView(layout, layoutParams);
         RelativeLayout imageLayout = new RelativeLayout(rectView.context);
         // The cover takes height / 1.7. At density 2, 250 dp is 500 px, which gives 294 px.
         imageLayout.setLayoutParams(new LinearLayout.LayoutParams(width, (int) (height / 1.7)));
         rectView.imageView = new ImageView(rectView.context);
         rectView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         imageLayout.addView(rectView.imageView, imageParams);
         if (DisplayUtils.hasAdMark(rectView.adData)) {
             MarkView markView = new MarkView(rectView.context.getApplicationContext());
@@ -264,8 +254,8 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
         }
         layout.addView(imageLayout);
         LinearLayout infoLayout = new LinearLayout(rectView.context);
-        infoLayout.setOrientation(0);
-        layout.addView(infoLayout, new LinearLayout.LayoutParams(-1, -2));
+        infoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.addView(infoLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         rectView.iconView = new RoundImageView(rectView.context);
         rectView.iconView.setRadius(DisplayUtils.dpToPx(rectView.context, 4.0F));
         rectView.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -277,13 +267,12 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
                 DisplayUtils.dpToPx(rectView.context, 8.0F), DisplayUtils.dpToPx(rectView.context, 8.0F));
         infoLayout.addView(rectView.iconView, iconParams);
         rectView.titleView = new TextView(rectView.context);
-        // 16 is Gravity.CENTER_VERTICAL.
-        rectView.titleView.setGravity(16);
+        rectView.titleView.setGravity(Gravity.CENTER_VERTICAL);
         // TextView.setTextSize without a unit means sp.
         rectView.titleView.setTextSize(15.0F);
         rectView.titleView.setLines(1);
         rectView.titleView.setTextColor(Color.parseColor(AdConfigKeys.titleTextColor));
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         // Zero width with weight 1 lets the title fill the space between icon and button.
         titleParams.weight = 1.0F;
         titleParams.setMargins(0, DisplayUtils.dpToPx(rectView.context, 12.0F), DisplayUtils.dpToPx(rectView.context, 2.0F),
@@ -291,21 +280,20 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
         infoLayout.addView(rectView.titleView, titleParams);
         rectView.ctaView = new TextView(rectView.context);
         GradientDrawable drawable = new GradientDrawable();
-        // 0 is GradientDrawable.RECTANGLE, with rounded corners set below.
-        drawable.setShape(0);
+        // Rounded corners are set below.
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadius(DisplayUtils.dpToPx(rectView.context, 3.0F));
         drawable.setColor(Color.parseColor(AdConfigKeys.ctaButtonColor));
         rectView.ctaView.setBackgroundDrawable(drawable);
-        rectView.ctaView.setGravity(17);
-        // -1 is Color.WHITE.
-        rectView.ctaView.setTextColor(-1);
+        rectView.ctaView.setGravity(Gravity.CENTER);
+        rectView.ctaView.setTextColor(Color.WHITE);
         rectView.ctaView.setPadding(DisplayUtils.dpToPx(rectView.context, 5.0F), 0,
                 DisplayUtils.dpToPx(rectView.context, 5.0F), 0);
         int ctaHeight = DisplayUtils.dpToPx(rectView.context, 24.0F);
-        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-2, ctaHeight);
+        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ctaHeight);
         ctaParams.setMargins(0, DisplayUtils.dpToPx(rectView.context, 12.0F), DisplayUtils.dpToPx(rectView.context, 10.0F),
                 DisplayUtils.dpToPx(rectView.context, 8.0F));
-        ctaParams.gravity = 16;
+        ctaParams.gravity = Gravity.CENTER_VERTICAL;
         infoLayout.addView(rectView.ctaView, ctaParams);
         // Only the button and the whole view route clicks to onClick.
         rectView.ctaView.setOnClickListener(rectView);
@@ -316,7 +304,7 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
         rectView.bodyView.setMaxLines(2);
         rectView.bodyView.setEllipsize(TextUtils.TruncateAt.END);
         // The body fills the remaining height and width minus 10 dp on each side.
-        LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         bodyParams.leftMargin = DisplayUtils.dpToPx(rectView.context, 10.0F);
         bodyParams.rightMargin = DisplayUtils.dpToPx(rectView.context, 10.0F);
         layout.addView(rectView.bodyView, bodyParams);
@@ -328,14 +316,8 @@ public class RectangleAdView extends LinearLayout implements View.OnClickListene
      */
     static void bindAdData(RectangleAdView rectView) {
         NativeAdData nativeAd = (NativeAdData) rectView.adData;
-        RoundImageView icon = rectView.iconView;
-        String iconUrl = rectView.adData.getIconUrl();
-        int iconType = AdType.INTERSTITIALAD.value;
-        new ImageLoader(icon, iconUrl).load();
-        ImageView image = rectView.imageView;
-        String imageUrl = (String) nativeAd.getImageUrls(AdData.COVER_IMAGE).get(0);
-        int imageType = AdType.INTERSTITIALAD.value;
-        new ImageLoader(image, imageUrl).load();
+        new ImageLoader(rectView.iconView, rectView.adData.getIconUrl()).load();
+        new ImageLoader(rectView.imageView, nativeAd.getImageUrls(AdData.COVER_IMAGE).get(0)).load();
         rectView.titleView.setText(rectView.adData.getTitle());
         rectView.bodyView.setText(rectView.adData.getBody());
         rectView.ctaView.setText(rectView.adData.getCallToAction());

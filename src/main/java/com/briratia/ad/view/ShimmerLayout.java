@@ -19,7 +19,7 @@ public class ShimmerLayout extends FrameLayout {
     private ShimmerView shimmerView;
 
     public ShimmerLayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public ShimmerLayout(Context context, AttributeSet attributeSet) {
@@ -37,7 +37,7 @@ public class ShimmerLayout extends FrameLayout {
             if (this.shimmerGradient == 0) {
                 this.shimmerGradient = getHeight() / 4;
             }
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.shimmerGradient, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.shimmerGradient, FrameLayout.LayoutParams.MATCH_PARENT);
             addView(this.shimmerView, layoutParams);
             // Sweeps the shimmer band from just left of the layout to just past its right edge.
             this.shimmerAnimator = ObjectAnimator.ofFloat(this.shimmerView, com.briratia.ad.AdConfigKeys.SHIMMER_PROPERTY, new float[]{(float) (-(getWidth() / 6)), (float) ((getWidth() * 7) / 6)});
@@ -69,7 +69,7 @@ public class ShimmerLayout extends FrameLayout {
 
         public ShimmerView(Context context) {
             super(context);
-            this.shimmerPaint = new Paint(1);
+            this.shimmerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.owner = ShimmerLayout.this;
             this.shimmerPaint.setColor(-989855745);
         }

@@ -26,8 +26,7 @@ public class UserPresentReceiver extends BroadcastReceiver {
         if (intent != null && Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
             // 5*60*1000 = 300000 ms. After clearCache the time is 0, so the difference is huge and
             // nothing is shown.
-            boolean showAd = System.currentTimeMillis() - cachedTime < 5*60*1000;
-            if (showAd && context != null && cachedAd != null) {
+            if (System.currentTimeMillis() - cachedTime < 5*60*1000 && context != null && cachedAd != null) {
                 DisplayUtils.handleEvent(context, cachedAd);
             }
             // Cleared even when nothing was shown, so each cached event gets at most one chance.

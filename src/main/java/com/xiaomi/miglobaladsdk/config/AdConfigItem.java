@@ -46,11 +46,11 @@ public class AdConfigItem implements Comparable {
     }
 
     // Higher weight sorts first
-    public int compareWeight(@NonNull AdConfigItem o2) {
+    public int compareWeight(@NonNull AdConfigItem other) {
         // Arguments are swapped to get descending order. For example, if this.weight is 2 and
-        // o2.weight is 5, the result is positive, so this item sorts after o2. A null weight on
+        // other.weight is 5, the result is positive, so this item sorts after other. A null weight on
         // either side throws.
-        return o2.weight.compareTo(this.weight);
+        return other.weight.compareTo(this.weight);
     }
 
     public static final class Builder {

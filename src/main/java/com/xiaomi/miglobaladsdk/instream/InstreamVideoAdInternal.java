@@ -63,9 +63,9 @@ class InstreamVideoAdInternal extends NativeAdController {
         if (priority < bestPriority) {
             com.xiaomi.miglobaladsdk.loader.AdLoader loader = adLoaderMap.getLoader(placementId);
             if (loader != null) {
-                INativeAd INativeAd = loader.getAd();
-                if (INativeAd != null) {
-                    nativeAd = INativeAd;
+                INativeAd loadedAd = loader.getAd();
+                if (loadedAd != null) {
+                    nativeAd = loadedAd;
                     bestPriority = priority;
                 }
             }

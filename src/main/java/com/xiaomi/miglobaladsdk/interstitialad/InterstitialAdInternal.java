@@ -71,9 +71,9 @@ class InterstitialAdInternal extends NativeAdController {
         if (priority < bestPriority) {
             com.xiaomi.miglobaladsdk.loader.AdLoader loader = adLoaderMap.getLoader(subKey);
             if (loader != null) {
-                INativeAd INativeAd = loader.getAd();
-                if (INativeAd != null) {
-                    nativeAd = INativeAd;
+                INativeAd loadedAd = loader.getAd();
+                if (loadedAd != null) {
+                    nativeAd = loadedAd;
                     bestPriority = priority;
                 }
             }

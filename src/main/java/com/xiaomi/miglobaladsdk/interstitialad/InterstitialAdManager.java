@@ -13,9 +13,8 @@ public class InterstitialAdManager implements NativeAdManager.NativeAdManagerLis
     private InterstitialAdCallback mInterstitialAdCallback;
     private InterstitialAdInternal mInterstitialAdManagerInternal;
 
-    public InterstitialAdManager(Context context, String launchMode) {
-        // launchMode is passed on as the controller's placement id.
-        mInterstitialAdManagerInternal = new InterstitialAdInternal(context, launchMode);
+    public InterstitialAdManager(Context context, String placementId) {
+        mInterstitialAdManagerInternal = new InterstitialAdInternal(context, placementId);
         mInterstitialAdManagerInternal.setNativeAdManagerListener(this);
     }
 
@@ -90,12 +89,12 @@ public class InterstitialAdManager implements NativeAdManager.NativeAdManagerLis
      * Impressions are not forwarded to the callback.
      */
     @Override
-    public void adImpression(INativeAd INativeAd) {
+    public void adImpression(INativeAd nativeAd) {
 
     }
 
     @Override
-    public void adClicked(INativeAd INativeAd) {
+    public void adClicked(INativeAd nativeAd) {
         if (mInterstitialAdCallback != null) {
             mInterstitialAdCallback.onAdClicked();
         }

@@ -21,12 +21,12 @@ public interface OtpApi {
 	 * Http POST request to the "create" service.
 	 *
 	 * @param appKey   sent as the "appKey" header
-	 * @param bodyJson is of type {@link OtpRequestBody} which is json body for this request
+	 * @param body     is of type {@link OtpRequestBody} which is json body for this request
 	 * @return call whose response is read as a json map
 	 */
 	@POST("create")
 	Call<Map<String, Object>> create(@Header("appKey") @NonNull String appKey,
-									 @Body @Nullable OtpRequestBody bodyJson);
+									 @Body @Nullable OtpRequestBody body);
 
 	/**
 	 * Http POST request to the "verify" service.

@@ -20,13 +20,13 @@ public interface ProfileApi {
 	 * Http POST request to update the profile
 	 *
 	 * @param accessToken is of type String, sent as the "Authorization" header
-	 * @param bodyJson    consists of {@link TrueProfile} object
+	 * @param profile     consists of {@link TrueProfile} object
 	 * @return Call references {@link JSONObject} response
 	 */
 
 	@POST("profile")
 	Call<JSONObject> updateProfile(@Header("Authorization") @NonNull String accessToken,
-								   @Body @NonNull TrueProfile bodyJson);
+								   @Body @NonNull TrueProfile profile);
 
 	/**
 	 * method to fetch the profile info

@@ -60,10 +60,10 @@ public abstract class NativeAdAdapter {
     /**
      * Advertising platform SDK error code
      *
-     * @param ads error object
+     * @param error error object
      * @return errorCode code
      */
-    public int getAdErrorCode(Object ads) {
+    public int getAdErrorCode(Object error) {
         // Adapters that do not map platform errors report 0.
         return 0;
     }

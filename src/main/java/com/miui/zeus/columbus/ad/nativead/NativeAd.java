@@ -306,8 +306,8 @@ public class NativeAd implements INativeAd {
     /**
      * Types used by doTrack: 0 is view, 1 is click.
      */
-    final AdEvent event(int event) {
-        return new AdEvent(event, mNativeAdInfo);
+    final AdEvent event(int type) {
+        return new AdEvent(type, mNativeAdInfo);
     }
 
     public void unregisterView() {

@@ -56,10 +56,10 @@ class NativeAdServer extends HttpServer<NativeAdResponse> {
     private JSONArray buildImpRequest() {
         JSONArray impRequest = new JSONArray();
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("tagId", mAdRequest.tagId);
-            jsonObject.put("adsCount", mAdRequest.adCount);
-            impRequest.put(jsonObject);
+            JSONObject impRequestItem = new JSONObject();
+            impRequestItem.put("tagId", mAdRequest.tagId);
+            impRequestItem.put("adsCount", mAdRequest.adCount);
+            impRequest.put(impRequestItem);
         } catch (Exception e) {
             Logger2.error(TAG, "buildImpRequest exception:", e);
         }
