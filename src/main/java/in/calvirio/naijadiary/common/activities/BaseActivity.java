@@ -35,6 +35,7 @@ import in.calvirio.naijadiary.common.utils.NavigationUtils;
 import in.calvirio.naijadiary.common.utils.permission.PermissionListener;
 import in.calvirio.naijadiary.common.utils.permission.PermissionRequestInterface;
 import in.calvirio.naijadiary.common.utils.permission.PermissionResult;
+import in.calvirio.naijadiary.common.utils.permission.PermissionUtils;
 import in.calvirio.naijadiary.data.remote.response.LoginConfig;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 
@@ -205,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results with any other request code are ignored here. Tracking happens even when no
         // listener is set.
-        if (requestCode == 213) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE) {
             if (mPermissionListener != null) {
                 List<PermissionResult> permissionResults = new ArrayList<>();
                 // Pairs permissions and grantResults by index, so they must be the same length. An

@@ -17,7 +17,6 @@ import in.calvirio.naijadiary.data.remote.response.LoginConfig;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
@@ -74,10 +73,10 @@ public class SplashActivity extends DaggerAppCompatActivity {
         if (!TrackingManager.getInstance(this).getkFactorUtil().getInstallTracked()) {
             loginConfigSingle = loginConfigSingle.delay(3L, TimeUnit.SECONDS);
         }
-        configDisposable = loginConfigSingle.subscribe((Consumer<LoginConfig>) config -> {
+        configDisposable = loginConfigSingle.subscribe(config -> {
             splashUtil.startAppSee(SplashActivity.this, config);
             goNext();
-        }, (Consumer<Throwable>) e -> {
+        }, e -> {
             e.printStackTrace();
             goNext();
         });

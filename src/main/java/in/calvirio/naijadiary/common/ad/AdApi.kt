@@ -110,10 +110,10 @@ class AdApi(val context: Context) : MyAdLoader.Callback {
             if (!firstAdAdded) {
                 if (totalPostInserted >= startIndexOffset) {
                     val adItem = AdModal()
-                    val post1 = Post()
-                    post1.setAdPost(adItem)
-                    post_withAds.add(post1)
-                    setAdToPost(post1)
+                    val adPost = Post()
+                    adPost.setAdPost(adItem)
+                    post_withAds.add(adPost)
+                    setAdToPost(adPost)
                     // A view is reported for every inserted slot, even before an ad is bound to
                     // it.
                     AdReportHelper.reportPV("YOUR_AD_POSITION_ID")
@@ -121,10 +121,10 @@ class AdApi(val context: Context) : MyAdLoader.Callback {
                 }
             } else if ((totalPostInserted - startIndexOffset) % adRepeat == 0) {
                 val adItem = AdModal()
-                val post1 = Post()
-                post1.setAdPost(adItem)
-                post_withAds.add(post1)
-                setAdToPost(post1)
+                val adPost = Post()
+                adPost.setAdPost(adItem)
+                post_withAds.add(adPost)
+                setAdToPost(adPost)
                 AdReportHelper.reportPV("YOUR_AD_POSITION_ID")
             }
             post_withAds.add(post)

@@ -118,7 +118,7 @@ class AdViewHolder(val view: View, private val adListener: AdMissedListener, pri
 			if (adTypeName.contains("fb") && adObject is com.facebook.ads.NativeAd) {
 				nativeMainImage.gone()
 				nativeMainMedia.show()
-				val nativeAd = adObject as com.facebook.ads.NativeAd
+				val nativeAd = adObject
 				nativeAd.registerViewForInteraction(llMainParent, nativeMainMedia)
 				val adChoicesContainer = view.findViewById<LinearLayout>(R.id.ad_choices_container)
 				val adChoicesView = com.facebook.ads.AdChoicesView(view.context, nativeAd, true)

@@ -21,6 +21,7 @@ import in.calvirio.naijadiary.common.api.post.PostActionHandler;
 import in.calvirio.naijadiary.common.api.post.analytics.PassiveTimeCalculator;
 import in.calvirio.naijadiary.common.api.post.analytics.PassiveTimeListener;
 import in.calvirio.naijadiary.common.api.user.UserActionHandler;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.post.POST_TYPE;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.dao.user.User;
@@ -162,10 +163,10 @@ public class PostAdapter extends BaseListAdapter {
             return false;
         }
 
-        // review statuses 4, 2 and 3 are hidden unless deleted posts are shown
-        if (((post.getPostReviewStatus() == 4
-                || post.getPostReviewStatus() == 2
-                || post.getPostReviewStatus() == 3) && !showDeletedPosts)) {
+        // these review statuses are hidden unless deleted posts are shown
+        if (((post.getPostReviewStatus() == GeneralConstants.POST_DELETED
+                || post.getPostReviewStatus() == GeneralConstants.REVIEW_DISCARD
+                || post.getPostReviewStatus() == GeneralConstants.REVIEW_18_PLUS_DISCARD) && !showDeletedPosts)) {
             return false;
         }
 

@@ -3,6 +3,7 @@ package in.calvirio.naijadiary.common.adapters;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.FollowFeedPost;
 import in.calvirio.naijadiary.common.dao.GalleryPost;
 import in.calvirio.naijadiary.common.dao.ProfilePost;
@@ -97,7 +98,7 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
 
         List<Post> resultPosts = new ArrayList<>();
         switch (mPostType) {
-            case 891: { // trending feed
+            case GeneralConstants.POST_TRENDING: {
                 TrendingFeedPostDao trendingFeedPostDao = mDaoSession.getTrendingFeedPostDao();
                 List<Post> trendingPosts = new ArrayList<>();
                 List<TrendingFeedPost> trendingFeedPostList = trendingFeedPostDao.queryBuilder()
@@ -118,7 +119,7 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 mLimit = mOffset + trendingFeedPostList.size();
                 return wrap(trendingPosts);
             }
-            case 892: { // trending posts of a tag
+            case GeneralConstants.POST_TAG_TRENDING: {
                 TagTrendingPostDao tagTrendingPostDao = mDaoSession.getTagTrendingPostDao();
                 Object lastObject = null;
                 List<Post> trendingPosts = new ArrayList<>();
@@ -132,12 +133,12 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
 
 
                 for (int e = 0; e < trendingTagPosts.size(); e++) {
-                    TagTrendingPost rpost = trendingTagPosts.get(e);
+                    TagTrendingPost tagTrendingPost = trendingTagPosts.get(e);
                     // Tracks the last row even when its post is null, so the reported last object
                     // always matches the end of the page.
-                    lastObject = rpost;
-                    if (rpost.getPost() != null)
-                        trendingPosts.add(rpost.getPost());
+                    lastObject = tagTrendingPost;
+                    if (tagTrendingPost.getPost() != null)
+                        trendingPosts.add(tagTrendingPost.getPost());
                 }
                 // On an empty page the previous mLastObject is kept rather than cleared.
                 if (lastObject != null)
@@ -146,7 +147,7 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 mLimit = mOffset + trendingTagPosts.size();
                 return wrap(trendingPosts);
             }
-            case 893: { // latest posts of a tag
+            case GeneralConstants.POST_TAG_LATEST: {
                 TagLatestPostDao tagLatestPostDao = mDaoSession.getTagLatestPostDao();
                 Object lastObject = null;
                 List<Post> latestPosts = new ArrayList<>();
@@ -172,7 +173,7 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 mLimit = mOffset + latestTagPosts.size();
                 return wrap(latestPosts);
             }
-            case 894: { // posts of a user profile
+            case GeneralConstants.POST_PROFILE: {
                 ProfilePostDao profilePostDao = mDaoSession.getProfilePostDao();
                 Object lastObject = null;
                 List<Post> userPosts = new ArrayList<>();
@@ -198,7 +199,7 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 mLimit = mOffset + profilePostList.size();
                 return wrap(userPosts);
             }
-            case 895: { // saved gallery posts
+            case GeneralConstants.POST_GALLERY: {
                 GalleryPostDao galleryPostDao = mDaoSession.getGalleryPostDao();
                 Object lastObject = null;
                 List<Post> galleryPosts = new ArrayList<>();
@@ -241,7 +242,7 @@ public class SetPostTask extends AsyncTask<Void, Void, List<Post>> {
                 mLimit = mOffset + galleryPostList.size();
                 return wrap(galleryPosts);
             }
-            case 896: { // follow feed
+            case GeneralConstants.POST_FOLLOW_FEED: {
                 FollowFeedPostDao followFeedPostDao = mDaoSession.getFollowFeedPostDao();
                 Object lastObject = null;
                 List<Post> trendingPosts = new ArrayList<>();

@@ -72,8 +72,8 @@ public class ShareAppAdapter extends BaseListAdapter implements View.OnClickList
         mContext.startActivity(intent);
     }
 
-    private void onShareButtonClicked(String str) {
-        RequestMessage requestMessage = RequestCreator.getInstance().trackAppShared(str);
+    private void onShareButtonClicked(String packageName) {
+        RequestMessage requestMessage = RequestCreator.getInstance().trackAppShared(packageName);
         TrackerUtil.sendToServer(mContext, requestMessage);
     }
 

@@ -35,6 +35,7 @@ import in.calvirio.naijadiary.common.utils.NavigationUtils;
 import in.calvirio.naijadiary.common.utils.permission.PermissionListener;
 import in.calvirio.naijadiary.common.utils.permission.PermissionRequestInterface;
 import in.calvirio.naijadiary.common.utils.permission.PermissionResult;
+import in.calvirio.naijadiary.common.utils.permission.PermissionUtils;
 import in.calvirio.naijadiary.data.BaseRepository;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 import in.calvirio.naijadiary.login.activities.LanguageSelectActivity;
@@ -213,7 +214,7 @@ public abstract class BaseDaggerActivity extends DaggerAppCompatActivity impleme
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 213 reaches the listener. Results pair permissions and grantResults by
         // index. Tracking runs even when no listener is set.
-        if (requestCode == 213) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE) {
             if (mPermissionListener != null) {
                 List<PermissionResult> resultList = new ArrayList<>();
                 for (int i = 0; i < permissions.length; i++) {

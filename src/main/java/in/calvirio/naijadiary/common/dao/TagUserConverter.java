@@ -31,16 +31,14 @@ public class TagUserConverter {
             // The TypeToken keeps the element type, so Gson builds TagUser objects instead of
             // generic maps.
             Type listType = new TypeToken<ArrayList<TagUser>>(){}.getType();
-            List<TagUser> list = (new Gson()).fromJson(databaseValue,listType);
-            return list;
+            return (new Gson()).fromJson(databaseValue,listType);
         }
         return null;
     }
 
     public String convertToDatabaseValue(List<TagUser> entityProperty) {
         if (entityProperty != null) {
-            String str = (new Gson()).toJson(entityProperty);
-            return str;
+            return (new Gson()).toJson(entityProperty);
         }
         return null;
     }

@@ -48,8 +48,8 @@ class DailyNotificationJob constructor(private val mShareChatRepository: ShareCh
     private fun sendInitiateEventControl(context: Context, alarmTag: String, scheduleTimeMs: Long, uuid: String, isServer: Boolean) {
         val eventType = NotificationType.DAILY_ALARM.typeName + " " + alarmTag
         // Any negative schedule time is sent as null.
-        val requestCreator = RequestCreator.getInstance().trackAlarmPostInitiate(uuid, eventType, isServer, if (scheduleTimeMs > -1) java.lang.Long.valueOf(scheduleTimeMs) else null)
-        requestCreator.send(context)
+        val requestMessage = RequestCreator.getInstance().trackAlarmPostInitiate(uuid, eventType, isServer, if (scheduleTimeMs > -1) java.lang.Long.valueOf(scheduleTimeMs) else null)
+        requestMessage.send(context)
     }
 
     private fun sendInitiateEventVariant(alarmTag: String, scheduleTimeMs: Long, uuid: String, isServer: Boolean) {

@@ -108,18 +108,18 @@ public class SaveAndroidGalleryJob extends Job {
             @Override
             public void run() {
                 fetchAuthor(post, bitmap -> {
-                    Bitmap bitmap1;
+                    Bitmap attributedBitmap;
                     // With an author thumbnail the bordered caption is drawn around it. A null
                     // thumbnail, from an empty URL or a failed fetch, gives the caption-only
                     // image.
                     if (bitmap != null) {
                         ShareHandler.BorderImageCaptionTransformation borderImageCaptionTransformation = new ShareHandler.BorderImageCaptionTransformation(getContext(), GlobalUtils.mScreenWidth);
-                        bitmap1 = borderImageCaptionTransformation.transform(post, bitmap, BitmapFactory.decodeFile(post.getLocalFilePath().getFileLocalPath()));
-                        holder.setBitmap(bitmap1);
+                        attributedBitmap = borderImageCaptionTransformation.transform(post, bitmap, BitmapFactory.decodeFile(post.getLocalFilePath().getFileLocalPath()));
+                        holder.setBitmap(attributedBitmap);
                     } else {
                         ShareHandler.ImageCaptionTransformation imageCaptionTransformation = new ShareHandler.ImageCaptionTransformation(getContext());
-                        bitmap1 = imageCaptionTransformation.transform(BitmapFactory.decodeFile(post.getLocalFilePath().getFileLocalPath()));
-                        holder.setBitmap(bitmap1);
+                        attributedBitmap = imageCaptionTransformation.transform(BitmapFactory.decodeFile(post.getLocalFilePath().getFileLocalPath()));
+                        holder.setBitmap(attributedBitmap);
                     }
                     countDownLatch.countDown();
                 });

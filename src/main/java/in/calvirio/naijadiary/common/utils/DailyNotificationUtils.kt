@@ -214,7 +214,7 @@ object DailyNotificationUtils{
         }
     }
 
-    fun checkAndShowNotification(shareChatRepository: ShareChatRepository, context: Context, jobTag: String, l: Long, forceShow: Boolean = false): JobRunResult {
+    fun checkAndShowNotification(shareChatRepository: ShareChatRepository, context: Context, jobTag: String, scheduleTimeMs: Long, forceShow: Boolean = false): JobRunResult {
         // showLocalNotification also writes into eventBundle, so it is replaced at the start of
         // each run to keep keys from leaking between runs.
         eventBundle = Bundle()
@@ -271,7 +271,7 @@ object DailyNotificationUtils{
             } else if (allowFallback) {
                 showLocalNotification(context, uuid, alarmTime)
             }
-            log("scheduledTime $l")
+            log("scheduledTime $scheduleTimeMs")
             eventBundle.putString("type", jobTag)
             eventBundle.putBoolean("is_connected", isInternet)
             FirebaseAnalytics.getInstance(context).logEvent("daily_notification", eventBundle)

@@ -186,7 +186,7 @@ public class GlobalUtils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Inverse of convertDpToPixel. Example: at 480 dpi, 48px -> 16dp.
-        float dp = px * 160f / metrics.densityDpi;
+        float dp = px * DisplayMetrics.DENSITY_DEFAULT / metrics.densityDpi;
         return dp;
     }
 
@@ -306,7 +306,7 @@ public class GlobalUtils {
 
     public static Bitmap blurImage(Context context, Bitmap bitmap, float radius){
         // RenderScript blur is only applied on API 23 and above
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return bitmap;
         }
 

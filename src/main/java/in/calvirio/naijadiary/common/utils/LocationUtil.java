@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -60,8 +60,7 @@ public class LocationUtil extends LocationCallback implements GoogleApiClient.Co
         // Each call replaces the previous callback, so only the latest caller receives the result.
         this.callbackWeakReference = new WeakReference<>(callback);
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        // 0 means Google Play services are available
-        if (status == 0) {
+        if (status == ConnectionResult.SUCCESS) {
             if (mGoogleApiClient != null) {
                 mGoogleApiClient.unregisterConnectionCallbacks(this);
                 mGoogleApiClient.disconnect();
@@ -75,7 +74,7 @@ public class LocationUtil extends LocationCallback implements GoogleApiClient.Co
         // Every call builds a new client and replaces the field.
         mGoogleApiClient = new GoogleApiClient.Builder(context)
                 .addConnectionCallbacks(this)
-                .addApi((Api) com.google.android.gms.location.LocationServices.API)
+                .addApi(com.google.android.gms.location.LocationServices.API)
                 .build();
     }
 
@@ -89,8 +88,7 @@ public class LocationUtil extends LocationCallback implements GoogleApiClient.Co
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setInterval(UPDATE_INTERVAL);
         locationRequest.setFastestInterval(FASTEST_INTERVAL);
-        // balanced power accuracy
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         // single update
         locationRequest.setNumUpdates(1);
         return locationRequest;

@@ -33,6 +33,7 @@ import in.calvirio.naijadiary.common.api.post.PostLikeCallback;
 import in.calvirio.naijadiary.common.api.post.PostReportCallback;
 import in.calvirio.naijadiary.common.api.user.ToggleFollowUserCallback;
 import in.calvirio.naijadiary.common.api.user.UserActionHandler;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.TagUser;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.dao.post.PostTag;
@@ -319,7 +320,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
         int postReviewStatus = mPost.getPostReviewStatus();
         // Review status -1 swaps the counters for the compose retry view. The options icon goes
         // INVISIBLE rather than GONE, so it keeps its space in the header.
-        if (postReviewStatus == -1) {
+        if (postReviewStatus == GeneralConstants.STATUS_UGC_UNPOSTED) {
             counterViewContainer.setVisibility(View.GONE);
             tvDiscardInfo.setVisibility(View.GONE);
             ugcRetryContainer.setVisibility(View.VISIBLE);
@@ -330,19 +331,19 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
             // the generic one; status 4 shows the generic one to all. Any other status shows the
             // normal counters.
             switch (postReviewStatus) {
-                case 2:
+                case GeneralConstants.REVIEW_DISCARD:
                     counterViewContainer.setVisibility(View.GONE);
                     ugcRetryContainer.setVisibility(View.GONE);
                     tvDiscardInfo.setVisibility(View.VISIBLE);
                     tvDiscardInfo.setText(self ? R.string.discard_msg : R.string.post_not_available);
                     break;
-                case 3:
+                case GeneralConstants.REVIEW_18_PLUS_DISCARD:
                     counterViewContainer.setVisibility(View.GONE);
                     ugcRetryContainer.setVisibility(View.GONE);
                     tvDiscardInfo.setVisibility(View.VISIBLE);
                     tvDiscardInfo.setText(self ? R.string.discarded_18plus_msg : R.string.post_not_available);
                     break;
-                case 4:
+                case GeneralConstants.POST_DELETED:
                     counterViewContainer.setVisibility(View.GONE);
                     ugcRetryContainer.setVisibility(View.GONE);
                     tvDiscardInfo.setVisibility(View.VISIBLE);
@@ -360,12 +361,12 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
         // Flag 0 and any unknown value show both rows. Flag 1 hides only the view/date row and
         // flag 2 hides only the bottom bar; in those cases the other view is shown.
         switch (mPost.getBottomVisibilityFlag()) {
-            case 0: {
+            case GeneralConstants.BOTTOM_VISIBILITY_DEFAULT: {
                 rlViewAndDate.setVisibility(View.VISIBLE);
                 mBottomView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 1: {
+            case GeneralConstants.BOTTOM_VISIBILITY_HIDE_VIEW_DATE: {
                 rlViewAndDate.setVisibility(View.GONE);
                 mBottomView.setVisibility(View.VISIBLE);
                 break;
@@ -530,10 +531,9 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
 
             case R.id.rl_whatspp:
                 // Video holders share through downloadToShare, which does nothing unless the
-                // holder implements DownloadableView. Intent type 0 goes with WhatsApp, 1 with
-                // Facebook and 2 with other apps, the same codes the sendShare* methods pass.
+                // holder implements DownloadableView.
                 if (this instanceof VideoListHolder) {
-                    downloadToShare(0, false);
+                    downloadToShare(GeneralConstants.MEDIUM_WHATSAPP, false);
                 } else {
                     sendShareWhatsAppRequest(false);
                 }
@@ -586,20 +586,20 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
     private void sendShareWhatsAppRequest(boolean showId3Tooltip) {
         PostActionHandler postActionHandler = getPostActionHandler();
         if (showId3Tooltip) {
-            postActionHandler.sharePostIfDownloadedToolTip(mPost, 0, new ShareListener(mContext));
+            postActionHandler.sharePostIfDownloadedToolTip(mPost, GeneralConstants.MEDIUM_WHATSAPP, new ShareListener(mContext));
         } else {
-            postActionHandler.sharePostIfDownloaded(mPost, 0, new ShareListener(mContext));
+            postActionHandler.sharePostIfDownloaded(mPost, GeneralConstants.MEDIUM_WHATSAPP, new ShareListener(mContext));
         }
     }
 
     private void sendShareFBRequest() {
         PostActionHandler postActionHandler = getPostActionHandler();
-        postActionHandler.sharePostIfDownloaded(mPost, 1, new ShareListener(mContext));
+        postActionHandler.sharePostIfDownloaded(mPost, GeneralConstants.MEDIUM_FACEBOOK, new ShareListener(mContext));
     }
 
     private void sendShareOtherAppRequest() {
         PostActionHandler postActionHandler = getPostActionHandler();
-        postActionHandler.sharePostIfDownloaded(mPost, 2, new ShareListener(mContext));
+        postActionHandler.sharePostIfDownloaded(mPost, GeneralConstants.MEDIUM_OTHERS, new ShareListener(mContext));
     }
 
     /**
@@ -655,8 +655,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
         // holders this is a no-op.
         if (this instanceof DownloadableView) {
             DownloadableView downloadableView = (DownloadableView) this;
-            PostActionHandler postActionHandler = mPostActionHandler;
-            postActionHandler.addToAndroidGallery(mPost, downloadableView);
+            mPostActionHandler.addToAndroidGallery(mPost, downloadableView);
         }
     }
 
@@ -664,11 +663,10 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
      * Only holders that implement DownloadableView start a share here; for other holders nothing
      * happens.
      */
-    private void downloadToShare(int intentType, boolean showId3Tooltip) {
+    private void downloadToShare(int shareTarget, boolean showId3Tooltip) {
         if (this instanceof DownloadableView) {
             DownloadableView downloadableView = (DownloadableView) this;
-            PostActionHandler postActionHandler = mPostActionHandler;
-            postActionHandler.shareOnDownload(mPost, intentType, showId3Tooltip, new ShareListener(mContext), downloadableView);
+            mPostActionHandler.shareOnDownload(mPost, shareTarget, showId3Tooltip, new ShareListener(mContext), downloadableView);
         }
     }
 
@@ -701,12 +699,12 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
     }
 
     private void setPopUpMenu(View source) {
-        PostActionBottomDialogFragment addPhotoBottomDialogFragment =
+        PostActionBottomDialogFragment postActionDialog =
                 PostActionBottomDialogFragment.newInstance(
                         mPost.getPostId(), 1, isSelf, checkShowTagUser());
-        addPhotoBottomDialogFragment.setMCallback(this);
+        postActionDialog.setMCallback(this);
         // mContext must be an AppCompatActivity to reach its support FragmentManager.
-        addPhotoBottomDialogFragment.show(((AppCompatActivity) mContext).getSupportFragmentManager(),
+        postActionDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(),
                 "bottom_sheet_dialog");
     }
 
@@ -755,7 +753,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onFBShareClicked(Long postId) {
         if (this instanceof VideoListHolder) {
-            downloadToShare(1, false);
+            downloadToShare(GeneralConstants.MEDIUM_FACEBOOK, false);
         } else {
             sendShareFBRequest();
         }
@@ -768,7 +766,7 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onOtherShareClicked(Long postId) {
         if (this instanceof VideoListHolder) {
-            downloadToShare(2, false);
+            downloadToShare(GeneralConstants.MEDIUM_OTHERS, false);
         } else {
             sendShareOtherAppRequest();
         }
@@ -868,12 +866,12 @@ public class BasePostListHolder extends RecyclerView.ViewHolder implements View.
     }
 
     @Override
-    public void setActive(View newActiveView, int newActiveViewHashCode) {
+    public void setActive(View newActiveView, int newActiveViewPosition) {
         this.getClass().getSimpleName();
     }
 
     @Override
-    public void deactivate(View currentView, int hashCode) {
+    public void deactivate(View currentView, int position) {
         this.getClass().getSimpleName();
     }
 

@@ -137,8 +137,8 @@ public class GifListHolder extends BasePostListHolder implements View.OnClickLis
     }
 
     @Override
-    public void setView(Context context, PostAdapter adapter, Post post, boolean isFirstCompletelyVisibleItem, boolean isLastCompletelyVisibleItem) {
-        super.setView(context, adapter, post, isFirstCompletelyVisibleItem, isLastCompletelyVisibleItem);
+    public void setView(Context context, PostAdapter adapter, Post post, boolean isTrending, boolean hideReport) {
+        super.setView(context, adapter, post, isTrending, hideReport);
         // Attached again on every bind because onDestroy clears it.
         mWrapper.setGestureDetector(mGestureDetector);
         int imageWidth = mScreenWidth;

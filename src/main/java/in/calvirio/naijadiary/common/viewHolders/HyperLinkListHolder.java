@@ -79,8 +79,8 @@ public class HyperLinkListHolder extends BasePostListHolder implements View.OnCl
     }
 
     @Override
-    public void setView(Context context, PostAdapter adapter, Post post, boolean isFirstCompletelyVisibleItem, boolean isLastCompletelyVisibleItem) {
-        super.setView(context, adapter, post, isFirstCompletelyVisibleItem, isLastCompletelyVisibleItem);
+    public void setView(Context context, PostAdapter adapter, Post post, boolean isTrending, boolean hideReport) {
+        super.setView(context, adapter, post, isTrending, hideReport);
         int imageWidth = mScreenWidth;
         if (setAspectRatio) {
             // A zero width or height falls back to the default ratio rather than building one from

@@ -67,14 +67,14 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
     tvSeeFullPost = v.findViewById(R.id.tv_see_full_post);
     blurOverlayLayout = v.findViewById(R.id.cl_blur_layout);
 
-    ProgressBarDrawable roundingParams = new ProgressBarDrawable();
-    roundingParams.setPadding(20);
-    roundingParams.setBackgroundColor(Color.WHITE);
-    roundingParams.setColor(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
-    roundingParams.setHideWhenZero(true);
+    ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
+    progressBarDrawable.setPadding(20);
+    progressBarDrawable.setBackgroundColor(Color.WHITE);
+    progressBarDrawable.setColor(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
+    progressBarDrawable.setHideWhenZero(true);
 
     ivPostImage.setHierarchy(new GenericDraweeHierarchyBuilder(ivPostImage.getResources())
-        .setProgressBarImage(roundingParams)
+        .setProgressBarImage(progressBarDrawable)
         .setFadeDuration(0)
         .build());
 
@@ -90,9 +90,9 @@ public class ImageListHolder extends BasePostListHolder implements View.OnClickL
   }
 
   @Override
-  public void setView(Context context, PostAdapter adapter, Post post, boolean showSeparator,
-      boolean isPostDetail) {
-    super.setView(context, adapter, post, showSeparator, isPostDetail);
+  public void setView(Context context, PostAdapter adapter, Post post, boolean isTrending,
+      boolean hideReport) {
+    super.setView(context, adapter, post, isTrending, hideReport);
 
     int layoutHeight = (int) GlobalUtils.getScaledPostHeight(context, mPost.getWidth(), mPost.getHeight(),
         mScreenWidth);

@@ -58,9 +58,9 @@ public class TextListHolder extends BasePostListHolder implements View.OnClickLi
   }
 
   @Override
-  public void setView(Context context, PostAdapter adapter, Post post, boolean showSeparator,
-      boolean isPostDetail) {
-    super.setView(context, adapter, post, showSeparator, isPostDetail);
+  public void setView(Context context, PostAdapter adapter, Post post, boolean isTrending,
+      boolean hideReport) {
+    super.setView(context, adapter, post, isTrending, hideReport);
 
     // Read on every bind. It sets the line count beyond which "see full post" is shown.
     mDefaultLineCount = context.getResources().getInteger(R.integer.default_line_count);

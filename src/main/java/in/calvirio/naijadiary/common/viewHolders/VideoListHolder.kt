@@ -62,8 +62,8 @@ class VideoListHolder(
     private var mDownloadManager: MyDownloadManager? = null
     private var boundPostId: Long? = null
 
-    override fun setView(context: Context, adapter: PostAdapter, post: Post, reportPost: Boolean, blockUser: Boolean) {
-        super.setView(context, adapter, post, reportPost, blockUser)
+    override fun setView(context: Context, adapter: PostAdapter, post: Post, isTrending: Boolean, hideReport: Boolean) {
+        super.setView(context, adapter, post, isTrending, hideReport)
         // The pending play request is only kept while the bound post id stays the same.
         if (boundPostId != post.postId) playOnDownload = false
         boundPostId = post.postId

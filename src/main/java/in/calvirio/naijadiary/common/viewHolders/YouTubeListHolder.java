@@ -28,8 +28,8 @@ public class YouTubeListHolder extends BasePostListHolder implements View.OnClic
     }
 
     @Override
-    public void setView(Context context, PostAdapter adapter, Post post, boolean isContest, boolean isLast) {
-        super.setView(context, adapter, post, isContest, isLast);
+    public void setView(Context context, PostAdapter adapter, Post post, boolean isTrending, boolean hideReport) {
+        super.setView(context, adapter, post, isTrending, hideReport);
         setPostContentView();
 
         getPostActionHandler().postViewedIfNot(post);

@@ -18,8 +18,7 @@ public class ExpandedBottomSheetBehavior<V extends View> extends BottomSheetBeha
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        boolean value = super.onLayoutChild(parent, child, layoutDirection);
-        return value;
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     /**

@@ -120,9 +120,8 @@ public class PostReportDialog extends Dialog implements View.OnClickListener,
             case R.id.tv_report_submit: {
 
                 int rgId = rgReportContainer.getCheckedRadioButtonId();
-                // -1 is RadioGroup's value for "nothing checked". Submitting then just closes the
-                // dialog without reporting.
-                if (rgId == -1) {
+                // With nothing checked, submitting just closes the dialog without reporting.
+                if (rgId == View.NO_ID) {
                     dismiss();
                     return;
                 }

@@ -63,14 +63,14 @@ public class SpanCaption {
     }
 
     /**
-     * The context comes from the handler. hideAndShowHashtag decides whether tags are appended
+     * The context comes from the handler. showHashtag decides whether tags are appended
      * after the caption.
      */
-    public SpanCaption(PostActionHandler postActionHandler, Post post, boolean hideAndShowHashtag) {
+    public SpanCaption(PostActionHandler postActionHandler, Post post, boolean showHashtag) {
         this.postActionHandler = postActionHandler;
         this.mContext = postActionHandler.getContext();
         this.mPost = post;
-        this.showHashtag = hideAndShowHashtag;
+        this.showHashtag = showHashtag;
     }
 
     /**
@@ -202,7 +202,7 @@ public class SpanCaption {
         SpannableStringBuilder mSpannableString = new SpannableStringBuilder(message);
         if (shareChatUrlList.isEmpty())
             return mSpannableString;
-        int UrlStartPos = -1;
+        int searchFrom = -1;
         for (String url : shareChatUrlList) {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
@@ -212,9 +212,9 @@ public class SpanCaption {
             };
             // indexOf treats a negative start as 0. Later searches begin one past the previous
             // match, so a repeated URL links its next occurrence.
-            int urlStartPos = message.indexOf(url, UrlStartPos);
+            int urlStartPos = message.indexOf(url, searchFrom);
             mSpannableString.setSpan(clickableSpan, urlStartPos, urlStartPos + url.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            UrlStartPos = urlStartPos + 1;
+            searchFrom = urlStartPos + 1;
         }
         return mSpannableString;
     }

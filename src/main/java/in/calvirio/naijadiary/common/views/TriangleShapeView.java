@@ -44,9 +44,8 @@ public class TriangleShapeView extends AppCompatImageView {
     private void setAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TriangleShapeView, 0, 0);
         try {
-            // Index 0 is the first attribute in the styleable. The default of 0 starts the
-            // triangle at the top edge.
-            this.triangleHeightOffset = typedArray.getDimension(0, 0);
+            // The default of 0 starts the triangle at the top edge.
+            this.triangleHeightOffset = typedArray.getDimension(R.styleable.TriangleShapeView_triangleHeightOffset, 0);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

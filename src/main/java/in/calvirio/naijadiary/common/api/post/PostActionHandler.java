@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.MyApplication;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.GalleryPost;
 import in.calvirio.naijadiary.common.dao.ProfilePost;
 import in.calvirio.naijadiary.common.dao.post.Post;
@@ -167,12 +168,12 @@ public class PostActionHandler {
         // Tags the share source. For example, a referrer "feed" becomes "feed_1" from the tooltip
         // and "feed_0" otherwise.
         String shareReferrer = referrer + '_' + (isToolTip ? "1" : "0");
-        // 0 goes to WhatsApp and 1 to Facebook; any other target falls through to shareToOther.
+        // Any other target falls through to shareToOther.
         switch (shareTarget) {
-            case 0:
+            case GeneralConstants.MEDIUM_WHATSAPP:
                 ShareHandler.shareToWhatsApp(context, post, shareReferrer, shareCallback);
                 break;
-            case 1:
+            case GeneralConstants.MEDIUM_FACEBOOK:
                 ShareHandler.shareToFacebook(context, post, shareReferrer, shareCallback);
                 break;
             default:
@@ -507,7 +508,7 @@ public class PostActionHandler {
 
     public void retryComposePost(Post post) {
         // Resends the stored compose request only when one exists and the review status is -1.
-        if (post.getComposeRequestJson() != null && post.getPostReviewStatus() == -1) {
+        if (post.getComposeRequestJson() != null && post.getPostReviewStatus() == GeneralConstants.STATUS_UGC_UNPOSTED) {
             RequestCreator.getInstance().getComposeRetry(post.getComposeRequestJson()).send(context);
         }
     }
@@ -516,7 +517,7 @@ public class PostActionHandler {
      * Changes only the local row; no request is sent.
      */
     public void deleteComposePost(Post post) {
-        post.setPostReviewStatus(4);
+        post.setPostReviewStatus(GeneralConstants.POST_DELETED);
         post.update();
     }
 

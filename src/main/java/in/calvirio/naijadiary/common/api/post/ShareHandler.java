@@ -178,19 +178,19 @@ public class ShareHandler {
 
                 if (!TextUtils.isEmpty(root)) {
                     String filename = "share_image_" + tagEntity.getId() + ".jpg";
-                    File myDir = new File(root, filename);
+                    File imageFile = new File(root, filename);
 
-                    if (myDir.exists()) {
-                        myDir.delete();
+                    if (imageFile.exists()) {
+                        imageFile.delete();
                     }
                     FileOutputStream out = null;
                     try {
-                        out = new FileOutputStream(myDir);
+                        out = new FileOutputStream(imageFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                         out.flush();
                         out.close();
-                        return myDir.getAbsolutePath();
+                        return imageFile.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -439,19 +439,19 @@ public class ShareHandler {
                     // The name comes from the hashed post id, so sharing the same post again
                     // overwrites one file instead of piling up copies.
                     String filename = "share_image_" + GlobalUtils.getPostIdToHash(post.getPostId()) + ".jpg";
-                    File myDir = new File(root, filename);
+                    File imageFile = new File(root, filename);
 
-                    if (myDir.exists()) {
-                        myDir.delete();
+                    if (imageFile.exists()) {
+                        imageFile.delete();
                     }
                     FileOutputStream out = null;
                     try {
-                        out = new FileOutputStream(myDir);
+                        out = new FileOutputStream(imageFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                         out.flush();
                         out.close();
-                        return myDir.getAbsolutePath();
+                        return imageFile.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -647,7 +647,7 @@ public class ShareHandler {
             }
 
 
-            public Bitmap transform(Post post, Bitmap src, Bitmap postImage) {
+            public Bitmap transform(Post post, Bitmap authorBitmap, Bitmap postImage) {
 
 
                 Bitmap result = null;
@@ -662,7 +662,7 @@ public class ShareHandler {
                     TextView mTvTag = (TextView)convertView.findViewById(R.id.tv_tag);
                     TextView mTvCaption = (TextView)convertView.findViewById(R.id.tv_caption);
 
-                    mIvAuthorPic.setImageBitmap(ShareBitmapUtil.getRoundedCornerBitmap(src,context,32));
+                    mIvAuthorPic.setImageBitmap(ShareBitmapUtil.getRoundedCornerBitmap(authorBitmap,context,32));
                     mTvAuthorHandle.setText(mAuthorHandle);
                     StringBuilder tagString = new StringBuilder();
                     // Every tag is followed by a space, so "a" and "b" render as "#a #b " with a

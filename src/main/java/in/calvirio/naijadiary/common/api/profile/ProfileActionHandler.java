@@ -41,9 +41,9 @@ public class ProfileActionHandler {
                       .send(context);
     }
 
-    public void requestOTPForPhone(String countryCode, String phoneNo) {
+    public void requestOTPForPhone(String phoneNumber, String countryAreaCode) {
         RequestCreator.getInstance()
-                      .requestOtpForPhone(countryCode, phoneNo)
+                      .requestOtpForPhone(phoneNumber, countryAreaCode)
                       .send(context);
     }
 

@@ -147,15 +147,15 @@ class LoggedInUser {
             if (cachedUser != null)
                 return cachedUser
 
-            val temp = prefs.getString(KEY, null)
+            val json = prefs.getString(KEY, null)
             // A missing or empty value means no user is logged in.
-            if (temp == null || temp.isEmpty()) {
+            if (json == null || json.isEmpty()) {
                 return null
             }
-            val temp2 = gson.fromJson(temp, LoggedInUser::class.java)
-            temp2.prefs = prefs
-            temp2.daoSession = daoSession
-            cachedUser = temp2
+            val loggedInUser = gson.fromJson(json, LoggedInUser::class.java)
+            loggedInUser.prefs = prefs
+            loggedInUser.daoSession = daoSession
+            cachedUser = loggedInUser
             return cachedUser
         }
 

@@ -3,6 +3,7 @@ package in.calvirio.naijadiary.common.managers.compose;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -15,6 +16,7 @@ import dagger.android.DaggerIntentService;
 
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.activities.ComposeProgressActivity;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser;
 import in.calvirio.naijadiary.common.dao.notification.Channel;
 import in.calvirio.naijadiary.common.dao.post.POST_TYPE;
@@ -39,7 +41,6 @@ import in.calvirio.naijadiary.data.upload.UploadResponse;
 import in.calvirio.naijadiary.di.util.SchedulerProvider;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -81,12 +82,12 @@ public class ComposeService extends DaggerIntentService {
             // On Android O and later a notification needs a channel, so the builder is made with
             // the Media channel's id there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel recomendationChannel = in.calvirio.naijadiary.common.managers.notification.NotificationManager.getInstance(this).getChannel(Channel.Media);
-                this.builder = new NotificationCompat.Builder(this, recomendationChannel.getId());
+                NotificationChannel mediaChannel = in.calvirio.naijadiary.common.managers.notification.NotificationManager.getInstance(this).getChannel(Channel.Media);
+                this.builder = new NotificationCompat.Builder(this, mediaChannel.getId());
             } else {
                 this.builder = new NotificationCompat.Builder(this);
             }
-            this.mNotifyManager = (NotificationManager) getSystemService("notification");
+            this.mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             this.mPost = ComposeManager.getInstance().getCurrentPost(this.uploadId);
             // Clears any notification left from an earlier attempt on this post before a new
             // upload starts.
@@ -121,7 +122,7 @@ public class ComposeService extends DaggerIntentService {
             DaoSession daoSession = DaoHelper.getInstance().getSession(this);
             RequestMessage message = RequestCreator.getInstance().getComposeRequest(this.mPost);
             Post post = new ServerToEntityParser().parsePost(message.getMsg());
-            post.setPostReviewStatus(-1);
+            post.setPostReviewStatus(GeneralConstants.STATUS_UGC_UNPOSTED);
             post.setComposeRequestJson(message.getMsg());
             String inAppPath = this.mPost.getInAppFilePath();
             Uri fileUri = this.mPost.getMediaUri();
@@ -161,9 +162,9 @@ public class ComposeService extends DaggerIntentService {
         // The action is set to the upload id so intents for different uploads do not compare
         // equal.
         intent.setAction(this.uploadId + "");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("upload_id", this.uploadId);
-        return PendingIntent.getActivity(this, ((int) System.currentTimeMillis()) / 1000, intent, 134217728);
+        return PendingIntent.getActivity(this, ((int) System.currentTimeMillis()) / 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void startMediaUpload() {
@@ -199,7 +200,7 @@ public class ComposeService extends DaggerIntentService {
         this.mPost.setErrorObservble(errorObserver);
         this.builder.setContentIntent(getPendingIntent());
         SchedulerProvider schedulerProvider = this.uploadRepository.getSchedulerProvider();
-        final Disposable progressDisposabl = progressObservable.subscribe((Consumer<ProgressData>) progressData -> {
+        final Disposable progressDisposabl = progressObservable.subscribe(progressData -> {
             ComposeService.this.notifyProgress(progressData.getProgress());
         });
         // This action removes the notification and flags the post's media upload as failed.
@@ -294,7 +295,7 @@ public class ComposeService extends DaggerIntentService {
                 post.setHeight(height);
                 // The rotation key exists from API 17 on. For 90 or 270 degrees the dimensions
                 // swap: 1920x1080 becomes width 1080, height 1920.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     String videoRotationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                     int videoRotationInt = 0;
                     if (!TextUtils.isEmpty(videoRotationString)) {
@@ -338,11 +339,10 @@ public class ComposeService extends DaggerIntentService {
      */
     private void ugcFailedEvent(UgcFailedData data) {
         if (this.mPost != null) {
-            UgcFailedData ugcFailedData = data;
-            ugcFailedData.setAppVersion(GlobalUtils.getAppVersion(this));
-            ugcFailedData.setNetworkType(ConnectivityInfo.getInstance(this).getRadio());
-            ugcFailedData.setPostType(this.mPost.getPostType().value);
-            ugcFailedData.setPostSize(this.mPost.getSize());
+            data.setAppVersion(GlobalUtils.getAppVersion(this));
+            data.setNetworkType(ConnectivityInfo.getInstance(this).getRadio());
+            data.setPostType(this.mPost.getPostType().value);
+            data.setPostSize(this.mPost.getSize());
             RequestCreator.getInstance().ugcFailedEvent(data).send(this);
         }
     }

@@ -89,7 +89,7 @@ final class MyDownloadListener extends FileDownloadListener {
   }
 
   @Override
-  protected void progress(BaseDownloadTask task, int _soFarBytes, int _totalBytes) {
+  protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     // If the post has no row, persisting is skipped, but listeners are still notified.
     PostLocalFile postLocalEntity = post.getLocalFilePath();
     if (postLocalEntity != null) {
@@ -102,7 +102,7 @@ final class MyDownloadListener extends FileDownloadListener {
     mainHandler.post(new Runnable() {
       @Override
       public void run() {
-        MyDownloadListener.this.dispatchProgress(_soFarBytes, _totalBytes);
+        MyDownloadListener.this.dispatchProgress(soFarBytes, totalBytes);
       }
     });
 
@@ -130,7 +130,7 @@ final class MyDownloadListener extends FileDownloadListener {
   }
 
   @Override
-  protected void paused(BaseDownloadTask task, int _soFarBytes, int _totalBytes) {
+  protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     PostLocalFile postLocalEntity = post.getLocalFilePath();
     if (postLocalEntity != null) {
       setFileBytesInfo(task, postLocalEntity);
@@ -141,21 +141,21 @@ final class MyDownloadListener extends FileDownloadListener {
     mainHandler.post(new Runnable() {
       @Override
       public void run() {
-        MyDownloadListener.this.dispatchPause(_soFarBytes, _totalBytes);
+        MyDownloadListener.this.dispatchPause(soFarBytes, totalBytes);
       }
     });
   }
 
   @Override
-  protected void error(BaseDownloadTask task, Throwable _ee) {
+  protected void error(BaseDownloadTask task, Throwable error) {
     // Byte counts are left as they were. A null throwable or message keeps any earlier error
     // message.
     PostLocalFile postLocalEntity = post.getLocalFilePath();
     if (postLocalEntity != null) {
       postLocalEntity.setIsPaused(true);
       postLocalEntity.setErrorInDownloading(true);
-      if (_ee != null && _ee.getMessage() != null) {
-        postLocalEntity.setErrorMessage(_ee.getMessage());
+      if (error != null && error.getMessage() != null) {
+        postLocalEntity.setErrorMessage(error.getMessage());
       }
       postLocalEntity.update();
 
@@ -163,7 +163,7 @@ final class MyDownloadListener extends FileDownloadListener {
     mainHandler.post(new Runnable() {
       @Override
       public void run() {
-        MyDownloadListener.this.dispatchError(_ee);
+        MyDownloadListener.this.dispatchError(error);
       }
     });
 
@@ -177,11 +177,11 @@ final class MyDownloadListener extends FileDownloadListener {
    * Listeners reporting a different post id are collected and removed after the loop. Removing
    * them from the set while iterating it would throw ConcurrentModificationException.
    */
-  private void dispatchProgress(int _soFarBytes, int _totalBytes) {
+  private void dispatchProgress(int soFarBytes, int totalBytes) {
     List<PostDownloadListener> listenersToRemove = new ArrayList<>();
     for (PostDownloadListener postDownloadListener : userListeners) {
       if (postDownloadListener.getPostId() == post.getPostId()) {
-        postDownloadListener.progress(_soFarBytes, _totalBytes);
+        postDownloadListener.progress(soFarBytes, totalBytes);
       } else {
         listenersToRemove.add(postDownloadListener);
       }
@@ -189,11 +189,11 @@ final class MyDownloadListener extends FileDownloadListener {
     removeUnused(listenersToRemove);
   }
 
-  private void dispatchPause(int _soFarBytes, int _totalBytes) {
+  private void dispatchPause(int soFarBytes, int totalBytes) {
     List<PostDownloadListener> listenersToRemove = new ArrayList<>();
     for (PostDownloadListener postDownloadListener : userListeners) {
       if (postDownloadListener.getPostId() == post.getPostId()) {
-        postDownloadListener.paused(_soFarBytes, _totalBytes);
+        postDownloadListener.paused(soFarBytes, totalBytes);
       } else {
         listenersToRemove.add(postDownloadListener);
       }
@@ -201,11 +201,11 @@ final class MyDownloadListener extends FileDownloadListener {
     removeUnused(listenersToRemove);
   }
 
-  private void dispatchError(Throwable _ee) {
+  private void dispatchError(Throwable error) {
     List<PostDownloadListener> listenersToRemove = new ArrayList<>();
     for (PostDownloadListener postDownloadListener : userListeners) {
       if (postDownloadListener.getPostId() == post.getPostId()) {
-        postDownloadListener.error(_ee);
+        postDownloadListener.error(error);
       } else {
         listenersToRemove.add(postDownloadListener);
       }

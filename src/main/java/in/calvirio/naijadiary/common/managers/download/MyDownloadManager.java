@@ -262,10 +262,10 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
    */
   public boolean addDownloadListener(PostDownloadListener postDownloadListener) {
     long postId = postDownloadListener.getPostId();
-    BaseDownloadTask MyTaskG =
+    BaseDownloadTask downloadTask =
         currentTasksForPostId.get(postId);
-    if (MyTaskG != null) {
-      MyDownloadListener listener = ((MyDownloadListener) MyTaskG.getListener());
+    if (downloadTask != null) {
+      MyDownloadListener listener = ((MyDownloadListener) downloadTask.getListener());
       if (listener != null) {
         listener.addUserListener(postDownloadListener);
         return true;

@@ -224,7 +224,7 @@ public class NetworkManager {
     private void _publish(ConnectionProtocol protocol, RequestMessage requestMessage) {
 
         // request type -1 is only logged and answered locally
-        if(requestMessage.getRequestType() == -1){
+        if(requestMessage.getRequestType() == NetworkUtil.DEBUG_RT){
             Log.d("RequestData : ",requestMessage.getMsg().toString());
             if(requestMessage.getRequestCallback()!=null){
                 requestMessage.getRequestCallback().onResponse(null);
@@ -309,7 +309,7 @@ public class NetworkManager {
                     long dbCount = daoSession.getBatchRequestDao().queryBuilder().where(BatchRequestDao.Properties.RequestType.eq(requestMessage.getRequestType()), BatchRequestDao.Properties.SentAsBatch.eq(false)).count();
                     // Past 100 unsent requests of one type, a job for just that type is scheduled,
                     // even when a full send is not yet allowed.
-                    if (dbCount > 100) {
+                    if (dbCount > NetworkUtil.batchRequestMaxLimit) {
                         RequestBatchingJob.scheduleImmediateJob(requestMessage.getRequestType());
                     }
                 }

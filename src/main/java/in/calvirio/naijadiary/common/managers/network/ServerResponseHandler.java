@@ -13,6 +13,7 @@ import in.calvirio.naijadiary.comment.commentList.LiveCommentEvent;
 import in.calvirio.naijadiary.comment.data.CommentData;
 import in.calvirio.naijadiary.common.api.post.PostActionHandler;
 import in.calvirio.naijadiary.common.api.profile.ProfileActionHandler;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.FollowFeedPost;
 import in.calvirio.naijadiary.common.dao.GalleryPost;
 import in.calvirio.naijadiary.common.dao.ProfilePost;
@@ -441,7 +442,7 @@ public class ServerResponseHandler {
             long postId = response.getLong("p");
             Post post = daoSession.getPostDao().loadDeep(postId);
             if (post != null) {
-                post.setPostReviewStatus(2);
+                post.setPostReviewStatus(GeneralConstants.REVIEW_DISCARD);
                 post.update();
                 postEvent(new PostUpdateEvent(post));
             }
@@ -469,7 +470,7 @@ public class ServerResponseHandler {
             // On a refresh of the logged-in user's own profile, local posts with review status -1
             // are put in front, so they also get ProfilePost rows.
             if (userId == GlobalUtils.getInstance().getLoggedInUserId(context)) {
-                List<Post> localNotApprovedPosts = daoSession.getPostDao().queryBuilder().where(PostDao.Properties.PostReviewStatus.eq(-1), new WhereCondition[0]).orderDesc(new Property[]{PostDao.Properties.PostedOn}).list();
+                List<Post> localNotApprovedPosts = daoSession.getPostDao().queryBuilder().where(PostDao.Properties.PostReviewStatus.eq(GeneralConstants.STATUS_UGC_UNPOSTED), new WhereCondition[0]).orderDesc(new Property[]{PostDao.Properties.PostedOn}).list();
                 postList.addAll(0, localNotApprovedPosts);
             }
         }
@@ -781,16 +782,16 @@ public class ServerResponseHandler {
             }
 
             if (PostUtils.isPostVisibleToUser(postId) && EventBus.getDefault().hasSubscriberForEvent(LiveCommentEvent.class)) {
-                CommentData commentData1 = gson.fromJson(commentData.toString(), CommentData.class);
+                CommentData liveComment = gson.fromJson(commentData.toString(), CommentData.class);
                 User commentUser;
                 if (liveCommentUser != null) {
                     // Goes through the gson built in initGson, so UserDeserializer handles it.
                     // Without "u", the author is loaded from the database and may be null.
                     commentUser = gson.fromJson(liveCommentUser.toString(), User.class);
                 } else {
-                    commentUser = daoSession.getUserDao().load(commentData1.getAuthorId());
+                    commentUser = daoSession.getUserDao().load(liveComment.getAuthorId());
                 }
-                postEvent(new LiveCommentEvent(postId, commentData1, commentUser, userName));
+                postEvent(new LiveCommentEvent(postId, liveComment, commentUser, userName));
             } else {
                 PostLocalProperty localProperty = daoSession.getPostLocalPropertyDao().load(postId);
                 // With no local property, or no live-comment subscription, the server subscription
@@ -1000,7 +1001,7 @@ public class ServerResponseHandler {
                 post.setShareDisabled(disabedShare);
                 // A deleted post gets review status 4 but still keeps the counters written above.
                 if (deleted) {
-                    post.setPostReviewStatus(4);
+                    post.setPostReviewStatus(GeneralConstants.POST_DELETED);
                 }
                 post.update();
                 postIdList.add(postId);

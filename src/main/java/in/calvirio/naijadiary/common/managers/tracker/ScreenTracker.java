@@ -55,8 +55,8 @@ public class ScreenTracker {
      * Events sent through here are marked persistent by TrackerUtil. Methods that call send
      * directly skip that.
      */
-    private void publish(RequestMessage response) {
-        TrackerUtil.sendToServer(context, response);
+    private void publish(RequestMessage requestMessage) {
+        TrackerUtil.sendToServer(context, requestMessage);
     }
 
     /**
@@ -83,9 +83,9 @@ public class ScreenTracker {
             // The home-open event is sent only here. If the advertising ID lookup errors, it is sent
             // with no ID.
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String advertisingId) {
                 // An empty advertising ID is sent as null.
-                String googleAdvertId = TextUtils.isEmpty(s) ? null : s;
+                String googleAdvertId = TextUtils.isEmpty(advertisingId) ? null : advertisingId;
                 RequestMessage requestMessage = RequestCreator.getInstance().trackHomeOpened(referrer, radio, googleAdvertId);
                 publish(requestMessage);
             }
@@ -130,8 +130,8 @@ public class ScreenTracker {
         publish(requestMessage);
     }
 
-    public void exploreViewOpen(String tag, String topTags) {
-        RequestMessage requestMessage = RequestCreator.getInstance().exploreOpen(tag, topTags);
+    public void exploreViewOpen(String referrer, String variant) {
+        RequestMessage requestMessage = RequestCreator.getInstance().exploreOpen(referrer, variant);
         publish(requestMessage);
     }
 

@@ -200,8 +200,8 @@ public class TrackingManager {
         }
     }
 
-    public static WebLinkTracker getWebLinkTracker(Context context, long clickTime) {
-        return new WebLinkTracker(context, clickTime);
+    public static WebLinkTracker getWebLinkTracker(Context context, long postId) {
+        return new WebLinkTracker(context, postId);
     }
 
     public static void setFirebaseUserId(Context context) {

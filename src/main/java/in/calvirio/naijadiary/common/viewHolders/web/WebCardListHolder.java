@@ -50,8 +50,8 @@ public class WebCardListHolder extends BasePostListHolder implements View.OnTouc
     }
 
     @Override
-    public void setView(Context context, PostAdapter adapter, Post post, boolean isContest, boolean isLast){
-        super.setView(context, adapter, post, isContest, isLast);
+    public void setView(Context context, PostAdapter adapter, Post post, boolean isTrending, boolean hideReport){
+        super.setView(context, adapter, post, isTrending, hideReport);
         setPostContentView();
         if(mPost.getWidth() == 0 || mPost.getHeight() ==0)
             mWebView.setLayoutParams(new LinearLayout.LayoutParams(mScreenWidth, (int) GlobalUtils.convertDpToPixel(WebConstants.WEB_DEFAULT_HEIGHT, context)));

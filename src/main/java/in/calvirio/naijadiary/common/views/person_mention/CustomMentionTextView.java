@@ -446,15 +446,13 @@ public class CustomMentionTextView extends AppCompatTextView {
      */
     private boolean isAllASCII(String str) {
         // Returns false at the first char above 0x7F; an empty string counts as ASCII.
-        boolean isASCII = false;
         for (int i = 0; i < str.length(); i++) {
             int c = str.charAt(i);
             if (c > 0x7F) {
                 return false;
             }
         }
-        isASCII = true;
-        return isASCII;
+        return true;
     }
 
     /**

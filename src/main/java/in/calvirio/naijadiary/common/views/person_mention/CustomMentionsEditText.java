@@ -60,9 +60,9 @@ public class CustomMentionsEditText extends MentionsEditText {
         List<MentionSpan> mentionSpans = mentionsText.getMentionSpans();
         int prevStart = 0;
         for (MentionSpan span : mentionSpans) {
-            Object span1 = span.getMention();
-            if (span1 instanceof User) {
-                User user = (User) span1;
+            Object mention = span.getMention();
+            if (mention instanceof User) {
+                User user = (User) mention;
                 int mentionStart = mentionsText.getSpanStart(span);
                 modifiedSB.append(getText().subSequence(prevStart, mentionStart));
                 modifiedSB.append("{{").append(user.getUserId()).append("}}");
@@ -83,12 +83,12 @@ public class CustomMentionsEditText extends MentionsEditText {
      * @return list of User which represent list of mentioned users in the CustomMentionsEditText
      */
     public List<User> getUsers() {
-        List<MentionSpan> mentionsText = getMentionsText().getMentionSpans();
+        List<MentionSpan> mentionSpans = getMentionsText().getMentionSpans();
         List<User> userList = new ArrayList<>();
-        for (MentionSpan span : mentionsText) {
-            Object span1 = span.getMention();
-            if (span1 instanceof User) {
-                User user = (User) span1;
+        for (MentionSpan span : mentionSpans) {
+            Object mention = span.getMention();
+            if (mention instanceof User) {
+                User user = (User) mention;
                 userList.add(user);
             }
         }

@@ -237,18 +237,18 @@ public class RequestCreator {
         long packetId = getNextMqttPacketId();
         // The first page sends lp=Long.MAX_VALUE with rp=1. Later pages send the last post id
         // shown with rp=0.
-        long LP = Long.MAX_VALUE;
+        long lastPostId = Long.MAX_VALUE;
         int resetPost = 1;
         if (lastProfilePost == null) {
             resetPost = 1;
         } else {
             resetPost = 0;
-            LP = lastProfilePost.getPostId();
+            lastPostId = lastProfilePost.getPostId();
         }
 
         JSONObject body = new JSONObject();
         try {
-            body.put("lp", LP);
+            body.put("lp", lastPostId);
             body.put("ai", userId);
             body.put("v", appVersion);
             body.put("rp", resetPost);
@@ -355,8 +355,8 @@ public class RequestCreator {
                 body.put("lc", prop.get("userLocation"));
             }
             if (prop.containsKey("autoDownload")) {
-                boolean see = Boolean.parseBoolean(prop.get("autoDownload"));
-                body.put("ad", see ? 1 : 0);
+                boolean autoDownload = Boolean.parseBoolean(prop.get("autoDownload"));
+                body.put("ad", autoDownload ? 1 : 0);
             }
             if (prop.containsKey("english_skin_enabled")) {
                 // Integer.parseInt throws NumberFormatException on a null or non-numeric value,
@@ -450,7 +450,7 @@ public class RequestCreator {
         return requestMessage;
     }
 
-    public RequestMessage postSharedAnalytics(Post post, String referrer, String url) {
+    public RequestMessage postSharedAnalytics(Post post, String referrer, String shareMedium) {
         // a referrer like "name_12" carries a tooltip id after the separator
         String[] referrerSplit = referrer.split("_");
         int tooltipId = 0;
@@ -471,7 +471,7 @@ public class RequestCreator {
             body.put("t", System.currentTimeMillis());
             body.put("r", referrer);
             body.put("mt", meta);
-            body.put("m", url);
+            body.put("m", shareMedium);
             body.put("tooltip", tooltipId);
             if (post.getMeta() != null) {
                 body.put("meta", post.getMeta());
@@ -644,11 +644,11 @@ public class RequestCreator {
         return requestMessage;
     }
 
-    public RequestMessage toggleUserFollowRequest(boolean publicExplicit, long userId, String referrer, @Nullable Post post) {
+    public RequestMessage toggleUserFollowRequest(boolean isFollow, long userId, String referrer, @Nullable Post post) {
         JSONObject data = new JSONObject();
         try {
             data.put("t", 0);
-            data.put("f", publicExplicit ? 1 : 0);
+            data.put("f", isFollow ? 1 : 0);
             data.put("r", referrer);
             data.put("u", userId);
             if (post != null) {
@@ -888,11 +888,11 @@ public class RequestCreator {
         return requestMessage;
     }
 
-    public RequestMessage getZabardastiPost(long postId){
+    public RequestMessage getZabardastiPost(long lastZabardastiId){
         JSONObject body = new JSONObject();
         try {
             body.put("t", 1);
-            body.put("z", postId);
+            body.put("z", lastZabardastiId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1200,12 +1200,12 @@ public class RequestCreator {
         return requestMessage;
     }
 
-    public RequestMessage trackAppShared(String referrer){
+    public RequestMessage trackAppShared(String packageName){
         JSONObject data = new JSONObject();
         try {
             data.put("t", System.currentTimeMillis());
             data.put("i", 19);
-            data.put("s",referrer);
+            data.put("s",packageName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1336,13 +1336,13 @@ public class RequestCreator {
         return requestMessage;
     }
 
-    public RequestMessage firstTrendingFeedArrived(long key,int version){
+    public RequestMessage firstTrendingFeedArrived(long timeDiff,int version){
         JSONObject data = new JSONObject();
         try {
             data.put("t",System.currentTimeMillis());
             data.put("i",60);
             data.put("v",version);
-            data.put("k",key);
+            data.put("k",timeDiff);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1702,10 +1702,10 @@ public class RequestCreator {
         return requestMessage;
     }
 
-    public RequestMessage setABTestVariant(String experimentVariant,String variant){
+    public RequestMessage setABTestVariant(String experimentName,String variant){
         JSONObject body = new JSONObject();
         try {
-            body.put("e",experimentVariant);
+            body.put("e",experimentName);
             body.put("v",variant);
         } catch (JSONException e) {
             e.printStackTrace();

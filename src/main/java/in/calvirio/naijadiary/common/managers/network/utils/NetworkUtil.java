@@ -35,7 +35,7 @@ public class NetworkUtil {
      * These are the request types routed through the batch table. getAllBatchRequest returns a
      * copy, so callers cannot change this set.
      */
-    private static Set<Integer> BatchRequest = new HashSet<>();
+    private static Set<Integer> batchRequestTypes = new HashSet<>();
     public static void setLastAllRequestTime() {
         NetworkUtil.lastAllRequestTime = System.currentTimeMillis();
     }
@@ -53,14 +53,14 @@ public class NetworkUtil {
     private static long lastAllRequestTime = System.currentTimeMillis();
 
     public static List<Integer> getAllBatchRequest() {
-        return new ArrayList<>(BatchRequest);
+        return new ArrayList<>(batchRequestTypes);
     }
 
     static {
-        BatchRequest.add(16);
-        BatchRequest.add(27);
-        BatchRequest.add(86);
-        BatchRequest.add(89);
+        batchRequestTypes.add(16);
+        batchRequestTypes.add(27);
+        batchRequestTypes.add(86);
+        batchRequestTypes.add(89);
     }
 
     /**
@@ -159,7 +159,7 @@ public class NetworkUtil {
     }
 
     public static boolean isBatchRequest(int request) {
-        return BatchRequest.contains(request);
+        return batchRequestTypes.contains(request);
     }
 
     public static void addToBatchRequest(final DaoSession session, RequestMessage requestMessage) {
@@ -181,9 +181,9 @@ public class NetworkUtil {
                             , BatchRequestDao.Properties.SentAsBatch.eq(true)).list();
                     // Rows from the failed batch get pi 0 and SentAsBatch false, so they look like
                     // rows fresh from addToBatchRequest again.
-                    for (BatchRequest pr : pendingRequests) {
-                        pr.setBatchRequestPi(0L);
-                        pr.setSentAsBatch(false);
+                    for (BatchRequest batchRequest : pendingRequests) {
+                        batchRequest.setBatchRequestPi(0L);
+                        batchRequest.setSentAsBatch(false);
                     }
                     batchRequestDao.updateInTx(pendingRequests);
                     return null;

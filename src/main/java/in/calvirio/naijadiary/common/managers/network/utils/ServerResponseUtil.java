@@ -247,10 +247,10 @@ public class ServerResponseUtil {
    * A bucket's score is its position in the server array, so 0 is first. An empty array keeps the
    * existing buckets. Otherwise the table is fully replaced.
    */
-  public void insertBucketData(JSONArray bucketsJSONObject) throws JSONException {
+  public void insertBucketData(JSONArray bucketArray) throws JSONException {
     List<BucketEntity> bucketEntities = new ArrayList<>();
-    for (int i = 0; i < bucketsJSONObject.length(); i++) {
-      JSONObject obj = bucketsJSONObject.getJSONObject(i);
+    for (int i = 0; i < bucketArray.length(); i++) {
+      JSONObject obj = bucketArray.getJSONObject(i);
       BucketEntity bucketEntity = entityParser.parseBucket(obj);
       bucketEntity.setBucketScore(i);
       bucketEntities.add(bucketEntity);
@@ -266,12 +266,12 @@ public class ServerResponseUtil {
     }
   }
 
-  public void insertTagData(JSONArray tagsJSONObject) throws JSONException {
+  public void insertTagData(JSONArray tagArray) throws JSONException {
     List<TagEntity> tagEntities = new ArrayList<>();
     List<JoinBucketsWithTags> joinBucketsWithTagsList = new ArrayList<>();
 
-    for (int i = 0; i < tagsJSONObject.length(); i++) {
-      JSONObject obj = tagsJSONObject.getJSONObject(i);
+    for (int i = 0; i < tagArray.length(); i++) {
+      JSONObject obj = tagArray.getJSONObject(i);
 
       tagEntities.add(entityParser.parseTag(obj));
       joinBucketsWithTagsList.add(entityParser.parseJoinBucketTag(obj));
@@ -409,14 +409,14 @@ public class ServerResponseUtil {
     String smallImageUri = null;
 
     boolean webhook = obj.has("cw");
-    String cn = null;
+    String campaignName = null;
     if (obj.has("cn")) {
-      cn = obj.getString("cn");
+      campaignName = obj.getString("cn");
     }
 
-    String sn = null;
+    String senderName = null;
     if (obj.has("sn")) {
-      sn = obj.getString("sn");
+      senderName = obj.getString("sn");
     }
 
     JSONObject extraJsonBundle = new JSONObject();
@@ -627,8 +627,8 @@ public class ServerResponseUtil {
     notification.setEnglishMessage(fallbackArray != null ? fallbackArray.getString(1) : null);
     notification.setPanelSmallImageUri(smallImageUri);
     notification.setPanelLargeImageUri(largeImageUri);
-    notification.setCampaignName(cn);
-    notification.setSenderName(sn);
+    notification.setCampaignName(campaignName);
+    notification.setSenderName(senderName);
     notification.setExtras(extraJsonBundle);
 
     long entityId = notificationEntityDao.insertOrReplace(notification);
@@ -728,7 +728,7 @@ public class ServerResponseUtil {
    * local copy path, so it is not downloaded again. The array index is passed to the parser with
    * each sticker.
    */
-  public void insertStickers(JSONArray urls) throws JSONException {
+  public void insertStickers(JSONArray stickerArray) throws JSONException {
     Sticker2Dao sticker2Dao =
         DaoHelper.getInstance().getSession(context).getSticker2Dao();
     List<Sticker2> stickers = new ArrayList<>();
@@ -740,8 +740,8 @@ public class ServerResponseUtil {
       }
     }
 
-    for (int i = 0; i < urls.length(); i++) {
-      JSONObject object = urls.getJSONObject(i);
+    for (int i = 0; i < stickerArray.length(); i++) {
+      JSONObject object = stickerArray.getJSONObject(i);
       Sticker2 sticker = entityParser.parseSticker(object, i);
       if (map.containsKey(sticker.getResourceUrl())) {
         sticker.setLocalResourceUri(map.get(sticker.getResourceUrl()));

@@ -2,7 +2,6 @@ package in.calvirio.naijadiary.common.managers.network.rxmqtt.paho;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
-import io.reactivex.CompletableOnSubscribe;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -29,7 +28,7 @@ public class UnsubscribeFactory extends BaseMqttActionFactory {
     public Completable create(final String[] topicFilter) {
         // This is lazy: client.unsubscribe runs once per subscriber of the returned Completable,
         // not when create is called.
-        return Completable.create((CompletableOnSubscribe) emitter -> {
+        return Completable.create(emitter -> {
             try {
                 client.unsubscribe(topicFilter, null,
                         new UnsubscribeActionListener(emitter));
