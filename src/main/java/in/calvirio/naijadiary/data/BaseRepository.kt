@@ -124,11 +124,11 @@ constructor(
 
     private fun getLoginConfigFromDb(): Maybe<LoginConfig> {
         return Maybe.create<LoginConfig> { emitter ->
-            val string = GlobalUtils.getInstance().getSharedPref(mContext)
+            val configJson = GlobalUtils.getInstance().getSharedPref(mContext)
                 .getString("loginConfigString", null)
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(configJson)) {
                 try {
-                    val config = Gson().fromJson(string, LoginConfig::class.java)
+                    val config = Gson().fromJson(configJson, LoginConfig::class.java)
                     if (config != null) {
                         emitter.onSuccess(config)
                     }
@@ -160,9 +160,9 @@ constructor(
                 checkShowDialog(loginConfigResponse.loginConfig.dialog)
                 // Persist only after checkShowDialog has run, because it compares the new dialog
                 // against the config still stored; saving first would always make them look equal.
-                val s = Gson().toJson(loginConfigResponse.loginConfig)
+                val configJson = Gson().toJson(loginConfigResponse.loginConfig)
                 GlobalUtils.getInstance().getSharedPref(mContext)
-                    .edit().putString("loginConfigString", s).apply()
+                    .edit().putString("loginConfigString", configJson).apply()
                 loginConfigResponse.loginConfig
             }
             .onErrorReturn { LoginConfig() }
@@ -352,8 +352,8 @@ constructor(
             .map { it.payload }
     }
 
-    fun sendFollowList(array: List<Long>): Single<ResponseBody> {
-        return createBaseRequest(FollowersListRequest(array))
+    fun sendFollowList(userIds: List<Long>): Single<ResponseBody> {
+        return createBaseRequest(FollowersListRequest(userIds))
             .flatMap { commonService.sendContact(it) }
     }
 
@@ -413,10 +413,9 @@ constructor(
 
     fun syncContactsWithServer(entries: List<ContactEntity>): Single<ContactSyncPayload> {
 
-        val modifiedEntities = entries
         //Set syncStatus to in process
-        modifiedEntities.forEach { it.syncStatus = 1 }
-        daoSession.contactEntityDao.updateInTx(modifiedEntities)
+        entries.forEach { it.syncStatus = 1 }
+        daoSession.contactEntityDao.updateInTx(entries)
 
         return createBaseRequest(ContactSyncRequest(entries.toCsv())).flatMap {
             commonService.syncContacts(it)
@@ -429,9 +428,8 @@ constructor(
                     // Status 2 is written only when the server error is null or empty; on failure
                     // or a reported error the entries stay at status 1.
                     if (it.error.isNullOrEmpty()) {
-                        val updatedEntries = entries
-                        updatedEntries.forEach { it.syncStatus = 2 }
-                        daoSession.contactEntityDao.updateInTx(updatedEntries)
+                        entries.forEach { it.syncStatus = 2 }
+                        daoSession.contactEntityDao.updateInTx(entries)
                     }
                 }
     }

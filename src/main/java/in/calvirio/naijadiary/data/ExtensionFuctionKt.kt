@@ -103,19 +103,19 @@ fun prefetchImage(url: String, fetchInMemory: Boolean = false): Single<Boolean> 
             // Cancellation and failure both pass false, only a new result passes true, and
             // progress is ignored.
             cache.subscribe(object : DataSubscriber<Void> {
-                override fun onCancellation(p0: DataSource<Void>?) {
+                override fun onCancellation(dataSource: DataSource<Void>?) {
                     emitter.onSuccess(false)
                 }
 
-                override fun onFailure(p0: DataSource<Void>?) {
+                override fun onFailure(dataSource: DataSource<Void>?) {
                     emitter.onSuccess(false)
                 }
 
-                override fun onNewResult(p0: DataSource<Void>?) {
+                override fun onNewResult(dataSource: DataSource<Void>?) {
                     emitter.onSuccess(true)
                 }
 
-                override fun onProgressUpdate(p0: DataSource<Void>?) {
+                override fun onProgressUpdate(dataSource: DataSource<Void>?) {
                 }
             }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
         }

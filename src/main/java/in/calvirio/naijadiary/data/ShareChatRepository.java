@@ -18,22 +18,22 @@ import java.util.List;
  * streams or singles.
  */
 public interface ShareChatRepository {
-    Observable<TagSearchResponsePayload> getTagSearchObservable(String tag, String type, boolean fromClick, boolean preload);
+    Observable<TagSearchResponsePayload> getTagSearchObservable(String query, String language, boolean isAdultEnabled, boolean ugc);
 
     /**
      * In the implementation the overload without a page asks for page 0.
      */
-    Observable<TagSearchResponsePayload> getTagSearchObservable(String tag, String type, boolean fromClick, int page, boolean preload);
+    Observable<TagSearchResponsePayload> getTagSearchObservable(String query, String language, boolean isAdultEnabled, int page, boolean ugc);
 
     /**
-     * In the implementation this long goes into the request body as the smallest user id. The
-     * shorter overloads default to at least 20 results and a false flag.
+     * In the implementation this long goes into the request body as the offset. The shorter
+     * overloads default to at least 20 results and a false profileTagging.
      */
-    Observable<ProfileSearchResponsePayload> getProfileSearchObservable(String term, long groupId);
+    Observable<ProfileSearchResponsePayload> getProfileSearchObservable(String term, long offset);
 
-    Observable<ProfileSearchResponsePayload> getProfileSearchObservable(String term, long groupId, int userCount);
+    Observable<ProfileSearchResponsePayload> getProfileSearchObservable(String term, long offset, int userCount);
 
-    Observable<ProfileSearchResponsePayload> getProfileSearchObservable(String term, long groupId, int userCount, boolean fromNotification);
+    Observable<ProfileSearchResponsePayload> getProfileSearchObservable(String term, long offset, int userCount, boolean profileTagging);
 
     Single<LoggedInUser> getLoggedInUserObservable();
 
@@ -45,6 +45,6 @@ public interface ShareChatRepository {
 
     Single<FollowListResponsePayload> getFollowList(int mode, String offset);
 
-    Single<ShareChatContactResponsePayload> getShareChatContactUsers(String hashNumbersString);
+    Single<ShareChatContactResponsePayload> getShareChatContactUsers(String offset);
 
 }

@@ -57,11 +57,11 @@ public class ShareChatRepositoryImpl extends BaseRepository implements ShareChat
     }
 
     @Override
-    public Observable<TagSearchResponsePayload> getTagSearchObservable(String searchTerm, String searchTermTag, boolean isRecent, boolean isNotificationReleventSearch) {
+    public Observable<TagSearchResponsePayload> getTagSearchObservable(String searchTerm, String language, boolean isAdultEnabled, boolean ugc) {
         // Connectivity is checked here and again in the overload this delegates to. When offline,
         // callers get the no-internet observable and no request is sent.
         return !isConnected() ? getInternetNotFoundObservableException() :
-                getTagSearchObservable(searchTerm, searchTermTag, isRecent, 0, isNotificationReleventSearch);
+                getTagSearchObservable(searchTerm, language, isAdultEnabled, 0, ugc);
     }
 
     /**
@@ -69,11 +69,11 @@ public class ShareChatRepositoryImpl extends BaseRepository implements ShareChat
      * request body. Each step waits for the previous one.
      */
     @Override
-    public Observable<TagSearchResponsePayload> getTagSearchObservable(String searchTerm, String searchTermTag, boolean isRecent, int page, boolean isNotificationReleventSearch) {
+    public Observable<TagSearchResponsePayload> getTagSearchObservable(String searchTerm, String language, boolean isAdultEnabled, int page, boolean ugc) {
         // 10 results per page; 97 is the request type for tag search
         return !isConnected() ? getInternetNotFoundObservableException() :
                 isCreateTagAllowed()
-                        .map(isAllowed -> new TagSearchRequestBody(searchTerm, 10, page, searchTermTag, isAllowed, isRecent, isNotificationReleventSearch))
+                        .map(isAllowed -> new TagSearchRequestBody(searchTerm, 10, page, language, isAllowed, isAdultEnabled, ugc))
                         .flatMap(tagSearchRequestBody -> createBaseRequest(tagSearchRequestBody, 97))
                         .flatMap((baseRequest) ->  mApi.getTagSearchObservable(baseRequest))
                         .map(TagSearchResponse::getPayload)
@@ -82,16 +82,16 @@ public class ShareChatRepositoryImpl extends BaseRepository implements ShareChat
 
     @Override
     public Observable<ProfileSearchResponsePayload> getProfileSearchObservable(
-            String term, long smallestuserId) {
+            String term, long offset) {
         // Defaults to at least 20 results.
-        return getProfileSearchObservable(term, smallestuserId, 20);
+        return getProfileSearchObservable(term, offset, 20);
     }
 
     @Override
     public Observable<ProfileSearchResponsePayload> getProfileSearchObservable(
-            String term, long smallestuserId, int minResults) {
-        // Defaults the trailing flag to false.
-        return getProfileSearchObservable(term, smallestuserId, minResults, false);
+            String term, long offset, int minResults) {
+        // Defaults profileTagging to false.
+        return getProfileSearchObservable(term, offset, minResults, false);
     }
 
     /**
@@ -100,10 +100,10 @@ public class ShareChatRepositoryImpl extends BaseRepository implements ShareChat
      */
     @Override
     public Observable<ProfileSearchResponsePayload> getProfileSearchObservable(
-            String term, long smallestUserId, int minResults, boolean flag) {
+            String term, long offset, int minResults, boolean profileTagging) {
         // 65 is the request type for profile search
         return !isConnected() ? getInternetNotFoundObservableException() :
-                createBaseRequest(new ProfileSearchRequestBody(term, minResults, smallestUserId, flag),
+                createBaseRequest(new ProfileSearchRequestBody(term, minResults, offset, profileTagging),
                         65)
                         .flatMap((baseRequest) ->  mApi.getProfileSearchObservable(baseRequest))
                         .map(ProfileSearchResponse::getPayload)

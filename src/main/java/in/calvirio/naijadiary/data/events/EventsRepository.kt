@@ -61,9 +61,9 @@ class EventsRepository @Inject constructor(private val schedulerProvider: Schedu
         newEventsSubject.onNext(data)
     }
 
-    fun trackAlarmPostInitiate(uuid: String, type: String, locked: Boolean?, headerPostId: Long?) {
-        // A null locked value is recorded as false.
-        val data = AlarmPostInitiate(type, uuid, locked ?: false, headerPostId)
+    fun trackAlarmPostInitiate(uuid: String, type: String, isServer: Boolean?, scheduleTimeMs: Long?) {
+        // A null isServer value is recorded as false.
+        val data = AlarmPostInitiate(type, uuid, isServer ?: false, scheduleTimeMs)
         newEventsSubject.onNext(data)
     }
 

@@ -20,7 +20,7 @@ public interface DbHelper {
      * When the flag is false, buckets marked adult are left out. Either way, results are
      * restricted to the given language and ordered by bucket score.
      */
-    Single<List<BucketEntity>> getBucketEntitiesObservable(String language, boolean isAdult);
+    Single<List<BucketEntity>> getBucketEntitiesObservable(String language, boolean includeAdult);
 
     void saveUserList(List<User> users);
 

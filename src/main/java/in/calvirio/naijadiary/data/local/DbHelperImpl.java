@@ -69,14 +69,14 @@ public class DbHelperImpl implements DbHelper {
 
     @SuppressLint("CheckResult")
     @Override
-    public void saveUserList(List<User> votedVoters) {
+    public void saveUserList(List<User> users) {
         getLoggedInUserObservable()
                 .toObservable()
                 .flatMap(loggedInUser -> {
                     // The whole list is written in one transaction before the refresh step runs.
                     // Existing rows with the same key are replaced.
-                    mDaoSession.getUserDao().insertOrReplaceInTx(votedVoters);
-                    return refreshUsers(loggedInUser, votedVoters).toObservable();
+                    mDaoSession.getUserDao().insertOrReplaceInTx(users);
+                    return refreshUsers(loggedInUser, users).toObservable();
                 })
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.io())
@@ -89,12 +89,12 @@ public class DbHelperImpl implements DbHelper {
     /**
      * Runs after the insert so each entity is reloaded from the rows just written.
      */
-    private Completable refreshUsers(LoggedInUser loggedInUser, List<User> votedVoters) {
+    private Completable refreshUsers(LoggedInUser loggedInUser, List<User> users) {
         return Completable.create(emitter -> {
             UserDao userDao = mDaoSession.getUserDao();
             User loadedUserInDb;
-            for (User votedVoter : votedVoters) {
-                loadedUserInDb = userDao.load(votedVoter.getUserId());
+            for (User user : users) {
+                loadedUserInDb = userDao.load(user.getUserId());
                 if (loadedUserInDb != null) {
                     // When the logged-in user is in the list, the cached LoggedInUser is cleared
                     // so the next read reflects the new row.

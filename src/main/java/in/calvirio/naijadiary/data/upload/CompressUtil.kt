@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import `in`.calvirio.naijadiary.common.constants.GeneralConstants
 import `in`.calvirio.naijadiary.common.utils.DiskUtils
 import `in`.calvirio.naijadiary.common.utils.FileUtils
 import `in`.calvirio.naijadiary.common.utils.GlobalUtils
@@ -35,7 +36,7 @@ object CompressUtil {
         if ("file" == uri.scheme) {
             BitmapFactory.decodeFile(uri.path, options)
             options.inSampleSize =
-                GlobalUtils.calculateInSampleSize(options, 1024, 768)
+                GlobalUtils.calculateInSampleSize(options, GeneralConstants.TARGET_WIDTH, GeneralConstants.TARGET_HEIGHT)
             options.inJustDecodeBounds = false
             return BitmapFactory.decodeFile(uri.path, options)
         } else if ("content" == uri.scheme) {
@@ -43,7 +44,7 @@ object CompressUtil {
                 val inputStream = context?.contentResolver?.openInputStream(uri)
                 inputStream.use { BitmapFactory.decodeStream(it, null, options) }
                 options.inSampleSize =
-                    GlobalUtils.calculateInSampleSize(options, 1024, 768)
+                    GlobalUtils.calculateInSampleSize(options, GeneralConstants.TARGET_WIDTH, GeneralConstants.TARGET_HEIGHT)
                 options.inJustDecodeBounds = false
                 // A second stream is opened because the bounds pass has already consumed the
                 // first.

@@ -6,11 +6,11 @@ import io.reactivex.functions.Function
 
 object ChatListGrouper :
     Function<List<UpdateChatListModel>, Map<String, UpdateChatListModel>> {
-    override fun apply(it: List<UpdateChatListModel>): Map<String, UpdateChatListModel> {
+    override fun apply(updates: List<UpdateChatListModel>): Map<String, UpdateChatListModel> {
         // Sorting is ascending, so each chat's first entry has the earliest lastMessageTimeInMs.
         // Preview, status and title come from that entry. Unread counts sum only entries without
         // clearUnread: for 1, 2 and a cleared 5, the result is 3.
-        return it.sortedBy { it.lastMessageTimeInMs }.groupBy { it.chatId }.mapValues {
+        return updates.sortedBy { it.lastMessageTimeInMs }.groupBy { it.chatId }.mapValues {
             val topItem = it.value.first()
             UpdateChatListModel(
                 it.key,

@@ -8,8 +8,8 @@ import io.reactivex.functions.Predicate
  * Lets a batch through only if it has at least one update.
  */
 object ChatListNotEmptyFilter : Predicate<List<UpdateChatListModel>> {
-    override fun test(it: List<UpdateChatListModel>): Boolean {
-        return it.isNotEmpty()
+    override fun test(updates: List<UpdateChatListModel>): Boolean {
+        return updates.isNotEmpty()
     }
 
 }

@@ -177,7 +177,7 @@ class DMRepository @Inject constructor(mContext: Context,
             }
             mDaoSession.messgeEntityDao.updateInTx(toBeUpdatedList)
         }
-        // Only read reports (status 3) lower the unread count, by one each. The chat status comes
+        // Only read reports lower the unread count, by one each. The chat status comes
         // from the local chat list so that subscribeToChatListUpdate filters can match it. Chats
         // missing locally get a null status and so reach no subscriber.
         val updateUnreadCount: (List<DeliveryReport>) -> Unit = { deliveryReports ->
@@ -187,7 +187,7 @@ class DMRepository @Inject constructor(mContext: Context,
                     .list()
                     .associate { Pair(it.chatId, it.chatStatus) }
             deliveryReports
-                    .filter { it.status == 3 }
+                    .filter { it.status == ChatUtils.MESSAGE_STATUS_READ }
                     .map {
                         UpdateChatListModel(chatId = it.chatId,
                                 increaseUnreadBy = -1,
@@ -265,14 +265,14 @@ class DMRepository @Inject constructor(mContext: Context,
     fun getArchivedChatList(lastUpdated: String?): Single<ChatListResponse> = getChatList(lastUpdated, "archivedList")
 
     fun checkHasUnreadMessages(): Single<Boolean> {
-        return Single.create { maybe ->
+        return Single.create { emitter ->
             if (mDaoSession.chatListEntityDao
                             .queryBuilder()
                             .where(ChatListEntityDao.Properties.NumUnreadMessage.gt(0),
-                                    ChatListEntityDao.Properties.ChatStatus.eq(2)).list().size > 0)
-                maybe.onSuccess(true)
+                                    ChatListEntityDao.Properties.ChatStatus.eq(ChatUtils.CHAT_STATUS_KNOWN)).list().size > 0)
+                emitter.onSuccess(true)
             else
-                maybe.onSuccess(false)
+                emitter.onSuccess(false)
         }
     }
 
@@ -306,9 +306,9 @@ class DMRepository @Inject constructor(mContext: Context,
                 // These list names must match the ones passed to getChatList and checked in
                 // fetchChatDB. Any other status leaves listType as it was.
                 chatListEntity.listType = when (messageChatStatus) {
-                    2 -> "knownList"
-                    1 -> "unknownList"
-                    -1 -> "blockedList"
+                    ChatUtils.CHAT_STATUS_KNOWN -> "knownList"
+                    ChatUtils.CHAT_STATUS_UNKNOWN -> "unknownList"
+                    ChatUtils.CHAT_STATUS_BLOCKED -> "blockedList"
                     else -> chatListEntity.listType
                 }
 
@@ -352,11 +352,11 @@ class DMRepository @Inject constructor(mContext: Context,
     }
 
     private fun fetchChatServer(requestData: ChatFetchData?,
-                                chatStatus: Long?,
+                                profileId: Long?,
                                 olderThan: String?,
-                                emptyMessageList: Boolean): Single<ChatResponse> {
+                                sendUser: Boolean): Single<ChatResponse> {
         return if (isConnected()) {
-            val request = ChatConversationRequest(requestData?.chatId, requestData?.fetchType, chatStatus, olderThan, emptyMessageList)
+            val request = ChatConversationRequest(requestData?.chatId, requestData?.fetchType, profileId, olderThan, sendUser)
             createBaseRequest(request)
                     .flatMap { chatApi.getServerChatConversationObservable(it) }
                     .doOnSuccess(Consumer { it?.res?.apply {
@@ -366,8 +366,8 @@ class DMRepository @Inject constructor(mContext: Context,
                         // Messages without an id are left out; the filter makes the !! below hold.
                         receivedMessageIdSet.addAll(data.filter { it.messageId != null }.map { it.messageId!! })
                         cacheResponse(this, olderThan)
-                        // Loading a conversation from the server reports its messages as read (3).
-                        sendDeliveryReports(this.data, 3)
+                        // Loading a conversation from the server reports its messages as read.
+                        sendDeliveryReports(this.data, ChatUtils.MESSAGE_STATUS_READ)
                     } })
                     .map { it.res }
         } else
@@ -379,7 +379,7 @@ class DMRepository @Inject constructor(mContext: Context,
      * gets NoInternetException, and the response reports status 2 to match "knownList".
      */
     private fun fetchChatDB(chatId: String): Single<ChatResponse> {
-        return Single.create { it ->
+        return Single.create { emitter ->
             val messageList = mDaoSession.messgeEntityDao.queryBuilder()
                     .where(MessgeEntityDao.Properties.ChatId.eq(chatId))
                     .orderDesc(MessgeEntityDao.Properties.TimeStampInMillis)
@@ -394,9 +394,9 @@ class DMRepository @Inject constructor(mContext: Context,
             if (chatListData == null ||
                     chatListData.listType != "knownList" ||
                     user == null) {
-                it.onError(NoInternetException())
+                emitter.onError(NoInternetException())
             } else {
-                it.onSuccess(ChatResponse(chatId, 2, null, messageList, user))
+                emitter.onSuccess(ChatResponse(chatId, ChatUtils.CHAT_STATUS_KNOWN, null, messageList, user))
             }
         }
     }
@@ -425,7 +425,7 @@ class DMRepository @Inject constructor(mContext: Context,
                             // status 2. For example, 0 gives 2, 1 stays 1, and null stays null.
                             if (it.data != null && messageModel.chatId != null) {
                                 val chatStatus = messageModel.chatInitModel?.chatStatus
-                                        ?.let { if (it == 0) 2 else it }
+                                        ?.let { if (it == ChatUtils.CHAT_STATUS_INITIATE) ChatUtils.CHAT_STATUS_KNOWN else it }
                                 chatListUpdateSubject.onNext(UpdateChatListModel(chatId = messageModel.chatId!!,
                                         chatPreviewText = messageModel.getPreviewText(mContext),
                                         lastMessageTimeInMs = messageModel.timeStampInMillis,
@@ -435,7 +435,7 @@ class DMRepository @Inject constructor(mContext: Context,
                                         recipientId = messageModel.chatInitModel?.user?.userId,
                                         chatTitle = messageModel.chatInitModel?.user?.userName,
                                         chatProfileUrl = messageModel.chatInitModel?.user?.profileUrl,
-                                        deliveryStatus = 1))
+                                        deliveryStatus = ChatUtils.MESSAGE_STATUS_SENT))
                             }
                         })
                         .map { it }
@@ -467,8 +467,8 @@ class DMRepository @Inject constructor(mContext: Context,
                 .flatMap { chatApi.hideChatConversation(it) }
     }
 
-    private fun hideChatConversationServer(chatId: List<String>, chatStatus: Int): Single<ChatConversationStatusChangeResponse> {
-        val request = ChatConversationStatusChangeRequest(chatStatus, chatIdList = chatId)
+    private fun hideChatConversationServer(chatIds: List<String>, chatStatus: Int): Single<ChatConversationStatusChangeResponse> {
+        val request = ChatConversationStatusChangeRequest(chatStatus, chatIdList = chatIds)
         return createBaseRequest(request)
                 .flatMap { chatApi.hideChatConversation(it) }
     }
@@ -483,20 +483,20 @@ class DMRepository @Inject constructor(mContext: Context,
      * Subscribers of subscribeToChatListDelete are told before the rows are deleted.
      */
     private fun deleteChatConversationLocal(chatId: String, chatStatus: Int): io.reactivex.Completable {
-        return io.reactivex.Completable.create(CompletableOnSubscribe { it ->
+        return io.reactivex.Completable.create(CompletableOnSubscribe { emitter ->
             deleteChatListSubject.onNext(ChatInitModel(chatId, chatStatus))
             deletedChatData(chatId)
-            it.onComplete()
+            emitter.onComplete()
         })
     }
 
-    private fun deleteChatConversationLocal(chatId: List<String>, chatStatus: Int): io.reactivex.Completable {
-        return io.reactivex.Completable.create(CompletableOnSubscribe { it ->
-            chatId.forEach {
+    private fun deleteChatConversationLocal(chatIds: List<String>, chatStatus: Int): io.reactivex.Completable {
+        return io.reactivex.Completable.create(CompletableOnSubscribe { emitter ->
+            chatIds.forEach {
                 deleteChatListSubject.onNext(ChatInitModel(it, chatStatus))
             }
-            deletedChatData(chatId)
-            it.onComplete()
+            deletedChatData(chatIds)
+            emitter.onComplete()
         })
     }
 
@@ -547,18 +547,18 @@ class DMRepository @Inject constructor(mContext: Context,
                 .list())
     }
 
-    private fun deletedChatData(chatId: List<String>) {
+    private fun deletedChatData(chatIds: List<String>) {
         val chatListEntityDao = daoSession.chatListEntityDao
         val messageEntityDao = daoSession.messgeEntityDao
         chatListEntityDao.deleteInTx(
                 chatListEntityDao
                         .queryBuilder()
-                        .where(ChatListEntityDao.Properties.ChatId.`in`(chatId))
+                        .where(ChatListEntityDao.Properties.ChatId.`in`(chatIds))
                         .list())
         messageEntityDao.deleteInTx(
                 messageEntityDao
                         .queryBuilder()
-                        .where(MessgeEntityDao.Properties.ChatId.`in`(chatId))
+                        .where(MessgeEntityDao.Properties.ChatId.`in`(chatIds))
                         .list())
 
     }
@@ -615,19 +615,19 @@ class DMRepository @Inject constructor(mContext: Context,
      */
     fun subscribeToChatFlowable(chatId: String): Observable<PushMessageResponse> {
         return mPushMessageSubject.filter(object : Predicate<PushMessageResponse> {
-            override fun test(it: PushMessageResponse): Boolean {
-                return when (it.messageType) {
+            override fun test(pushMessage: PushMessageResponse): Boolean {
+                return when (pushMessage.messageType) {
                     "message" -> {
-                        val isNewMessage = it.message?.chatId == chatId &&
-                                !receivedMessageIdSet.contains(it.message?.messageId)
+                        val isNewMessage = pushMessage.message?.chatId == chatId &&
+                                !receivedMessageIdSet.contains(pushMessage.message?.messageId)
                         // The id is added even when the chatId does not match, so a later
                         // subscriber for that other chat will not receive this message.
-                        it.message?.messageId?.let { receivedMessageIdSet.add(it) }
+                        pushMessage.message?.messageId?.let { receivedMessageIdSet.add(it) }
                         isNewMessage
                     }
-                    "report" -> it.report?.chatId == chatId
-                    "reveal" -> it.revealData?.chatId == chatId
-                    "shakeNChatClose" -> it.shakeNChatClose?.chatId == chatId
+                    "report" -> pushMessage.report?.chatId == chatId
+                    "reveal" -> pushMessage.revealData?.chatId == chatId
+                    "shakeNChatClose" -> pushMessage.shakeNChatClose?.chatId == chatId
                     else -> false
                 }
             }
@@ -645,9 +645,8 @@ class DMRepository @Inject constructor(mContext: Context,
                 pushMessageResponse.message?.let { message ->
                     if (message.chatId != null) {
                         val chatOpen = isChatOpen(message.chatId!!)
-                        // An open chat gets a read receipt (3), any other chat a delivered receipt
-                        // (2).
-                        val messageStatus = if (chatOpen) 3 else 2
+                        // An open chat gets a read receipt, any other chat a delivered receipt.
+                        val messageStatus = if (chatOpen) ChatUtils.MESSAGE_STATUS_READ else ChatUtils.MESSAGE_STATUS_DELIVERED
                         // Cached without a chat status or unread flag, so listType and the stored
                         // unread count stay unchanged. The unread increment travels through
                         // chatListUpdateSubject instead.
@@ -665,7 +664,7 @@ class DMRepository @Inject constructor(mContext: Context,
                                 deliveryStatus = pushMessageResponse.chatData?.deliveryStatus))
 
                         // Only chats with status 2 that are not open produce a notification.
-                        if (!chatOpen && pushMessageResponse.chatData?.chatStatus == 2) {
+                        if (!chatOpen && pushMessageResponse.chatData?.chatStatus == ChatUtils.CHAT_STATUS_KNOWN) {
                             addDataAndShowNotification(message, pushMessageResponse.chatData?.toDBEntity("unknown"), isReceivedInNotification)
                         }
                     }
@@ -673,7 +672,7 @@ class DMRepository @Inject constructor(mContext: Context,
             }
             "reveal" -> {
                 pushMessageResponse.revealData?.run {
-                    if (this.revealStatus == 2) {
+                    if (this.revealStatus == ChatUtils.REVEAL_STATUS_BOTH) {
                         this.user?.apply {
                             // newChatId must be set when revealStatus is 2 and a user is present,
                             // or this throws.
@@ -683,7 +682,7 @@ class DMRepository @Inject constructor(mContext: Context,
                                     clearUnread = true,
                                     increaseUnreadBy = 0,
                                     recipientId = this.userId,
-                                    chatStatus = 2,
+                                    chatStatus = ChatUtils.CHAT_STATUS_KNOWN,
                                     chatTitle = this.userName,
                                     chatProfileUrl = this.profileUrl))
                         }
@@ -714,11 +713,11 @@ class DMRepository @Inject constructor(mContext: Context,
      * no report. For example, with receiptType 2 a message at status 1 is reported and one at
      * status 2 is skipped; with receiptType 3 a message at status 2 is reported.
      */
-    private fun sendDeliveryReports(messageList: List<MessageModel>, receiptType: Int = 2) {
+    private fun sendDeliveryReports(messageList: List<MessageModel>, receiptType: Int = ChatUtils.MESSAGE_STATUS_DELIVERED) {
         val pendingReportList = messageList
                 .filter {
                     it.messageStatus != receiptType &&
-                            it.messageStatus != 3 &&
+                            it.messageStatus != ChatUtils.MESSAGE_STATUS_READ &&
                             it.authorId != getLoggedInUserId()
                 }
                 .map { PendingReport(it.messageId, it.chatId, receiptType) }
@@ -736,7 +735,7 @@ class DMRepository @Inject constructor(mContext: Context,
      */
     fun getNewMessageArrivedObservable(): Observable<PushMessageResponse> {
         return mPushMessageSubject.filter(Predicate<PushMessageResponse> { it.messageType == "message" })
-                .filter(Predicate<PushMessageResponse> { it.chatData?.chatStatus == 2 })
+                .filter(Predicate<PushMessageResponse> { it.chatData?.chatStatus == ChatUtils.CHAT_STATUS_KNOWN })
     }
 
     /**
@@ -746,10 +745,10 @@ class DMRepository @Inject constructor(mContext: Context,
     fun clearDMNotificationData() {
         mDMNotificationManager.dismissNotifications()
 
-        io.reactivex.Completable.create(CompletableOnSubscribe { it ->
+        io.reactivex.Completable.create(CompletableOnSubscribe { emitter ->
             mDaoSession.dmNotificationEntityDao.deleteAll()
 
-            it.onComplete()
+            emitter.onComplete()
         })
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.io())
@@ -761,14 +760,14 @@ class DMRepository @Inject constructor(mContext: Context,
     fun clearDMNotificationData(chatId: String) {
         mDMNotificationManager.dismissNotifications(chatId)
 
-        io.reactivex.Completable.create(CompletableOnSubscribe { it ->
+        io.reactivex.Completable.create(CompletableOnSubscribe { emitter ->
             val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
                     .queryBuilder()
                     .where(DMNotificationEntityDao.Properties.ChatId.eq(chatId))
                     .list()
             mDaoSession.dmNotificationEntityDao.deleteInTx(dmNotificationDataList)
 
-            it.onComplete()
+            emitter.onComplete()
         })
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.io())
@@ -777,16 +776,16 @@ class DMRepository @Inject constructor(mContext: Context,
                 })
     }
 
-    private fun getDMNotificationEntity(it: MessageModel): DMNotificationEntity {
+    private fun getDMNotificationEntity(message: MessageModel): DMNotificationEntity {
         val dmNotificationData = DMNotificationEntity()
-        dmNotificationData.createdOn = it.timeStampInMillis
-        dmNotificationData.messageId = it.messageId
-        dmNotificationData.audioLengthInMillis = it.audioLengthInMillis
-        dmNotificationData.authorId = it.authorId
-        dmNotificationData.chatId = it.chatId
-        dmNotificationData.messageId = it.messageId
-        dmNotificationData.messageType = it.messageType
-        dmNotificationData.text = it.textBody
+        dmNotificationData.createdOn = message.timeStampInMillis
+        dmNotificationData.messageId = message.messageId
+        dmNotificationData.audioLengthInMillis = message.audioLengthInMillis
+        dmNotificationData.authorId = message.authorId
+        dmNotificationData.chatId = message.chatId
+        dmNotificationData.messageId = message.messageId
+        dmNotificationData.messageType = message.messageType
+        dmNotificationData.text = message.textBody
         return dmNotificationData
     }
 
@@ -816,7 +815,7 @@ class DMRepository @Inject constructor(mContext: Context,
     }
 
     private fun addDMNotificationEntityAndLoad(message: MessageModel): Single<List<DMNotificationEntity>> {
-        return Single.create { it: SingleEmitter<List<DMNotificationEntity>> ->
+        return Single.create { emitter: SingleEmitter<List<DMNotificationEntity>> ->
             val dmNotificationData = getDMNotificationEntity(message)
             mDaoSession.dmNotificationEntityDao.insertOrReplace(dmNotificationData)
             val dmNotificationDataList = mDaoSession.dmNotificationEntityDao
@@ -825,18 +824,18 @@ class DMRepository @Inject constructor(mContext: Context,
                     .orderDesc(DMNotificationEntityDao.Properties.CreatedOn)
                     .list()
             // The rest stay stored; only the newest five rows are shown, oldest first.
-            it.onSuccess(dmNotificationDataList.take(5).asReversed())
+            emitter.onSuccess(dmNotificationDataList.take(5).asReversed())
         }
     }
 
     fun showNotificationUtil(entity: NotificationEntity, notificationModel: NotificationModel? = null): io.reactivex.Completable {
-        return io.reactivex.Completable.create(CompletableOnSubscribe { it: CompletableEmitter ->
+        return io.reactivex.Completable.create(CompletableOnSubscribe { emitter: CompletableEmitter ->
             trackNotificationIssued(entity)
             if (notificationModel != null)
                 mDMNotificationManager.showNotification(notificationModel, entity)
             else
                 mDMNotificationManager.showNotification(entity)
-            it.onComplete()
+            emitter.onComplete()
         })
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  * Keeps only messages whose chatId equals the chatId given at construction.
  */
 class MessageChatIdFilter(private val chatId: String) : Predicate<MessageModel> {
-    override fun test(it: MessageModel): Boolean {
-        return it.chatId == this.chatId
+    override fun test(message: MessageModel): Boolean {
+        return message.chatId == this.chatId
     }
 }

@@ -7,12 +7,12 @@ import `in`.calvirio.naijadiary.post.data.model.PostLinkMetaFetch
 import io.reactivex.functions.Function
 
 object MessagePostLinkMetaMapper : Function<MessageModel, PostLinkMetaFetch> {
-    override fun apply(it: MessageModel): PostLinkMetaFetch {
+    override fun apply(message: MessageModel): PostLinkMetaFetch {
         // url stays null when textBody is null; PostLinkMetaUrlFilter then rejects such entries.
         return PostLinkMetaFetch(
-            it.messageId,
-            it.tempMessageId,
-            it.textBody?.let { textBody -> PostUtils.findFirstShareChatURL(textBody) }
+            message.messageId,
+            message.tempMessageId,
+            message.textBody?.let { textBody -> PostUtils.findFirstShareChatURL(textBody) }
         )
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  * Passes only entries whose url is non-null.
  */
 object PostLinkMetaUrlFilter : Predicate<PostLinkMetaFetch> {
-    override fun test(it: PostLinkMetaFetch): Boolean {
-        return it.url != null
+    override fun test(linkMetaFetch: PostLinkMetaFetch): Boolean {
+        return linkMetaFetch.url != null
     }
 }

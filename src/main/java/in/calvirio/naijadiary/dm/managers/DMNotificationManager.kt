@@ -172,7 +172,7 @@ constructor(private val mContext: Context) {
     fun showNotification(notificationAction: NotificationEntity) {
         val builder = getNewBuilder()
         builder
-                .setOngoing(false).setOnlyAlertOnce(true).setAutoCancel(true).setDefaults(-1)
+                .setOngoing(false).setOnlyAlertOnce(true).setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentTitle(mContext.getString(R.string.dm_notification_title))
                 .setContentText(mContext.getString(R.string.dm_notification_new_messages))
                 .setStyle(NotificationCompat.BigTextStyle().bigText(mContext.getString(R.string.dm_notification_new_messages)))
@@ -195,7 +195,7 @@ constructor(private val mContext: Context) {
     private fun showNotification(notificationId: Int, title: String, body: String, imageUrl: String, chatId: String,notificationAction: NotificationEntity) {
         val builder = getNewBuilder()
                 .setOngoing(false).setOnlyAlertOnce(true).setAutoCancel(true)
-                .setDefaults(-1).setContentTitle(title).setContentText(body)
+                .setDefaults(NotificationCompat.DEFAULT_ALL).setContentTitle(title).setContentText(body)
                 .setSound(null)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(body))
                 .setContentIntent(getClickIntent(chatId,true,notificationAction))

@@ -29,7 +29,6 @@ import android.widget.Toast
 
 import com.transitionseverywhere.TransitionManager
 import com.transitionseverywhere.TransitionSet
-import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.theartofdev.edmodo.cropper.CropImage
@@ -38,6 +37,7 @@ import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.comment.gone
 import `in`.calvirio.naijadiary.comment.show
 import `in`.calvirio.naijadiary.common.base.BaseDaggerActivity
+import `in`.calvirio.naijadiary.common.constants.GeneralConstants
 import `in`.calvirio.naijadiary.common.utils.FileUtils
 import `in`.calvirio.naijadiary.common.utils.GlobalUtils
 import `in`.calvirio.naijadiary.common.utils.NavigationUtils
@@ -79,7 +79,6 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
         presenter.takeView(this)
         setContentView(R.layout.activity_settings_account)
         init()
-        val intent = intent
         // A missing user_id extra reads as -1, which is treated as an error.
         val userId = intent.getLongExtra("user_id", -1L)
         if (userId == -1L) {
@@ -95,7 +94,7 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
     }
 
     fun init() {
-        (tv_profile_edit as TextView).text = getString(R.string.account_setting_title)
+        tv_profile_edit.text = getString(R.string.account_setting_title)
         choose_photo_layout.setOnClickListener {
             openPicChooser()
         }
@@ -134,13 +133,12 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
         val intent = Intent()
         intent.action = Intent.ACTION_GET_CONTENT
         intent.type = "image/*"
-        // Request code 1001 is how onActivityResult recognises this chooser's answer.
-        startActivityForResult(intent, 1001)
+        startActivityForResult(intent, GeneralConstants.OPEN_GALLERY)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == GeneralConstants.OPEN_GALLERY && resultCode == Activity.RESULT_OK) {
             val uri = data?.data
             val mimeType = FileUtils.getMimeType(this, uri)
             // Accepts any MIME type containing "image" except GIFs. For example, "image/png"
@@ -152,7 +150,7 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
                 CustomToast.makeText(this, getString(R.string.invalid_profile_image_type), Toast.LENGTH_SHORT).show()
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Reads the returned intent through CropImage.getActivityResult. result.uri supplies the uri
             // that becomes the new profile picture.
             val result = CropImage.getActivityResult(data)
@@ -161,7 +159,7 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
                 uriLocation = result.uri
                 setProfilePic(uriLocation!!)
                 showCreateProfilePicChangePost()
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 CustomToast.makeText(this,
                         getString(R.string.cropping_error), Toast.LENGTH_SHORT).show()
             }
@@ -169,12 +167,12 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
     }
 
     private fun setProfilePic(uri: Uri) {
-        // Builds an image request for the picked uri with ResizeOptions(1024, 768), and sets a new
-        // controller on the view that is built from its current controller.
+        // Builds an image request for the picked uri, and sets a new controller on the view that is
+        // built from its current controller.
         val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                .setResizeOptions(ResizeOptions(1024, 768))
+                .setResizeOptions(ResizeOptions(GeneralConstants.TARGET_WIDTH, GeneralConstants.TARGET_HEIGHT))
                 .build()
-        iv_account_profile_pic.controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(iv_account_profile_pic.controller).setImageRequest(imageRequest).build() as DraweeController
+        iv_account_profile_pic.controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(iv_account_profile_pic.controller).setImageRequest(imageRequest).build()
     }
 
     private fun showCreateProfilePicChangePost() {
@@ -226,7 +224,7 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
         // For another user's profile the title shows that user's name instead of the settings
         // title, and the handle change action is removed.
         if (!isSelf) {
-            (tv_profile_edit as TextView).text = name
+            tv_profile_edit.text = name
             tv_account_handle_change.gone()
         }
 

@@ -115,8 +115,8 @@ class AccountSettingPresenter @Inject constructor(
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
                                 { user ->
-                                    val name = user.getHandleName()
-                                    mView.setHandleName(name)
+                                    val handleName = user.getHandleName()
+                                    mView.setHandleName(handleName)
                                     // Other users get no birth date and a non-editable form.
                                     mView.setDetails(user.userName, user.status, user.userSetLocation, null, user.profileUrl, false)
                                 },
@@ -143,15 +143,15 @@ class AccountSettingPresenter @Inject constructor(
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
-                                { response ->
-                                    response.loggedInUser?.let { user ->
+                                { loggedInUser ->
+                                    loggedInUser.loggedInUser?.let { user ->
                                         setName = user.userName
                                         setStatus = user.status
                                         setLocation = user.userSetLocation
-                                        setDOB = response.userDOB
+                                        setDOB = loggedInUser.userDOB
                                         setProfilePic = user.profileUrl
                                         mView.setHandleName(user.handleName)
-                                        mView.setNumber(response.userNumber.toString(), response.phoneVerified)
+                                        mView.setNumber(loggedInUser.userNumber.toString(), loggedInUser.phoneVerified)
                                         mView.setDetails(setName, setStatus, setLocation, setDOB, setProfilePic, true)
                                         // Set last, after all baseline values are stored. A null
                                         // loggedInUser leaves it false, so saving just closes the

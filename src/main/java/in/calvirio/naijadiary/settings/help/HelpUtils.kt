@@ -48,10 +48,10 @@ object HelpUtils {
         val activeUser = GlobalUtils.getInstance().getLoggedInUser(context)
         val userLanguage = activeUser?.userLanguage
         if (userLanguage != null) {
-            val i = LanguageUtils.langEnglishValues.indexOf(userLanguage)
-            if (i != -1) {
+            val languageIndex = LanguageUtils.langEnglishValues.indexOf(userLanguage)
+            if (languageIndex != -1) {
                 val localeName = LanguageUtils.localeName
-                val s = localeName[i]
+                val s = localeName[languageIndex]
                 return String.format(CONTENT_POLICY_URL, s)
             }
         }
@@ -83,5 +83,5 @@ object HelpUtils {
     }
 
     @JvmStatic
-    fun parseItemData(l: Long) = ItemData(l, null, null)
+    fun parseItemData(id: Long) = ItemData(id, null, null)
 }

@@ -28,6 +28,7 @@ import `in`.calvirio.naijadiary.common.views.CustomToast
 import `in`.calvirio.naijadiary.login.utils.LoginUtils
 import `in`.calvirio.naijadiary.profile.CustomDialogOnShowListener
 import `in`.calvirio.naijadiary.profile.CustomPatternTextWatcher
+import `in`.calvirio.naijadiary.profile.ProfileUtils
 import kotlinx.android.synthetic.main.activity_privacy_setting.*
 
 import javax.inject.Inject
@@ -78,9 +79,8 @@ class PrivacySettingActivity : BaseDaggerActivity(), PrivacySettingContract.View
     }
 
     private fun showDeactivateDialog() {
-        val applicationContext = this
-        val builder = AlertDialog.Builder(applicationContext)
-        builder.setCustomTitle(GlobalUtils.getTitleTextView(applicationContext,getString(R.string.delete_dialog_confirm_text)))
+        val builder = AlertDialog.Builder(this)
+        builder.setCustomTitle(GlobalUtils.getTitleTextView(this,getString(R.string.delete_dialog_confirm_text)))
         val dialogView = layoutInflater.inflate(R.layout.item_phone_number_entry, null)
 
         //set code area to spinner
@@ -90,7 +90,7 @@ class PrivacySettingActivity : BaseDaggerActivity(), PrivacySettingContract.View
         // the names. Each entry looks like "Name(+12)".
         val countryItems = Array(mCountryNames.size, { i -> mCountryNames[i] + "(+" + mCountryAreaCodes[i] + ")" })
 
-        val adapter = ArrayAdapter(applicationContext, R.layout.item_login_spinner, countryItems)
+        val adapter = ArrayAdapter(this, R.layout.item_login_spinner, countryItems)
         dialogView.findViewById<AppCompatSpinner>(R.id.spinner_country).adapter = adapter
         val countryCode = dialogView.findViewById<TextView>(R.id.tv_country_code)
         countryCode.setOnClickListener {
@@ -98,10 +98,10 @@ class PrivacySettingActivity : BaseDaggerActivity(), PrivacySettingContract.View
         }
 
         dialogView.findViewById<AppCompatSpinner>(R.id.spinner_country).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The label keeps a leading "+", which the OK handler removes again with
                 // substring(1).
-                countryCode.text = "+" + mCountryAreaCodes[i]
+                countryCode.text = "+" + mCountryAreaCodes[position]
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
@@ -113,18 +113,18 @@ class PrivacySettingActivity : BaseDaggerActivity(), PrivacySettingContract.View
 
         builder.setView(dialogView)
 
-        builder.setPositiveButton(resources.getString(R.string.ok), DialogInterface.OnClickListener { dialogInterface, i ->
-            val s1 = dialogView.findViewById<TextView>(R.id.tv_country_code).text.toString().substring(1) +
+        builder.setPositiveButton(resources.getString(R.string.ok), DialogInterface.OnClickListener { dialog, which ->
+            val phone = dialogView.findViewById<TextView>(R.id.tv_country_code).text.toString().substring(1) +
                     dialogView.findViewById<EditText>(R.id.et_phone).text.toString().toLowerCase()
-            if (!TextUtils.isEmpty(s1))
-                presenter.startDeactivateRequest(s1)
+            if (!TextUtils.isEmpty(phone))
+                presenter.startDeactivateRequest(phone)
             else{
                 var msg = getString(R.string.invalidPhone)
                 deactivateFailed(msg)
             }
         })
-        builder.setNegativeButton(resources.getString(R.string.cancel), DialogInterface.OnClickListener { dialogInterface, i ->
-            dialogInterface.dismiss()
+        builder.setNegativeButton(resources.getString(R.string.cancel), DialogInterface.OnClickListener { dialog, which ->
+            dialog.dismiss()
         })
         val dialog = builder.create()
         dialog.setOnShowListener(CustomDialogOnShowListener(dialog))
@@ -179,15 +179,15 @@ class PrivacySettingActivity : BaseDaggerActivity(), PrivacySettingContract.View
         // This listener is attached after the initial button is checked, so the preselected value
         // never counts as a change.
         dialog.findViewById<RadioGroup>(R.id.rg_privacy).setOnCheckedChangeListener({
-            radioGroup, i ->
-            when (i) {
-                R.id.rb_none_privacy -> newValue = 0
-                R.id.rb_contacts_and_following_privacy -> newValue = 1
-                R.id.rb_mutual_privacy -> newValue = 1
-                R.id.rb_contacts_followers_following_privacy -> newValue = 2
-                R.id.rb_followers_privacy -> newValue = 2
-                R.id.rb_public_privacy -> newValue = 3
-                else -> newValue = 0
+            group, checkedId ->
+            when (checkedId) {
+                R.id.rb_none_privacy -> newValue = ProfileUtils.PRIVACY_NONE
+                R.id.rb_contacts_and_following_privacy -> newValue = ProfileUtils.PRIVACY_CONTACTS_AND_FOLLOWING
+                R.id.rb_mutual_privacy -> newValue = ProfileUtils.PRIVACY_MUTUAL
+                R.id.rb_contacts_followers_following_privacy -> newValue = ProfileUtils.PRIVACY_CONTACTS_FOLLOWERS_FOLLOWING
+                R.id.rb_followers_privacy -> newValue = ProfileUtils.PRIVACY_FOLLOWERS
+                R.id.rb_public_privacy -> newValue = ProfileUtils.PRIVACY_PUBLIC
+                else -> newValue = ProfileUtils.PRIVACY_NONE
             }
         })
         dialog.findViewById<View>(R.id.tv_ok_privacy_dialog).setOnClickListener({

@@ -21,7 +21,7 @@ interface PrivacySettingContract {
          * Receives the text to show, either the server's error string or a localized string the
          * presenter picks from resources.
          */
-        fun deactivateFailed(noNetwork: String)
+        fun deactivateFailed(reason: String)
 
     }
 

@@ -100,14 +100,14 @@ class PrivacySettingPresenter
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
-                                { t: LoggedInUser? ->
-                                    mView.setFollowerPrivacyView(t!!.privacySetting)
-                                    mView.setDeactivateVisibility(t.phoneVerified)
-                                    mView.setTagsPrivacyView(t.profileTagPrivacySetting)
-                                    mView.setDMPrivacyView(t.dmPrivacySetting)
+                                { loggedInUser: LoggedInUser? ->
+                                    mView.setFollowerPrivacyView(loggedInUser!!.privacySetting)
+                                    mView.setDeactivateVisibility(loggedInUser.phoneVerified)
+                                    mView.setTagsPrivacyView(loggedInUser.profileTagPrivacySetting)
+                                    mView.setDMPrivacyView(loggedInUser.dmPrivacySetting)
                                 },
-                                { t: Throwable? ->
-                                    t?.printStackTrace()
+                                { error: Throwable? ->
+                                    error?.printStackTrace()
                                 }
                         )
         )
@@ -119,7 +119,7 @@ class PrivacySettingPresenter
         mCompositeDisposable.add(
                 repository.getLoggedInUserObservable()
                         .map { loggedInUser ->
-                            loggedInUser.userNumber.toString().equals(enteredPhone.trim().toString())
+                            loggedInUser.userNumber.toString().equals(enteredPhone.trim())
                         }
                         .flatMap {
                             if (!it) {

@@ -7,9 +7,8 @@ import `in`.calvirio.naijadiary.data.remote.request.BaseRequestBody
  * The id list is sent under "data"; follow is 1 unless the caller overrides it.
  */
 data class FollowersListRequest(
-    //array
     @SerializedName("data")
-    var arr: List<Long>,
+    var userIds: List<Long>,
     @SerializedName("follow")
     var follow: Int = 1
 ) : BaseRequestBody()

@@ -3,6 +3,7 @@ package `in`.calvirio.naijadiary.dm.archieve.presenter
 import `in`.calvirio.naijadiary.common.base.BasePresenter2
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
 import `in`.calvirio.naijadiary.dm.archieve.contract.ArchiveChatContract
+import `in`.calvirio.naijadiary.dm.chat.ChatUtils
 import `in`.calvirio.naijadiary.dm.data.DMRepository
 import `in`.calvirio.naijadiary.dm.data.model.ChatListData
 
@@ -28,11 +29,11 @@ class ArchiveChatPresenter @Inject constructor(
 
     private fun subscribeToChatListDelete() {
         mCompositeDisposable.add(
-            mDMRepository.subscribeToChatListDelete(4)
+            mDMRepository.subscribeToChatListDelete(ChatUtils.CHAT_STATUS_ARCHIVED)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
-                .subscribe({ s ->
-                    mView.removeChatListData(s)
+                .subscribe({ chatId ->
+                    mView.removeChatListData(chatId)
                 }, {
                     it.printStackTrace()
                     handleError(it)
@@ -44,14 +45,14 @@ class ArchiveChatPresenter @Inject constructor(
         // Reset first so this request starts from the beginning and not after a stale cursor.
         currentOffset = null
         val disposable = mDMRepository.getArchivedChatList(currentOffset)
-            .map { t ->
-                currentOffset = t.offset
-                t.chatList
+            .map { response ->
+                currentOffset = response.offset
+                response.chatList
             }
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
-            .subscribe({ t ->
-                mView.populateChatList(t)
+            .subscribe({ chatList ->
+                mView.populateChatList(chatList)
             }, { e ->
                 mView.chatListFetchError(e.message, true)
                 e.printStackTrace()
@@ -67,14 +68,14 @@ class ArchiveChatPresenter @Inject constructor(
             return
         }
         val disposable = mDMRepository.getArchivedChatList(currentOffset)
-            .map { t ->
-                currentOffset = t.offset
-                t.chatList
+            .map { response ->
+                currentOffset = response.offset
+                response.chatList
             }
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
-            .subscribe({ t ->
-                mView.populateChatList(t)
+            .subscribe({ chatList ->
+                mView.populateChatList(chatList)
             }, { e ->
                 mView.chatListFetchError(e.message, false)
                 e.printStackTrace()
@@ -111,7 +112,7 @@ class ArchiveChatPresenter @Inject constructor(
         if (chatListToRemove.size == 0) {
             return
         }
-        mDMRepository.clearAndUnhideChatData(getChatListToRemove().toList(), 4)
+        mDMRepository.clearAndUnhideChatData(getChatListToRemove().toList(), ChatUtils.CHAT_STATUS_ARCHIVED)
         // The selection is cleared right after the ids are handed over. It does not wait for the
         // repository.
         clearChatConversationToRemove()

@@ -173,25 +173,24 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
 
     private void addTreeObserver() {
         final View activityRootView = mRootView;
-        final ChatActivity cv = this;
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 () -> {
                     // A height gap of 200 dp or more between the root and the content view is
                     // taken as the soft keyboard being open.
                     int heightDiff = activityRootView.getRootView().getHeight() - activityRootView.getHeight();
                     if (heightDiff >= GlobalUtils.convertDpToPixel(200,
-                            cv.getApplicationContext())) { // if more than 200 dp, it's probably a keyboard...
+                            getApplicationContext())) { // if more than 200 dp, it's probably a keyboard...
                         // The suggestion card is collapsed when the keyboard appears. The
                         // attachment button reads this flag to decide whether to hide the keyboard
                         // first.
-                        if (!cv.mKeyboardShown) {
-                            cv.mKeyboardShown = true;
+                        if (!mKeyboardShown) {
+                            mKeyboardShown = true;
                             changeSuggestionVisibility(false);
                         } else {
-                            cv.mKeyboardShown = true;
+                            mKeyboardShown = true;
                         }
                     } else {
-                        cv.mKeyboardShown = false;
+                        mKeyboardShown = false;
                     }
                 });
     }
@@ -217,26 +216,26 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         // Only 0, 2, 3 and 4 let incoming messages reach the adapter directly. Any other value
         // sets up no content at all.
         switch (mChatInitModel.getChatStatus()) {
-            case -1:
+            case ChatUtils.CHAT_STATUS_BLOCKED:
                 setUpChatView();
                 setBlockFooterView();
                 isUserBlocked = true;
                 break;
-            case 0:
+            case ChatUtils.CHAT_STATUS_INITIATE:
                 setUpInitiateView();
                 allowAddToBottom = true;
                 break;
-            case 1:
+            case ChatUtils.CHAT_STATUS_UNKNOWN:
                 setUpInvitationView();
                 setFooterView(true, false);
                 break;
-            case 2:
-            case 4:
+            case ChatUtils.CHAT_STATUS_KNOWN:
+            case ChatUtils.CHAT_STATUS_ARCHIVED:
                 setUpChatView();
                 setFooterView(false, false);
                 allowAddToBottom = true;
                 break;
-            case 3:
+            case ChatUtils.CHAT_STATUS_SHAKE:
                 setUpChatView();
                 setFooterView(false, true);
                 allowAddToBottom = true;
@@ -265,7 +264,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         User user = this.mChatInitModel.getUser();
 
         switch (mChatInitModel.getChatStatus()) {
-            case -1:
+            case ChatUtils.CHAT_STATUS_BLOCKED:
                 ivUserImage.setImageResource(R.drawable.ic_block_red_24dp);
                 if (user != null) {
                     tvUserName.setText(user.getUserName());
@@ -273,9 +272,9 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
                 ivUserImage.setOnClickListener(null);
                 tvUserName.setOnClickListener(null);
                 break;
-            case 0:
-            case 4:
-            case 2:
+            case ChatUtils.CHAT_STATUS_INITIATE:
+            case ChatUtils.CHAT_STATUS_ARCHIVED:
+            case ChatUtils.CHAT_STATUS_KNOWN:
                 if (user != null) {
                     ivUserImage.setImageURI(user.getThumbUrl());
                     tvUserName.setText(user.getUserName());
@@ -285,13 +284,13 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
                 break;
             // An invitation shows no identity and no link to the profile; onViewMoreClicked fills
             // them in.
-            case 1:
+            case ChatUtils.CHAT_STATUS_UNKNOWN:
                 ivUserImage.setImageURI("");
                 tvUserName.setText("");
                 ivUserImage.setOnClickListener(null);
                 tvUserName.setOnClickListener(null);
                 break;
-            case 3:
+            case ChatUtils.CHAT_STATUS_SHAKE:
                 ivUserImage.setImageResource(R.drawable.ic_chat_anonymous_24dp);
                 tvUserName.setText(getString(R.string.anonymous));
                 ivUserImage.setOnClickListener(null);
@@ -399,26 +398,25 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         etMessage.addTextChangedListener(new MyTextWatcher());
         mFabSendOrRecord.setOnClickListener(this);
         tvAudioDelete.setOnClickListener(this);
-        final ChatActivity cv = this;
         // Every branch returns false, so the click still fires after the long press (see the touch
         // listener). If record permission is missing, both permissions are requested; otherwise
         // only storage is. Recording starts only on a long press made after both are granted.
         mFabSendOrRecord.setOnLongClickListener(v -> {
-            if (cv.isAudioVisible) {
-                if (ActivityCompat.checkSelfPermission(cv,
+            if (isAudioVisible) {
+                if (ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                    final PermissionUtils permissionUtils = new PermissionUtils(cv);
-                    permissionUtils.getPermissions(cv, new String[]{Manifest.permission
+                    final PermissionUtils permissionUtils = new PermissionUtils(this);
+                    permissionUtils.getPermissions(this, new String[]{Manifest.permission
                             .RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     return false;
-                } else if (ActivityCompat.checkSelfPermission(cv,
+                } else if (ActivityCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    final PermissionUtils permissionUtils = new PermissionUtils(cv);
-                    permissionUtils.getPermissions(cv, new String[]{Manifest.permission
+                    final PermissionUtils permissionUtils = new PermissionUtils(this);
+                    permissionUtils.getPermissions(this, new String[]{Manifest.permission
                             .WRITE_EXTERNAL_STORAGE});
                     return false;
                 } else {
-                    cv.startAudioRecording();
+                    startAudioRecording();
                 }
             }
             return false;
@@ -429,9 +427,9 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         // that one click, so ending a recording does not also send it.
         mFabSendOrRecord.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (cv.isRecording) {
-                    cv.stopAudioRecording();
-                    cv.isFabTouched = true;
+                if (isRecording) {
+                    stopAudioRecording();
+                    isFabTouched = true;
                 }
             }
             // Returning false keeps the touch unconsumed, so the button still detects long presses
@@ -463,9 +461,9 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     }
 
     private void setUpChatSuggestionView() {
-        // Post suggestions are offered only in an open, unhidden chat (status 2).
+        // Post suggestions are offered only in an open, unhidden chat.
         if (mChatInitModel == null
-                || mChatInitModel.getChatStatus() != 2) {
+                || mChatInitModel.getChatStatus() != ChatUtils.CHAT_STATUS_KNOWN) {
             return;
         }
         mFlSuggestAction.setVisibility(View.VISIBLE);
@@ -476,16 +474,15 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         mRvPostSuggestion.setLayoutManager(layoutManager);
         mRvPostSuggestion.setAdapter(mPostSuggestionAdapter);
         mRvPostSuggestion.addOnScrollListener(mSuggestScrollListener);
-        final ChatActivity cv = this;
         mIbAttachment.setOnClickListener(v -> {
-            if (cv.mKeyboardShown) {
-                GlobalUtils.hideSoftKeyboard(cv);
+            if (mKeyboardShown) {
+                GlobalUtils.hideSoftKeyboard(this);
             }
-            cv.changeSuggestionVisibility(true);
+            changeSuggestionVisibility(true);
         });
-        mIbSuggestClose.setOnClickListener(v -> cv.changeSuggestionVisibility(false));
-        mFabGallery.setOnClickListener(v -> cv.fetchSuggestions(SUGGEST_GALLERY));
-        mFabRecentActivity.setOnClickListener(v -> cv.fetchSuggestions(SUGGEST_RECENT_ACTIVITY));
+        mIbSuggestClose.setOnClickListener(v -> changeSuggestionVisibility(false));
+        mFabGallery.setOnClickListener(v -> fetchSuggestions(SUGGEST_GALLERY));
+        mFabRecentActivity.setOnClickListener(v -> fetchSuggestions(SUGGEST_RECENT_ACTIVITY));
 
     }
 
@@ -514,8 +511,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         } else if (fetchMore) {
             mPresenter.fetchChatPostSuggestionsRecentActivity();
         } else {
-            final ChatActivity cv = this;
-            runOnUiThread(() -> cv.populateChatSuggestion(new ArrayList<>()));
+            runOnUiThread(() -> populateChatSuggestion(new ArrayList<>()));
         }
     }
 
@@ -672,7 +668,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // An anonymous chat has no options menu, since returning false shows none.
-        if (mChatInitModel != null && mChatInitModel.getChatStatus() == 3) {
+        if (mChatInitModel != null && mChatInitModel.getChatStatus() == ChatUtils.CHAT_STATUS_SHAKE) {
             return false;
         }
         getMenuInflater().inflate(R.menu.menu_chat, menu);
@@ -688,7 +684,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
                 R.drawable.ic_show), getString(R.string.unhide_chat)));
         // A hidden chat swaps "hide" for "unhide". onPrepareOptionsMenu separately chooses between
         // block and unblock each time.
-        if (mChatInitModel != null && mChatInitModel.getChatStatus() == 4) {
+        if (mChatInitModel != null && mChatInitModel.getChatStatus() == ChatUtils.CHAT_STATUS_ARCHIVED) {
             menu.findItem(R.id.menu_hide).setVisible(false);
             menu.findItem(R.id.menu_unhide).setVisible(true);
         }
@@ -769,9 +765,8 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     @Override
     public void showRetryView(@Nullable String error, MessageModel messageModel) {
         MessageModel message = this.mChatAdapter.getMessage(messageModel.getTempMessageId(), true);
-        // -2 marks the message as failed. The lookup uses its temp id because it never received a
-        // server id.
-        message.setMessageStatus(-2);
+        // The lookup uses its temp id because it never received a server id.
+        message.setMessageStatus(ChatUtils.MESSAGE_STATUS_RETRY);
         this.mChatAdapter.notifyItem(message.getTempMessageId(), true);
     }
 
@@ -782,15 +777,14 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
 
     @Override
     public void chatSetupError(@Nullable String error) {
-        final ChatActivity cv = this;
         showErrorView(R.drawable.ic_network_error, v -> {
-            cv.showLoadingView();
+            showLoadingView();
             // The retry uses whichever entry path opened the screen: a profile id, or chat id plus
             // fetch type.
-            if (cv.chatFetchData == null && cv.mProfileId != null) {
-                cv.mPresenter.fetchChatDetails(cv.mProfileId);
-            } else if (cv.chatFetchData != null) {
-                cv.mPresenter.fetchChatDetails(cv.chatFetchData, false);
+            if (chatFetchData == null && mProfileId != null) {
+                mPresenter.fetchChatDetails(mProfileId);
+            } else if (chatFetchData != null) {
+                mPresenter.fetchChatDetails(chatFetchData, false);
             }
         }, getString(R.string.retry_text));
     }
@@ -798,7 +792,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     @Override
     public void onBlockResult(boolean isSuccess) {
         if (isSuccess) {
-            mChatInitModel.setChatStatus(-1);
+            mChatInitModel.setChatStatus(ChatUtils.CHAT_STATUS_BLOCKED);
             setToolbar();
             setBlockFooterView();
             supportInvalidateOptionsMenu();
@@ -816,7 +810,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     @Override
     public void onUnblockResult(boolean isSuccess) {
         if (isSuccess) {
-            mChatInitModel.setChatStatus(2);
+            mChatInitModel.setChatStatus(ChatUtils.CHAT_STATUS_KNOWN);
             setToolbar();
             // After unblocking, details are fetched again only if no messages are loaded, using
             // the same entry path as onCreate.
@@ -854,7 +848,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     @Override
     public void setRevealedProfile(User revealedUser) {
         mProfileId = revealedUser.getUserId();
-        mChatInitModel.setChatStatus(2);   // revealed user becomes user in chat
+        mChatInitModel.setChatStatus(ChatUtils.CHAT_STATUS_KNOWN);   // revealed user becomes user in chat
         mChatInitModel.setUser(revealedUser);
         setToolbar();
         invalidateOptionsMenu();
@@ -1004,12 +998,12 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     }
 
     @Override
-    public void playSound(int messageReceived) {
+    public void playSound(int soundId) {
         // The previous player is released first, so a new sound never overlaps one still playing.
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
-        switch (messageReceived) {
+        switch (soundId) {
             case SOUND_MESSAGE_RECEIVED:
                 mMediaPlayer = MediaPlayer.create(this, R.raw.message_received);
                 mMediaPlayer.start();
@@ -1162,7 +1156,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        if (mChatInitModel != null && mChatInitModel.getChatStatus() == 3) {
+        if (mChatInitModel != null && mChatInitModel.getChatStatus() == ChatUtils.CHAT_STATUS_SHAKE) {
             showDialogExitShakeNChat();
         } else {
             super.onBackPressed();
@@ -1172,30 +1166,27 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
     private MaterialDialog dialogBack, dialogReveal, dialogHideChat, dialogUnhideChat;
 
     private void showDialogUnhideChat() {
-        final ChatActivity cv = this;
         dialogUnhideChat = DialogUtils.showTitleDescriptionDialog(this,
                 R.drawable.ic_warning, R.string.unhide_chat, R.string.unhide_chat_content, (dialog, which) -> {
-                    cv.mPresenter.unhideAllChatMessages(cv.mChatInitModel);
-                    cv.finish();
+                    mPresenter.unhideAllChatMessages(mChatInitModel);
+                    finish();
                 }, R.string.yes, R.string.no);
         dialogUnhideChat.show();
     }
 
     private void showDialogDeleteChat() {
-        final ChatActivity cv = this;
         dialogHideChat = DialogUtils.showTitleDescriptionDialog(this,
                 R.drawable.ic_warning, R.string.hide_chat, R.string.hide_chat_content, (dialog, which) -> {
-                    cv.mPresenter.hideAllChatMessages(cv.mChatInitModel);
-                    cv.finish();
+                    mPresenter.hideAllChatMessages(mChatInitModel);
+                    finish();
                 }, R.string.yes, R.string.no);
         dialogHideChat.show();
     }
 
     private void showDialogRevealProfile() {
-        final ChatActivity cv = this;
         dialogReveal = DialogUtils.showTitleDescriptionDialog(this,
                 R.drawable.ic_warning, R.string.reveal_profile, R.string.reveal_dialog_content, (dialog, which) -> {
-                    cv.mPresenter.revealProfile();
+                    mPresenter.revealProfile();
                 }, R.string.yes, R.string.no);
         dialogReveal.show();
     }
@@ -1205,11 +1196,10 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
         if (otherUserExitedChat) {
             finish();
         } else {
-            final ChatActivity cv = this;
             dialogBack = DialogUtils.showTitleDescriptionDialog(this,
                     R.drawable.ic_warning, R.string.shake_exit_user, R.string.shake_exit_dialog_content, (dialog,
                                                                                                           which) -> {
-                        cv.finish();
+                        finish();
                     }, R.string.yes, R.string.no);
             dialogBack.show();
         }
@@ -1262,7 +1252,7 @@ public class ChatActivity extends BaseUIDaggerActivity implements View.OnClickLi
             } else {
                 // The init model is set before any footer is created, so it is present whenever
                 // this watcher fires.
-                if (mChatInitModel.getChatStatus() == 2) {
+                if (mChatInitModel.getChatStatus() == ChatUtils.CHAT_STATUS_KNOWN) {
                     changeAttachmentVisibility(true);
                 }
                 mFabSendOrRecord.setImageResource(R.drawable.ic_mic_white_24dp);

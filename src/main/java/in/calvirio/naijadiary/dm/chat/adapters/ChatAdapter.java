@@ -10,6 +10,7 @@ import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.adapters.BaseListAdapter;
 import in.calvirio.naijadiary.common.adapters.EndlessRecyclerOnScrollListener;
 import in.calvirio.naijadiary.common.viewHolders.ProgressListHolder;
+import in.calvirio.naijadiary.dm.chat.ChatUtils;
 import in.calvirio.naijadiary.dm.chat.viewHolders.DateHolder;
 import in.calvirio.naijadiary.dm.chat.viewHolders.OthersAudioHolder;
 import in.calvirio.naijadiary.dm.chat.viewHolders.OthersTextHolder;
@@ -199,28 +200,28 @@ public class ChatAdapter extends BaseListAdapter {
         // NullPointerException.
         switch (model.getMessageType()) {
             case "date":
-                return 120;
+                return ChatUtils.VIEW_TYPE_DATE;
             case "info":
-                return 121;
+                return ChatUtils.VIEW_TYPE_SERVER;
             case "text":
                 if (isSelf)
-                    return 123;
+                    return ChatUtils.VIEW_TYPE_SELF_TEXT;
                 else
-                    return 125;
+                    return ChatUtils.VIEW_TYPE_OTHER_TEXT;
             case "audio":
                 if (isSelf)
-                    return 124;
+                    return ChatUtils.VIEW_TYPE_SELF_AUDIO;
                 else
-                    return 126;
+                    return ChatUtils.VIEW_TYPE_OTHER_AUDIO;
 
 
         }
 
         // Any type not listed above, including unknown future types, is shown as unsupported.
         if (isSelf)
-            return 127;
+            return ChatUtils.VIEW_TYPE_SELF_UNSUPPORTED;
         else
-            return 128;
+            return ChatUtils.VIEW_TYPE_OTHER_UNSUPPORTED;
 
     }
 
@@ -238,35 +239,35 @@ public class ChatAdapter extends BaseListAdapter {
             case VIEW_TYPE_FOOTER:
                 View footerView = mInflater.inflate(R.layout.item_list_footer, parent, false);
                 return new ProgressListHolder(footerView);
-            case 120:
+            case ChatUtils.VIEW_TYPE_DATE:
                 View dateView = mInflater.inflate(R.layout.item_chat_date, parent, false);
                 return new DateHolder(dateView);
 
-            case 121:
+            case ChatUtils.VIEW_TYPE_SERVER:
                 View serverView = mInflater.inflate(R.layout.item_chat_server, parent, false);
                 return new ServerHolder(serverView);
 
-            case 123:
+            case ChatUtils.VIEW_TYPE_SELF_TEXT:
                 View selfTextView = mInflater.inflate(R.layout.item_chat_self_text, parent, false);
                 return new SelfTextHolder(selfTextView, mChatStatus);
 
-            case 124:
+            case ChatUtils.VIEW_TYPE_SELF_AUDIO:
                 View selfAudioView = mInflater.inflate(R.layout.item_chat_self_audio, parent, false);
                 return new SelfAudioHolder(selfAudioView);
 
-            case 125:
+            case ChatUtils.VIEW_TYPE_OTHER_TEXT:
                 View otherTextView = mInflater.inflate(R.layout.item_chat_others_text, parent, false);
                 return new OthersTextHolder(otherTextView, mChatStatus);
 
-            case 126:
+            case ChatUtils.VIEW_TYPE_OTHER_AUDIO:
                 View otherAudioView = mInflater.inflate(R.layout.item_chat_others_audio, parent, false);
                 return new OthersAudioHolder(otherAudioView);
 
-            case 127:
+            case ChatUtils.VIEW_TYPE_SELF_UNSUPPORTED:
                 View selfUnSupportedView = mInflater.inflate(R.layout.item_chat_self_unsupported, parent, false);
                 return new SelfUnsupportedHolder(selfUnSupportedView);
 
-            case 128:
+            case ChatUtils.VIEW_TYPE_OTHER_UNSUPPORTED:
                 View otherUnSupportedView = mInflater.inflate(R.layout.item_chat_others_unsupported, parent, false);
                 return new OthersUnsupportedHolder(otherUnSupportedView);
 

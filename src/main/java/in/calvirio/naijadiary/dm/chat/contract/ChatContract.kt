@@ -43,9 +43,9 @@ interface ChatContract {
         fun addOldChatsOnTop(chats: List<MessageModel>)
 
         /**
-         * A plain call passes false for scrollToBottom, isOnline and force.
+         * A plain call passes false for addAllMessages, scrollToBottom and isOtherUserExited.
          */
-        fun addChatsOnBottom(chats: List<MessageModel>, scrollToBottom: Boolean = false, isOnline: Boolean = false, force: Boolean = false)
+        fun addChatsOnBottom(chats: List<MessageModel>, addAllMessages: Boolean = false, scrollToBottom: Boolean = false, isOtherUserExited: Boolean = false)
 
         fun getChatData(): List<MessageModel>
 
@@ -69,14 +69,14 @@ interface ChatContract {
     interface Presenter : MvpPresenter<View> {
 
         /**
-         * Overloaded by chat id. The other variant takes ChatFetchData.
+         * Overloaded by profile id. The other variant takes ChatFetchData.
          */
-        fun fetchChatDetails(chatId: Long)
+        fun fetchChatDetails(profileId: Long)
 
         /**
-         * shouldPlaySound defaults to false, so callers must pass true to get a sound.
+         * onReconnect defaults to false, so callers must pass true for a reconnect fetch.
          */
-        fun fetchChatDetails(chatData: ChatFetchData, shouldPlaySound: Boolean = false)
+        fun fetchChatDetails(chatData: ChatFetchData, onReconnect: Boolean = false)
 
         fun checkContainsURL(text: String)
 
@@ -94,7 +94,7 @@ interface ChatContract {
 
         fun trackPostSharedInDM(postId: Long, source: String?)
 
-        fun trackDMNotificationClicked(chatId: Long)
+        fun trackDMNotificationClicked(notificationId: Long)
 
         fun unhideAllChatMessages(chatInitModel: ChatInitModel?)
 
@@ -119,9 +119,9 @@ interface ChatContract {
         fun revealProfile()
 
         /**
-         * Defaults to true, so a call with no argument ignores the associated user.
+         * Defaults to true, so a call with no argument clears all DM notification data.
          */
-        fun clearNotificationData(ignoreAssociatedUser: Boolean = true)
+        fun clearNotificationData(isSummary: Boolean = true)
     }
 
 }

@@ -13,6 +13,7 @@ import `in`.calvirio.naijadiary.common.utils.FileUtils
 import `in`.calvirio.naijadiary.common.utils.PostUtils
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
 import `in`.calvirio.naijadiary.dm.chat.ChatUtils
+import `in`.calvirio.naijadiary.dm.chat.activities.ChatActivity
 import `in`.calvirio.naijadiary.dm.chat.contract.ChatContract
 import `in`.calvirio.naijadiary.dm.data.DMRepository
 import `in`.calvirio.naijadiary.dm.data.model.ChatFetchData
@@ -118,8 +119,8 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
 
         // A null init model, for example after a failed setup, maps to "unknown".
         val chatStatus = when (mInitModel?.chatStatus) {
-            0, 2 -> "known"
-            4 -> "archived"
+            ChatUtils.CHAT_STATUS_INITIATE, ChatUtils.CHAT_STATUS_KNOWN -> "known"
+            ChatUtils.CHAT_STATUS_ARCHIVED -> "archived"
             else -> "unknown"
         }
 
@@ -204,7 +205,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
                                         }
                                         if (newMessages.isNotEmpty()) {
                                             mView.addChatsOnBottom(listOf(message))
-                                            mView.playSound(1)
+                                            mView.playSound(ChatActivity.SOUND_MESSAGE_RECEIVED)
                                         }
                                     }
                                     fetchPostLinkMetaFetch(listOf(message))
@@ -219,7 +220,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
                                     // Status 1 adds a local reveal-request row. Status 2 shows the
                                     // revealed user if present. Other values are ignored.
                                     when (revealData.revealStatus) {
-                                        1 -> {
+                                        ChatUtils.REVEAL_STATUS_SINGLE -> {
                                             val revealRequest = MessageModel(
                                                     null,
                                                     null,
@@ -242,7 +243,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
 
                                             mView.addChatsOnBottom(listOf(revealRequest), false, true)
                                         }
-                                        2 -> {
+                                        ChatUtils.REVEAL_STATUS_BOTH -> {
                                             val revealedUser = revealData.user
                                             if (revealedUser != null) {
                                                 mView.setRevealedProfile(revealedUser)
@@ -431,7 +432,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
                 tempMessageId = clientMessageId,
                 authorId = getMyUserId(),
                 messageType = "audio",
-                messageStatus = -1,
+                messageStatus = ChatUtils.MESSAGE_STATUS_SENDING,
                 timeStampInMillis = System.currentTimeMillis(),
                 audioLengthInMillis = duration,
                 chatId = chatFetchData!!.chatId,
@@ -511,10 +512,10 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
                         val messageId = postSuccess.messageId
                         // Status 1 with the temp id lets the view match its local placeholder to
                         // the id the server assigned.
-                        val messageReport = MessageReport(chatId, messageId, 1)
+                        val messageReport = MessageReport(chatId, messageId, ChatUtils.MESSAGE_STATUS_SENT)
                         messageReport.tempMessageId = messageModel.tempMessageId
                         mView.updateMyChatStatus(messageReport)
-                        mView.playSound(2)
+                        mView.playSound(ChatActivity.SOUND_MESSAGE_SEND)
                     }
                     // Checked even when data is null, so a closed shake chat still gets the exit
                     // row.
@@ -582,7 +583,7 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
                     .observeOn(mSchedulerProvider.ui())
                     .subscribe({
                         mView.onRevealSuccess(true)
-                        if(it.res.revealStatus == 2){
+                        if(it.res.revealStatus == ChatUtils.REVEAL_STATUS_BOTH){
                             val revealedUser = it.res.user
                             if(revealedUser != null) {
                                 mView.setRevealedProfile(revealedUser)
@@ -617,11 +618,11 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
     override fun getReferrer(): String {
         // Status 1 maps to "chatUnknown" and 2 to "chatKnown". This differs from trackChatOpened,
         // where 0 and 2 are "known" and 1 is "unknown".
-        return if (mInitModel?.chatStatus == 1) "chatUnknown" else if (mInitModel?.chatStatus == 2) "chatKnown" else "unknown"
+        return if (mInitModel?.chatStatus == ChatUtils.CHAT_STATUS_UNKNOWN) "chatUnknown" else if (mInitModel?.chatStatus == ChatUtils.CHAT_STATUS_KNOWN) "chatKnown" else "unknown"
     }
 
-    override fun trackDMNotificationClicked(profileId: Long) {
-        mDMRepository.trackNotificationClicked(profileId)
+    override fun trackDMNotificationClicked(notificationId: Long) {
+        mDMRepository.trackNotificationClicked(notificationId)
     }
 
     override fun fetchChatPostSuggestionsRecentActivity(){
@@ -686,14 +687,14 @@ class ChatPresenter @Inject constructor(private val mDMRepository: DMRepository,
         }
     }
 
-    override fun trackPostSharedInDM(userId: Long , referrer : String?){
-        mTracker.postSharedInDM(referrer , userId)
+    override fun trackPostSharedInDM(postId: Long , source : String?){
+        mTracker.postSharedInDM(source , postId)
     }
 
     fun fetchPostLinkMetaFetch(chatList: List<MessageModel>) {
         // Link meta is fetched only when the chat status is 2; before mInitModel is set, nothing
         // is fetched.
-        if (mInitModel?.chatStatus == 2) {
+        if (mInitModel?.chatStatus == ChatUtils.CHAT_STATUS_KNOWN) {
             val chatId = mInitModel?.chatId
             chatId?.let {
                 val disposable = mDMRepository.subscribeToPostLinkMetaFetchSubject(it, chatList)

@@ -15,6 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.utils.NavigationUtils;
 import in.calvirio.naijadiary.common.views.SpanCaption;
+import in.calvirio.naijadiary.dm.chat.ChatUtils;
 import in.calvirio.naijadiary.dm.data.model.MessageModel;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +41,7 @@ public class OthersTextHolder extends RecyclerView.ViewHolder {
         tvMsgTime = itemView.findViewById(R.id.tv_message_time);
         flLink = itemView.findViewById(R.id.fl_link);
         // Links in the message are clickable only for chat status 2
-        if (status == 2)
+        if (status == ChatUtils.CHAT_STATUS_KNOWN)
             tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -58,33 +58,32 @@ public class SelfAudioHolder extends RecyclerView.ViewHolder implements View.OnC
 
         // Locale.ENGLISH keeps the AM/PM marker in English, e.g. "2:05 PM".
         String timeString = new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(messageModel.getTimeStampInMillis());
-        // Message status: -1 sending, 1 sent, 2 delivered, 3 read, -2 failed
         switch (messageModel.getMessageStatus()) {
 
             // Every case sets the listener, text, color and icon, since a recycled view keeps
             // whatever was set last.
-            case -1:
+            case ChatUtils.MESSAGE_STATUS_SENDING:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(context.getString(R.string.msg_sending));
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
                 tvMsgTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
 
-            case 1:
+            case ChatUtils.MESSAGE_STATUS_SENT:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(timeString);
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
                 tvMsgTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_sent_grey_16dp, 0, 0, 0);
                 break;
 
-            case 2:
+            case ChatUtils.MESSAGE_STATUS_DELIVERED:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(timeString);
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
                 tvMsgTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_delivered_grey_16dp, 0, 0, 0);
                 break;
 
-            case 3:
+            case ChatUtils.MESSAGE_STATUS_READ:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(timeString);
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
@@ -93,7 +92,7 @@ public class SelfAudioHolder extends RecyclerView.ViewHolder implements View.OnC
 
             // Only the failed state makes the time label clickable, and that click is the retry
             // trigger.
-            case -2:
+            case ChatUtils.MESSAGE_STATUS_RETRY:
                 tvMsgTime.setOnClickListener(this);
                 tvMsgTime.setText(context.getString(R.string.tap_to_retry));
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -153,7 +152,7 @@ public class SelfAudioHolder extends RecyclerView.ViewHolder implements View.OnC
                 mMessageListener.onRetry(mMessageModel);
                 // The message is marked sending before the redraw, so the label shows the sending
                 // text and loses its retry click. The item is found by its temporary id.
-                mMessageModel.setMessageStatus(-1);
+                mMessageModel.setMessageStatus(ChatUtils.MESSAGE_STATUS_SENDING);
                 mChatAdapter.notifyItem(mMessageModel.getTempMessageId(), true);
                 break;
         }

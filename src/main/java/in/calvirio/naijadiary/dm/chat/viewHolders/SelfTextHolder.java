@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.utils.NavigationUtils;
 import in.calvirio.naijadiary.common.views.SpanCaption;
+import in.calvirio.naijadiary.dm.chat.ChatUtils;
 import in.calvirio.naijadiary.dm.chat.adapters.ChatAdapter;
 import in.calvirio.naijadiary.dm.chat.adapters.MessageListener;
 import in.calvirio.naijadiary.dm.data.model.MessageModel;
@@ -45,7 +46,7 @@ public class SelfTextHolder extends RecyclerView.ViewHolder implements View.OnCl
         tvMsgTime = itemView.findViewById(R.id.tv_message_time);
         flLink = itemView.findViewById(R.id.fl_link);
         // Links in the message are clickable only for chat status 2
-        if (status == 2)
+        if (status == ChatUtils.CHAT_STATUS_KNOWN)
             tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -65,11 +66,10 @@ public class SelfTextHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         // Locale.ENGLISH keeps the AM/PM marker in English, so 14:05 shows as "2:05 PM".
         String timeString = new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(messageModel.getTimeStampInMillis());
-        // Message status: -1 sending, 1 sent, 2 delivered, 3 read, -2 failed
         switch (messageModel.getMessageStatus()) {
             // Every case resets the listener, text, color and icon, since a recycled view keeps
             // whatever was set last.
-            case -1:
+            case ChatUtils.MESSAGE_STATUS_SENDING:
 
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(context.getString(R.string.msg_sending));
@@ -77,7 +77,7 @@ public class SelfTextHolder extends RecyclerView.ViewHolder implements View.OnCl
                 tvMsgTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
 
-            case 1:
+            case ChatUtils.MESSAGE_STATUS_SENT:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(timeString);
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
@@ -85,14 +85,14 @@ public class SelfTextHolder extends RecyclerView.ViewHolder implements View.OnCl
                 break;
 
 
-            case 2:
+            case ChatUtils.MESSAGE_STATUS_DELIVERED:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(timeString);
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
                 tvMsgTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_delivered_grey_16dp, 0, 0, 0);
                 break;
 
-            case 3:
+            case ChatUtils.MESSAGE_STATUS_READ:
                 tvMsgTime.setOnClickListener(null);
                 tvMsgTime.setText(timeString);
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.chat_time_grey));
@@ -101,7 +101,7 @@ public class SelfTextHolder extends RecyclerView.ViewHolder implements View.OnCl
 
             // Only the failed state makes the time label clickable, and that click is the retry
             // trigger.
-            case -2:
+            case ChatUtils.MESSAGE_STATUS_RETRY:
                 tvMsgTime.setOnClickListener(this);
                 tvMsgTime.setText(context.getString(R.string.tap_to_retry));
                 tvMsgTime.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -147,7 +147,7 @@ public class SelfTextHolder extends RecyclerView.ViewHolder implements View.OnCl
         // loses its retry click. The item is found by its temporary id.
         if (v.getId() == R.id.tv_message_time) {
             mMessageListener.onRetry(mMessageModel);
-            mMessageModel.setMessageStatus(-1);
+            mMessageModel.setMessageStatus(ChatUtils.MESSAGE_STATUS_SENDING);
             mChatAdapter.notifyItem(mMessageModel.getTempMessageId(), true);
         }
     }

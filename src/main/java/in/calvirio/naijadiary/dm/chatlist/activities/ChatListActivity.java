@@ -15,6 +15,7 @@ import com.transitionseverywhere.TransitionManager;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.common.base.BaseDaggerActivity;
 import in.calvirio.naijadiary.common.utils.NavigationUtils;
+import in.calvirio.naijadiary.dm.archieve.activity.ArchiveChatActivity;
 import in.calvirio.naijadiary.dm.chatlist.ActivityFragmentCommunicator;
 import in.calvirio.naijadiary.dm.chatlist.adapters.ChatListPagerAdapter;
 import in.calvirio.naijadiary.dm.chatlist.contract.ChatListContract;
@@ -185,11 +186,11 @@ public class ChatListActivity extends BaseDaggerActivity
                 break;
 
             case R.id.fl_tab_known:
-                // 0 and 1 are TAB_KNOWN and TAB_UNKNOWN, which are also the pager page positions.
-                setTab(0);
+                // TAB_KNOWN and TAB_UNKNOWN are also the pager page positions.
+                setTab(TAB_KNOWN);
                 break;
             case R.id.fl_tab_unknown:
-                setTab(1);
+                setTab(TAB_UNKNOWN);
                 break;
             case R.id.animView:
                 // Only open shake chat while the animation is shown
@@ -261,7 +262,7 @@ public class ChatListActivity extends BaseDaggerActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both lists are refreshed only for an OK result on request code 1; every result is still
         // passed to super.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == ArchiveChatActivity.START_ARCHIVE_ACTIVITY) {
             notifyChatListRefresh();
         }
         super.onActivityResult(requestCode, resultCode, data);

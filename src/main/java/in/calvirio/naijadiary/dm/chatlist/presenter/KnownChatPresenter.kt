@@ -10,6 +10,7 @@ package `in`.calvirio.naijadiary.dm.chatlist.presenter
 
 import `in`.calvirio.naijadiary.common.base.BasePresenter2
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
+import `in`.calvirio.naijadiary.dm.chat.ChatUtils
 import `in`.calvirio.naijadiary.dm.chatlist.contract.KnownChatContract
 import `in`.calvirio.naijadiary.dm.data.DMRepository
 import `in`.calvirio.naijadiary.dm.data.model.ChatListData
@@ -71,7 +72,7 @@ class KnownChatPresenter @Inject constructor(
     }
 
     private fun subscribeToChatListDelete() {
-        val disposableDeletes = mDMRepository.subscribeToChatListDelete(2)
+        val disposableDeletes = mDMRepository.subscribeToChatListDelete(ChatUtils.CHAT_STATUS_KNOWN)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe(Consumer {
@@ -85,7 +86,7 @@ class KnownChatPresenter @Inject constructor(
     }
 
     private fun subscribeToChatListUpdate() {
-        val disposable = mDMRepository.subscribeToChatListUpdate(2)
+        val disposable = mDMRepository.subscribeToChatListUpdate(ChatUtils.CHAT_STATUS_KNOWN)
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe {
                     // Updates arrive as a map keyed by chatId and an empty map changes nothing.
@@ -227,7 +228,7 @@ class KnownChatPresenter @Inject constructor(
             return
         }
         mDMRepository.clearAndHideChatData(getChatListToRemove().toList(),
-                2)
+                ChatUtils.CHAT_STATUS_KNOWN)
         clearChatConversationToRemove()
     }
 }

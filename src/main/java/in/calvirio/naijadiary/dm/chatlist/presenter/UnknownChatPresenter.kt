@@ -9,6 +9,7 @@ package `in`.calvirio.naijadiary.dm.chatlist.presenter
 
 import `in`.calvirio.naijadiary.common.base.BasePresenter2
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
+import `in`.calvirio.naijadiary.dm.chat.ChatUtils
 import `in`.calvirio.naijadiary.dm.chatlist.contract.UnknownChatContract
 import `in`.calvirio.naijadiary.dm.data.DMRepository
 import `in`.calvirio.naijadiary.dm.data.model.ChatListData
@@ -44,7 +45,7 @@ class UnknownChatPresenter @Inject constructor(private val mDMRepository: DMRepo
 
 
     private fun subscribeToChatListDelete() {
-        mCompositeDisposable.add(mDMRepository.subscribeToChatListDelete(1)
+        mCompositeDisposable.add(mDMRepository.subscribeToChatListDelete(ChatUtils.CHAT_STATUS_UNKNOWN)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe({
@@ -58,7 +59,7 @@ class UnknownChatPresenter @Inject constructor(private val mDMRepository: DMRepo
 
     private fun subscribeToChatListUpdate() {
 
-        mCompositeDisposable.add(mDMRepository.subscribeToChatListUpdate(1)
+        mCompositeDisposable.add(mDMRepository.subscribeToChatListUpdate(ChatUtils.CHAT_STATUS_UNKNOWN)
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe {
 
@@ -182,7 +183,7 @@ class UnknownChatPresenter @Inject constructor(private val mDMRepository: DMRepo
     override fun deleteChats() {
         // With nothing selected, the repository is never called.
         if (chatListToRemove.size == 0) return
-        mDMRepository.clearAndHideChatData(getChatListToRemove().toList(), 1)
+        mDMRepository.clearAndHideChatData(getChatListToRemove().toList(), ChatUtils.CHAT_STATUS_UNKNOWN)
         clearChatConversationToRemove()
     }
 

@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import in.calvirio.naijadiary.R;
+import in.calvirio.naijadiary.dm.chat.ChatUtils;
 import in.calvirio.naijadiary.dm.chatlist.adapters.ChatListSelectedListener;
 import in.calvirio.naijadiary.dm.data.model.ChatListData;
 
@@ -151,10 +152,10 @@ public class ChatListHolder extends RecyclerView.ViewHolder implements View.OnCl
         // the delivered icon and status 3 the read icon. Any other value clears the icon, so a
         // reused row does not keep an old one.
         if (mChatListData.getDeliveryStatus() != null
-                && mChatListData.getDeliveryStatus() == 2){
+                && mChatListData.getDeliveryStatus() == ChatUtils.MESSAGE_STATUS_DELIVERED){
             tvChatLastMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_delivered_grey_16dp, 0, 0, 0);
         } else if (mChatListData.getDeliveryStatus() != null
-                && mChatListData.getDeliveryStatus() == 3){
+                && mChatListData.getDeliveryStatus() == ChatUtils.MESSAGE_STATUS_READ){
             tvChatLastMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_read_16dp, 0, 0, 0);
         } else {
             tvChatLastMsg.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

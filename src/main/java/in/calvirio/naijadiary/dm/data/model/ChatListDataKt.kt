@@ -3,6 +3,7 @@
 package `in`.calvirio.naijadiary.dm.data.model
 
 import `in`.calvirio.naijadiary.common.dao.dm.ChatListEntity
+import `in`.calvirio.naijadiary.dm.chat.ChatUtils
 
 /**
  * Applies the update only when chatIds match. A null preview or time keeps the old value.
@@ -48,14 +49,13 @@ fun ChatListData.toDBEntity(listType: String, lastOffset: String? = null): ChatL
         recipientId = this@toDBEntity.recipientId
         this.listType = listType
         this.lastOffset = lastOffset
-        // Stored status comes from listType, not from this object's chatStatus. Unknown types give
-        // -1.
+        // Stored status comes from listType, not from this object's chatStatus.
         this.chatStatus = when (listType) {
-            "knownList" -> 2
-            "unknownList" -> 1
-            "blockedList" -> -1
-            "archivedList" -> 4
-            else -> -1
+            "knownList" -> ChatUtils.CHAT_STATUS_KNOWN
+            "unknownList" -> ChatUtils.CHAT_STATUS_UNKNOWN
+            "blockedList" -> ChatUtils.CHAT_STATUS_BLOCKED
+            "archivedList" -> ChatUtils.CHAT_STATUS_ARCHIVED
+            else -> ChatUtils.CHAT_STATUS_BLOCKED
         }
         this.deliveryStatus = this@toDBEntity.deliveryStatus
     }

@@ -82,7 +82,7 @@ data class MessageModel(
                 chatType = chatFetchData.fetchType,
                 messageId = null,
                 authorId = userId,
-                messageStatus = -1,
+                messageStatus = ChatUtils.MESSAGE_STATUS_SENDING,
                 messageType = "text",
                 timeStampInMillis = System.currentTimeMillis(),
                 textBody = text,

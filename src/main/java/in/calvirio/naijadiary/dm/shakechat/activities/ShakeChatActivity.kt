@@ -48,7 +48,7 @@ class ShakeChatActivity : BaseDaggerActivity(), ShakeDetector.OnShakeListener, S
         val inflator = LayoutInflater.from(this)
         val toolbarView = inflator.inflate(R.layout.shakechat_toolbar, null)
         toolbarView.backButton.setOnClickListener { finish() }
-        getSupportActionBar()?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM or 16)
+        getSupportActionBar()?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         getSupportActionBar()?.setCustomView(toolbarView)
         // The custom view's parent is the Toolbar only after setCustomView has attached it, so
         // this must come after that call.

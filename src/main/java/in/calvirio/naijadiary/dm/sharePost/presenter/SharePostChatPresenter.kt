@@ -94,7 +94,7 @@ class SharePostChatPresenter @Inject constructor(
                     MessageModel(
                             authorId = mDMRepository.loggedInUserId,
                             messageType = "text",
-                            messageStatus = -1,
+                            messageStatus = ChatUtils.MESSAGE_STATUS_SENDING,
                             timeStampInMillis = System.currentTimeMillis(),
                             textBody = PostUtils.getPostShareUrl(sharedPost),
                             chatId = chatId,

@@ -26,7 +26,7 @@ class ChatSendViewHolder(itemView: View,
 
     // Only sent (2) or forward (3) items open the chat on row click
     itemView.setOnClickListener {
-      if (data?.state == 2 || data?.state == 3)
+      if (data?.state == ChatListData.STATE_LOADED || data?.state == ChatListData.STATE_ANIMATION_COMPLETED)
        onClick()
     }
 
@@ -35,7 +35,7 @@ class ChatSendViewHolder(itemView: View,
     // sending.
     itemView.findViewById<Button>(R.id.btn_chat_send).setOnClickListener {
       onClick()
-      data?.state = 1
+      data?.state = ChatListData.STATE_LOADING
       data?.state?.let {
         setState(it)
       }
@@ -68,13 +68,13 @@ class ChatSendViewHolder(itemView: View,
     // Any state outside 0..3 changes nothing, so a recycled row keeps the visibilities left by its
     // previous binding.
     when(state) {
-      0 -> {
+      ChatListData.STATE_NORMAL -> {
         itemView.findViewById<Button>(R.id.btn_chat_send).visibility = View.VISIBLE
         itemView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         itemView.findViewById<ImageView>(R.id.iv_chat_goto).visibility = View.GONE
       }
 
-      1 -> {
+      ChatListData.STATE_LOADING -> {
         TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
         // INVISIBLE keeps the button's space in the layout, so the row does not shift while the
         // progress bar shows.
@@ -83,7 +83,7 @@ class ChatSendViewHolder(itemView: View,
         itemView.findViewById<ImageView>(R.id.iv_chat_goto).visibility = View.GONE
       }
 
-      2 -> {
+      ChatListData.STATE_LOADED -> {
         TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
         itemView.findViewById<Button>(R.id.btn_chat_send).visibility = View.INVISIBLE
         itemView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
@@ -94,7 +94,7 @@ class ChatSendViewHolder(itemView: View,
 
       // Unlike state 2, nothing is animated here, so rebinding an already forwarded item just
       // shows the icon.
-      3 -> {
+      ChatListData.STATE_ANIMATION_COMPLETED -> {
         itemView.findViewById<Button>(R.id.btn_chat_send).visibility = View.INVISIBLE
         itemView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         itemView.findViewById<ImageView>(R.id.iv_chat_goto).visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class ChatSendViewHolder(itemView: View,
     // is swapped, because state 2 already set the visibilities state 3 needs.
     val boundData = data
     Handler().postDelayed({
-      boundData?.state = 3
+      boundData?.state = ChatListData.STATE_ANIMATION_COMPLETED
       if (data !== boundData) return@postDelayed
       TransitionManager.beginDelayedTransition(itemView.findViewById<FrameLayout>(R.id.fl_actions))
       itemView.findViewById<ImageView>(R.id.iv_chat_goto).setImageResource(R.drawable.ic_forward)

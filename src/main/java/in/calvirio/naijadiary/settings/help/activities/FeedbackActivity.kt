@@ -77,7 +77,7 @@ class FeedbackActivity : BaseDaggerActivity(), FeedbackContract.View {
     }
 
     private fun setUpToolbar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setStatusBarColor(ContextCompat.getColor(this, R.color.help_topic_bg))
         }
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -168,8 +168,7 @@ class FeedbackActivity : BaseDaggerActivity(), FeedbackContract.View {
 
         else {
 
-            val ctx = this
-            val inflater = LayoutInflater.from(ctx)
+            val inflater = LayoutInflater.from(this)
 
             for (category in categories) {
 
@@ -192,11 +191,11 @@ class FeedbackActivity : BaseDaggerActivity(), FeedbackContract.View {
 
                 // Each chip is followed by an 8dp by 1px spacer that gives the gap in the flow
                 // layout.
-                val v = View(ctx)
-                v.layoutParams = ViewGroup.LayoutParams((GlobalUtils.convertDpToPixel(8F, ctx)).toInt(), 1)
+                val spacer = View(this)
+                spacer.layoutParams = ViewGroup.LayoutParams((GlobalUtils.convertDpToPixel(8F, this)).toInt(), 1)
 
                 findViewById<FlowLayout>(R.id.fl_feedback_like).addView(chip)
-                findViewById<FlowLayout>(R.id.fl_feedback_like).addView(v)
+                findViewById<FlowLayout>(R.id.fl_feedback_like).addView(spacer)
             }
 
         }

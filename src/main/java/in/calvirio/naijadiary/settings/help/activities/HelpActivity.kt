@@ -107,10 +107,10 @@ class HelpActivity : BaseDaggerActivity(), AppUpdateListener, HelpItemSelectList
         mAdapter.notifyItemRangeRemoved(0, 2)
     }
 
-    override fun setTopics(flag: Boolean, topicList: List<TopicEntity>) {
+    override fun setTopics(showAppUpdate: Boolean, topicList: List<TopicEntity>) {
         // This can only switch the flags on. A false value leaves the current state as it is, so a
         // dismissal made through onNoThanksClicked is not reset here.
-        if (flag) mAdapter.changeFlags(flag)
+        if (showAppUpdate) mAdapter.changeFlags(showAppUpdate)
         val data = mutableListOf<ItemData>()
         topicList.mapTo(data) { it.toItemData() }
         mAdapter.setData(data)

@@ -115,10 +115,10 @@ class QAActivity : BaseDaggerActivity(), QAContract.View {
         }
     }
 
-    override fun setQuestionData(default: Boolean, question: QuestionEntity) {
-        // When default is true, the questionDefault and answerDefault fields are shown instead of
-        // the plain ones.
-        if (!default) {
+    override fun setQuestionData(isEnglishSkin: Boolean, question: QuestionEntity) {
+        // When isEnglishSkin is true, the questionDefault and answerDefault fields are shown instead
+        // of the plain ones.
+        if (!isEnglishSkin) {
             tv_question.setText(question.question)
             tv_answer.setText(question.answer)
         } else {

@@ -13,7 +13,7 @@ interface HelpContract {
     interface View: BaseView {
         fun showLoading(show: Boolean)
 
-        fun setTopics(topicsSeen: Boolean, topics: List<TopicEntity>)
+        fun setTopics(showAppUpdate: Boolean, topics: List<TopicEntity>)
 
         fun setEnglishSkinEnabled(enabled: Boolean)
     }

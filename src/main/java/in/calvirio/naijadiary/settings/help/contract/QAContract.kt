@@ -35,7 +35,7 @@ interface QAContract {
          */
         fun getEnglishSkinEnabled(): Single<Boolean>
 
-        fun logQuestionOpened(id: Long, title: String)
+        fun logQuestionOpened(id: Long, referrer: String)
 
         /**
          * The comment defaults to null, so callers may send only the helpful flag.

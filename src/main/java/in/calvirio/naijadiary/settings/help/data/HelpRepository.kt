@@ -137,6 +137,6 @@ class HelpRepository @Inject constructor(mContext: Context,
             return false
         }
         // Strictly greater is required, e.g. 3027 gives true and 3026 gives false.
-        return 3026.toInt() < latestAppVersion
+        return 3026 < latestAppVersion
     }
 }

@@ -16,7 +16,7 @@ interface MainSettingsContract {
          * The presenter passes true only after a skin save succeeds; loading the saved skin uses
          * the false default.
          */
-        fun setChangeSkinView(selectedSkin: Int, triggerPresenterCallbacks: Boolean = false)
+        fun setChangeSkinView(selectedSkin: Int, shouldRestartActivity: Boolean = false)
         fun setDataSaverView(autoDownloadImages: Boolean)
         fun showErrorToast(error: String)
         /**

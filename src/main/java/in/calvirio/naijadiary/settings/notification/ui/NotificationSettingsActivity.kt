@@ -35,39 +35,39 @@ class NotificationSettingsActivity: BaseDaggerActivity(), NotificationSettingCon
     // Only user-initiated toggles are forwarded, not programmatic setChecked calls
     private fun setViewListeners(){
         // sc_feed_notif is wired to setDaily, and the other switches map to their setters by name.
-        sc_follow_notif.setOnCheckedChangeListener { compoundButton, b ->
+        sc_follow_notif.setOnCheckedChangeListener { compoundButton, isChecked ->
             if(compoundButton.isPressed){
-                presenter.setFollow(b)
+                presenter.setFollow(isChecked)
             }
         }
 
-        sc_like_notif.setOnCheckedChangeListener { compoundButton, b ->
+        sc_like_notif.setOnCheckedChangeListener { compoundButton, isChecked ->
             if(compoundButton.isPressed){
-                presenter.setLike(b)
+                presenter.setLike(isChecked)
             }
         }
 
-        sc_share_notif.setOnCheckedChangeListener { compoundButton, b ->
+        sc_share_notif.setOnCheckedChangeListener { compoundButton, isChecked ->
             if(compoundButton.isPressed){
-                presenter.setShare(b)
+                presenter.setShare(isChecked)
             }
         }
 
-        sc_comment_notif.setOnCheckedChangeListener { compoundButton, b ->
+        sc_comment_notif.setOnCheckedChangeListener { compoundButton, isChecked ->
             if(compoundButton.isPressed){
-                presenter.setComment(b)
+                presenter.setComment(isChecked)
             }
         }
 
-        sc_feed_notif.setOnCheckedChangeListener { compoundButton, b ->
+        sc_feed_notif.setOnCheckedChangeListener { compoundButton, isChecked ->
             if(compoundButton.isPressed){
-                presenter.setDaily(b)
+                presenter.setDaily(isChecked)
             }
         }
 
-        sc_dm_notif.setOnCheckedChangeListener { compoundButton, b ->
+        sc_dm_notif.setOnCheckedChangeListener { compoundButton, isChecked ->
             if(compoundButton.isPressed){
-                presenter.setDm(b)
+                presenter.setDm(isChecked)
             }
         }
     }
