@@ -126,7 +126,7 @@ public class TagUtils {
         return ids;
     }
 
-    public static boolean _isSelfieTagId(@Nullable SharedPreferences prefs, long tagId) {
+    public static boolean isSelfieTagId(@Nullable SharedPreferences prefs, long tagId) {
         return getSelfieTagIds(prefs).contains(tagId);
     }
 

@@ -38,7 +38,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
-import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -171,7 +170,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
                 DaoHelper.getInstance().getSession(mContext)
                         .getJoinBucketsWithTagsDao()
                         .queryBuilder()
-                        .where(JoinBucketsWithTagsDao.Properties.TagId.eq(selectedTagId), new WhereCondition[0])
+                        .where(JoinBucketsWithTagsDao.Properties.TagId.eq(selectedTagId))
                         .build()
                         .list();
         if (parentBuckets != null && !parentBuckets.isEmpty()) {
@@ -230,8 +229,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
         ImageView newBucket = (ImageView) v.findViewById(R.id.iv_new_badge);
 
         bucketTextView.setText(bucket.getBucketName());
-        // -198761786 is the id of the local favourite bucket
-        if (bucket.getId() != -198761786L) {
+        if (bucket.getId() != TagUtils.FAVOURITE_BUCKET_ID) {
             Bitmap bitmap = GlobalUtils.getBitmapFromBase64(bucket.getThumbByte(), mContext);
             bucketImageView.setImageBitmap(bitmap != null ? bitmap : GlobalUtils.getDefaultBitmap(mContext));
         } else {
@@ -281,7 +279,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
         List<TagEntity> mTagList;
         // Regular buckets are filtered by the current language and sorted by score, highest first.
         // The favourite bucket keeps its stored order unfiltered.
-        if (mBucketList.get(groupPosition).getId() != -198761786L) {
+        if (mBucketList.get(groupPosition).getId() != TagUtils.FAVOURITE_BUCKET_ID) {
             mTagList = ComposeUtils.filterTagEntities(mBucketList.get(groupPosition).getTagsInBuckets(), mLanguage);
             Collections.sort(mTagList, new TagScoreComparator());
         } else {
@@ -292,8 +290,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
         tagContainer.setBackgroundColor(Color.parseColor(mBucketColors[pos]));
         tagContainer.removeAllViews();
         for (TagEntity tagEntity : mTagList) {
-            // -8177326 is the id of the "add favourite" placeholder tag
-            if (tagEntity.getId() != -8177326L) {
+            if (tagEntity.getId() != TagUtils.ADD_FAVOURITE_TAG_ID) {
                 CardView tag = (CardView) mInflater.inflate(R.layout.item_bucket_tag, tagContainer, false);
                 tag.setOnClickListener(this);
                 TextView tagNameTextView = (TextView) tag.findViewById(R.id.tv_tag_name);
@@ -357,7 +354,7 @@ public class BucketExpandableAdapter extends AnimatedExpandableListView.Animated
                             "Home Explore";
                     // The placeholder opens a random tag from index 1, the first bucket after the
                     // favourite one. With one bucket or fewer, nothing happens.
-                    if (mSelectedTagId != -8177326L) {
+                    if (mSelectedTagId != TagUtils.ADD_FAVOURITE_TAG_ID) {
                         NavigationUtils.startTagActivity(mContext, entry.getId(), source);
                     } else {
                         if (mBucketList.size() > 1) {

@@ -25,8 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
-import org.greenrobot.greendao.Property;
 
 /**
  * Singleton that reads buckets from the local database off the main thread and publishes bucket
@@ -148,13 +146,13 @@ public class BucketTagLoader {
             // Adult buckets are left out unless the user has the adult feed visible.
             if (loggedInUser.getAdultFeedVisible()) {
                 bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.eq(languageToLoad),
-                        new WhereCondition[]{BucketEntityDao.Properties.IsActive.eq(Boolean.valueOf(true))})
-                        .orderAsc(new Property[]{BucketEntityDao.Properties.BucketScore});
+                        BucketEntityDao.Properties.IsActive.eq(true))
+                        .orderAsc(BucketEntityDao.Properties.BucketScore);
             } else {
                 bucketEntityQueryBuilder.where(BucketEntityDao.Properties.Language.eq(languageToLoad),
-                        new WhereCondition[]{BucketEntityDao.Properties.IsAdult.eq(Boolean.valueOf(false)),
-                                BucketEntityDao.Properties.IsActive.eq(Boolean.valueOf(true))})
-                        .orderAsc(new Property[]{BucketEntityDao.Properties.BucketScore});
+                        BucketEntityDao.Properties.IsAdult.eq(false),
+                        BucketEntityDao.Properties.IsActive.eq(true))
+                        .orderAsc(BucketEntityDao.Properties.BucketScore);
             }
             List<BucketEntity> bucketEntities = bucketEntityQueryBuilder.list();
             // Drops any cached tag list and reloads it, so the read happens on this worker thread

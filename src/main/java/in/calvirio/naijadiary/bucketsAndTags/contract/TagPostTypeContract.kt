@@ -29,7 +29,7 @@ interface TagPostTypeContract {
         /**
          * Must come before the first fetchPostsByPostType.
          */
-        fun setArgumentsData(mTagId: Long, postType: String)
+        fun setArgumentsData(tagId: Long, postType: String)
 
         /**
          * refresh starts again from the first page.

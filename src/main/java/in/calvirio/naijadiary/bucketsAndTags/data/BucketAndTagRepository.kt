@@ -85,14 +85,14 @@ class BucketAndTagRepository @Inject constructor(context: Context,
         val tagEntityDao = daoSession.tagEntityDao
         val tagComposeList = mutableListOf<TagCompose>()
         trendingTags.forEach {
-            val obj = tagEntityDao.load(it)
+            val tagEntity = tagEntityDao.load(it)
             // Ids with no saved tag entity are skipped instead of producing a compose row without
             // a name.
-            if (obj != null) {
+            if (tagEntity != null) {
                 val tagCompose = TagCompose()
-                tagCompose.tagName = obj.tagName
+                tagCompose.tagName = tagEntity.tagName
                 tagCompose.isBackendTag = true
-                tagCompose.tagId = obj.id
+                tagCompose.tagId = tagEntity.id
                 tagComposeList.add(tagCompose)
             }
         }

@@ -13,5 +13,5 @@ data class TagEntityRequest(
         val tagId: Long
 ) : BaseRequestBody() {
     @SerializedName("t")
-    val t: Int = 2
+    val type: Int = 2
 }

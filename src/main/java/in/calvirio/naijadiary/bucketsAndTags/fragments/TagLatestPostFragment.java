@@ -21,6 +21,7 @@ import in.calvirio.naijadiary.common.adapters.PostActionListener;
 import in.calvirio.naijadiary.common.adapters.PostAdapter;
 import in.calvirio.naijadiary.common.adapters.RecyclerChildStateChangeListener;
 import in.calvirio.naijadiary.common.adapters.SetPostTask;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.TagLatestPost;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.fragments.BaseUIDaggerFragment;
@@ -221,7 +222,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
             isNetworkReqRequired = true;
             hideErrorView();
             List<Long> postIds = tagLatestPostEvent.getPostIds();
-            setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIds, 893);
+            setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIds, GeneralConstants.POST_TAG_LATEST);
             setPostTask.setTagId(mTagId);
             setPostTask.setOffset(mOffset, this);
             // The limit is the current offset plus the received ids. For example, offset 20 with
@@ -286,7 +287,7 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
     private void fetchOffline() {
         // Stored posts are read in steps of 20. For example, offset 40 gives a limit of 60.
         int limit = mOffset + 20;
-        setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 893);
+        setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, GeneralConstants.POST_TAG_LATEST);
         setPostTask.setTagId(mTagId);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
@@ -321,18 +322,18 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
     }
 
     @Override
-    public void onOffsetChange(int offset, Object object, boolean hasMore) {
-        // A null object keeps the previous cursor, so the next network page still continues from
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
+        // A null item keeps the previous cursor, so the next network page still continues from
         // it.
-        if (object != null)
-            mLastTagLatestPost = (TagLatestPost) object;
+        if (item != null)
+            mLastTagLatestPost = (TagLatestPost) item;
         // Offset 0 means the task produced no posts. The empty view or refresh only applies when
-        // the list was also empty; on Android Go with more data it refreshes from the network
-        // instead.
+        // the list was also empty; on Android Go, when the empty page came from local storage, it
+        // refreshes from the network instead.
         if (offset == 0) {
             mPostAdapter.enableFooter(false);
             if (mOffset == 0) {
-                if (hasMore && GlobalUtils.isAndroidGO(getContext())) {
+                if (isOffline && GlobalUtils.isAndroidGO(getContext())) {
                     onRefresh();
                 } else {
                     showErrorView(R.drawable.ic_no_post, new View.OnClickListener() {
@@ -366,8 +367,8 @@ public class TagLatestPostFragment extends BaseUIDaggerFragment implements Swipe
     }
 
     @Override
-    public void onRemoveTagClicked(long tagId) {
-        mPresenter.onRemoveTagClicked(tagId);
+    public void onRemoveTagClicked(long postId) {
+        mPresenter.onRemoveTagClicked(postId);
     }
 
     @Override

@@ -21,6 +21,7 @@ import in.calvirio.naijadiary.common.adapters.PostActionListener;
 import in.calvirio.naijadiary.common.adapters.PostAdapter;
 import in.calvirio.naijadiary.common.adapters.RecyclerChildStateChangeListener;
 import in.calvirio.naijadiary.common.adapters.SetPostTask;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.TagTrendingPost;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.fragments.BaseUIDaggerFragment;
@@ -224,7 +225,7 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
             hideErrorView();
             mPostAdapter.setCanShowAds(true);
             List<Long> postIdList = event.getPostIds();
-            setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIdList, 892);
+            setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIdList, GeneralConstants.POST_TAG_TRENDING);
             setPostTask.setTagId(mTagId);
             // Passing this makes the task report its result through onOffsetChange.
             setPostTask.setOffset(mOffset, this);
@@ -293,7 +294,7 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
     private void fetchOffline() {
         // Reads the next 20 local posts; for example, offset 40 gives limit 60.
         int limit = mOffset + 20;
-        setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 892);
+        setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, GeneralConstants.POST_TAG_TRENDING);
         setPostTask.setTagId(mTagId);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
@@ -361,10 +362,10 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
     }
 
     @Override
-    public void onOffsetChange(int offset, Object object, boolean isLast) {
-        // A non-null object is the last loaded item and becomes the network cursor.
-        if (object != null) {
-            mLastTagTrendingPost = (TagTrendingPost) object;
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
+        // A non-null item is the last loaded row and becomes the network cursor.
+        if (item != null) {
+            mLastTagTrendingPost = (TagTrendingPost) item;
         }
         // An offset of 0 is taken to mean this step added nothing, so the footer goes away. If the
         // list is also still empty, there are two outcomes. On Android Go, when the local store is
@@ -373,7 +374,7 @@ public class TagTrendingFragment extends BaseUIDaggerFragment implements SwipeRe
         if (offset == 0) {
             mPostAdapter.enableFooter(false);
             if (mOffset == 0) {
-                if (isLast && GlobalUtils.isAndroidGO(getContext())) {
+                if (isOffline && GlobalUtils.isAndroidGO(getContext())) {
                     onRefresh();
                 } else {
                     showErrorView(R.drawable.ic_no_post, new View.OnClickListener() {

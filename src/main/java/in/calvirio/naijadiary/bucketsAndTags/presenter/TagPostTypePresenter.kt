@@ -59,9 +59,9 @@ class TagPostTypePresenter @Inject constructor(private val mPostRepository: Post
         super.dropView()
     }
 
-    override fun setArgumentsData(mTagId: Long, postType: String) {
+    override fun setArgumentsData(tagId: Long, postType: String) {
         this.mPostType = postType
-        this.mTagId = mTagId
+        this.mTagId = tagId
     }
 
     override fun fetchPostsByPostType(refresh: Boolean) {

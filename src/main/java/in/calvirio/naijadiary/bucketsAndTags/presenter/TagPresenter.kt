@@ -114,8 +114,8 @@ class TagPresenter @Inject constructor(private val mBucketAndTagRepository: Buck
                 .subscribe(Consumer {
                     // This runs on the ui scheduler and blocks until the logged-in user observable
                     // emits. The user's language goes to the view with the buckets.
-                    val user = mBucketAndTagRepository.loggedInUserObservable.blockingGet().userLanguage
-                    mView.populateBuckets(it.toMutableList(), user)
+                    val userLanguage = mBucketAndTagRepository.loggedInUserObservable.blockingGet().userLanguage
+                    mView.populateBuckets(it.toMutableList(), userLanguage)
                 }, Consumer {
                     it.printStackTrace()
                     handleError(it)

@@ -42,6 +42,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import in.calvirio.naijadiary.R;
+import in.calvirio.naijadiary.bucketsAndTags.TagUtils;
 import in.calvirio.naijadiary.bucketsAndTags.adapters.BucketExpandListener;
 import in.calvirio.naijadiary.bucketsAndTags.adapters.BucketExpandableAdapter;
 import in.calvirio.naijadiary.common.MyExploreListener;
@@ -381,11 +382,6 @@ public class HomeActivity extends BaseDaggerActivity
                                     List<android.location.Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
                                     String finalAddress = addresses.get(0).getAddressLine(0);
-                                    String city = addresses.get(0).getLocality();
-                                    String state = addresses.get(0).getAdminArea();
-                                    String country = addresses.get(0).getCountryName();
-                                    String postalCode = addresses.get(0).getPostalCode();
-                                    String knownName = addresses.get(0).getFeatureName();
 
                                     return finalAddress;
                                 }).continueWith(task -> {
@@ -652,12 +648,12 @@ public class HomeActivity extends BaseDaggerActivity
                 ivProfileImage.setController(controller);
 
                 //Badge Handling
-                int profileId = PROFILE_BADGE.getBadgeIcon(currentUser.getProfileBadge());
+                int badgeIconRes = PROFILE_BADGE.getBadgeIcon(currentUser.getProfileBadge());
                 ImageView ivBadge = (ImageView) headerView.findViewById(R.id.iv_profile_badge);
                 // A badge icon of 0 means no badge, and the badge view is hidden.
-                if (profileId != 0) {
+                if (badgeIconRes != 0) {
                     ivBadge.setVisibility(View.VISIBLE);
-                    ivBadge.setImageResource(profileId);
+                    ivBadge.setImageResource(badgeIconRes);
                 } else {
                     ivBadge.setVisibility(View.GONE);
                 }
@@ -680,11 +676,11 @@ public class HomeActivity extends BaseDaggerActivity
                 if (v.getAnimation() != null) {
                     v.setAnimation(null);
                 }
-                Object f = v.getTag(R.id.explore_tooltip_view);
-                if (f != null && f instanceof it.sephiroth.android.library.tooltip.Tooltip.TooltipView) {
-                    it.sephiroth.android.library.tooltip.Tooltip.TooltipView fToolTlip =
-                            (it.sephiroth.android.library.tooltip.Tooltip.TooltipView) f;
-                    fToolTlip.hide();
+                Object tooltipTag = v.getTag(R.id.explore_tooltip_view);
+                if (tooltipTag != null && tooltipTag instanceof it.sephiroth.android.library.tooltip.Tooltip.TooltipView) {
+                    it.sephiroth.android.library.tooltip.Tooltip.TooltipView tooltipView =
+                            (it.sephiroth.android.library.tooltip.Tooltip.TooltipView) tooltipTag;
+                    tooltipView.hide();
                     // The tag is cleared so a later click does not dismiss the same tooltip again.
                     v.setTag(R.id.explore_tooltip_view, null);
                 }
@@ -932,8 +928,7 @@ public class HomeActivity extends BaseDaggerActivity
             mBucketExpandableAdapter.setSelectedGroupPosition(-1);
         } else {
             mBucketExpandableAdapter.setSelectedTagId(navDrawerUpdateEvent.getSelectTagId());
-            // id of the favourites bucket
-            mBucketExpandableAdapter.setSelectedBucketId(-198761786L);
+            mBucketExpandableAdapter.setSelectedBucketId(TagUtils.FAVOURITE_BUCKET_ID);
         }
     }
 
@@ -957,7 +952,7 @@ public class HomeActivity extends BaseDaggerActivity
     @Override
     public void onBucketExpandListener(int pos, BucketEntity bucketEntity) {
         // skip the favourites bucket
-        if (bucketEntity.getId().longValue() != -198761786L) {
+        if (bucketEntity.getId().longValue() != TagUtils.FAVOURITE_BUCKET_ID) {
             mExpandableListView.smoothScrollToPosition(pos);
             TrackerUtil.trackBucketOpen(this, bucketEntity, pos);
         }

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(STYLE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
@@ -66,13 +67,13 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
      */
     private void setUpView(View view, UpdateInfo updateInfo) {
 
-        ImageView mImageIcon = (ImageView) view.findViewById(R.id.icon);
-        TextView App_info_title = (TextView) view.findViewById(R.id.title);
-        TextView backend_text = (TextView) view.findViewById(R.id.backend_text);
+        ImageView ivIcon = (ImageView) view.findViewById(R.id.icon);
+        TextView tvTitle = (TextView) view.findViewById(R.id.title);
+        TextView tvMessage = (TextView) view.findViewById(R.id.backend_text);
 
-        App_info_title.setText(updateInfo.getTitle());
-        backend_text.setText(updateInfo.getMessage());
-        mImageIcon.setImageURI(Uri.parse(updateInfo.getIconUrl()));
+        tvTitle.setText(updateInfo.getTitle());
+        tvMessage.setText(updateInfo.getMessage());
+        ivIcon.setImageURI(Uri.parse(updateInfo.getIconUrl()));
 
         view.findViewById(R.id.backend_button).setOnClickListener(this);
         view.findViewById(R.id.back).setOnClickListener(this);

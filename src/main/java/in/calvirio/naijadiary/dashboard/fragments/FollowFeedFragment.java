@@ -23,6 +23,7 @@ import in.calvirio.naijadiary.common.adapters.PostAdapter;
 import in.calvirio.naijadiary.common.adapters.RecyclerChildStateChangeListener;
 import in.calvirio.naijadiary.common.adapters.SetPostTask;
 import in.calvirio.naijadiary.common.adapters.UserListHorizontalAdapter;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.FollowFeedPost;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.dao.user.User;
@@ -174,9 +175,9 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
-        if (isFragmentVisible_) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             if (isAdded() && isFirstTimeLoad && !isStartPage) {
                 loadFragment();
             } else {
@@ -261,7 +262,7 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
         }
 
         List<Long> postIdList = followFeedPostEvent.getReceivedPostIds();
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIdList, 896);
+        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIdList, GeneralConstants.POST_FOLLOW_FEED);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(mOffset + postIdList.size());
         setPostTask.setOffline(false);
@@ -331,7 +332,7 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
      */
     private void fetchOffline() {
         int limit = mOffset + 20;
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 896);
+        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, GeneralConstants.POST_FOLLOW_FEED);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
         setPostTask.setOffline(true);
@@ -357,7 +358,7 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
     }
 
     @Override
-    public void onOffsetChange(int offset, Object objLastFirstPost, boolean hasNoMorePosts) {
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
         if (isAdded()) {
             if (isLoadingFirstSession) {
                 mSwipeRefresh.setRefreshing(true);
@@ -366,8 +367,8 @@ public class FollowFeedFragment extends BaseUIDaggerFragment implements SwipeRef
                 return;
             }
             // Keeps the previous cursor when the task reports none.
-            if (objLastFirstPost != null)
-                mLastFollowFeedPost = (FollowFeedPost) objLastFirstPost;
+            if (item != null)
+                mLastFollowFeedPost = (FollowFeedPost) item;
             // Offset 0 means nothing further to page. The footer is hidden, and an empty list
             // shows the retry view.
             if (offset == 0) {

@@ -168,12 +168,12 @@ public class ShareChatUserFragment extends BaseUIFragment implements
     }
 
     @Override
-    public void onOffsetChange(int mOffset, Object data, boolean isMoreAvailable) {
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
         if (!isAdded()) {
             return;
         }
-        if (mOffset == 0) {
-            if (isMoreAvailable) {
+        if (offset == 0) {
+            if (isOffline) {
                 // Local rows are exhausted but more contacts are available, so paging moves to the
                 // network. The early return skips the spinner reset; the next onOffsetChange
                 // clears it.
@@ -197,7 +197,7 @@ public class ShareChatUserFragment extends BaseUIFragment implements
                 this.isNetworkRequestRequired = false;
             }
         } else {
-            this.mOffset = mOffset;
+            this.mOffset = offset;
         }
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);

@@ -22,6 +22,7 @@ import in.calvirio.naijadiary.common.adapters.PostActionListener;
 import in.calvirio.naijadiary.common.adapters.PostAdapter;
 import in.calvirio.naijadiary.common.adapters.RecyclerChildStateChangeListener;
 import in.calvirio.naijadiary.common.adapters.SetPostTask;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.fragments.BaseUIDaggerFragment;
 import in.calvirio.naijadiary.common.managers.network.NetworkRequestCallback;
@@ -256,7 +257,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
             mScrollListener.reset();
             mOffset = 0;
         }
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, ids, 891);
+        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, ids, GeneralConstants.POST_TRENDING);
         setPostTask.setOffset(mOffset, this);
         // For example, offset 20 with 10 received ids gives limit 30.
         setPostTask.setLimit(mOffset + ids.size());
@@ -325,7 +326,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
         // Window of 20 from the current offset. For example, mOffset 40 gives limit 60.
         final int limit = mOffset + 20;
         final SetPostTask setTrendingFeedTask = new SetPostTask(getActivity(), mPostAdapter, null,
-                891);
+                GeneralConstants.POST_TRENDING);
         setTrendingFeedTask.setOffset(mOffset, this);
         setTrendingFeedTask.setLimit(limit);
         setTrendingFeedTask.setOffline(true);
@@ -347,7 +348,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
     }
 
     @Override
-    public void onOffsetChange(int mOffset, Object data, boolean isMoreAvailable) {
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
         if (!isAdded()) {
             return;
         }
@@ -359,7 +360,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
             new Handler().postDelayed(() ->
                     fetchPosts(true), 200);
         } else {
-            if (mOffset == 0) {
+            if (offset == 0) {
                 mPostAdapter.enableFooter(false);
                 // The retry view is shown only when nothing has been loaded yet. A later empty
                 // page just hides the footer.
@@ -372,7 +373,7 @@ public class TrendingFeedFragment extends BaseUIDaggerFragment implements
                     }, getString(R.string.retry_text));
                 }
             } else {
-                this.mOffset = mOffset;
+                this.mOffset = offset;
             }
             if (mSwipeRefresh.isRefreshing()) {
                 mSwipeRefresh.setRefreshing(false);

@@ -6,7 +6,6 @@ import `in`.calvirio.naijadiary.bucketsAndTags.data.BucketAndTagRepository
 import `in`.calvirio.naijadiary.common.abTest.SplashAbTestUtil
 import `in`.calvirio.naijadiary.common.base.BasePresenter2
 import `in`.calvirio.naijadiary.common.dao.bucket.BucketEntity
-import `in`.calvirio.naijadiary.common.dao.loggedUser.LoggedInUser
 import `in`.calvirio.naijadiary.common.dao.notification.NotificationType
 import `in`.calvirio.naijadiary.common.dao.post.Post
 import `in`.calvirio.naijadiary.common.jobs.DailyNotificationJob
@@ -21,6 +20,7 @@ import `in`.calvirio.naijadiary.data.events.EventWorker
 import `in`.calvirio.naijadiary.di.util.SchedulerProvider
 import `in`.calvirio.naijadiary.dm.chat.ChatUtils
 import `in`.calvirio.naijadiary.dm.data.DMRepository
+import `in`.calvirio.naijadiary.followfriends.presenter.FollowPresenter
 import `in`.calvirio.naijadiary.post.data.PostRepository
 import `in`.calvirio.naijadiary.settings.data.ProfileUpdateModel
 import `in`.calvirio.naijadiary.settings.data.SettingsRepository
@@ -126,16 +126,16 @@ class HomePresenter @Inject constructor(private val mContext: Context,
         mCompositeDisposable.add(
                 Single.zip(mBucketAndTagRepository.loadBucketsHome(refresh),
                         mBucketAndTagRepository.loadFavouriteTags(),
-                        BiFunction<List<BucketEntity>, BucketEntity, List<BucketEntity>> { t1, t2 ->
-                            val entityList = if (!t1.isEmpty()) t1.toMutableList() else mutableListOf()
+                        BiFunction<List<BucketEntity>, BucketEntity, List<BucketEntity>> { buckets, favouriteBucket ->
+                            val entityList = if (!buckets.isEmpty()) buckets.toMutableList() else mutableListOf()
                             // The favourites bucket is only prepended when there are other buckets
-                            if (!t1.isEmpty()) entityList.add(0, t2)
+                            if (!buckets.isEmpty()) entityList.add(0, favouriteBucket)
                             entityList
                         })
                         .subscribeOn(mSchedulerProvider.io())
                         .observeOn(mSchedulerProvider.ui())
                         .subscribe({
-                            val lang = (mBucketAndTagRepository.loggedInUserObservable.blockingGet() as LoggedInUser).userLanguage
+                            val lang = mBucketAndTagRepository.loggedInUserObservable.blockingGet().userLanguage
                             mView.populateBuckets(it.toMutableList(), lang)
                         },
                                 {
@@ -208,7 +208,7 @@ class HomePresenter @Inject constructor(private val mContext: Context,
     }
 
     override fun getContacts() {
-        mCompositeDisposable.add(mPostRepository.getContacts("9223372036854775807")
+        mCompositeDisposable.add(mPostRepository.getContacts(FollowPresenter.ALL_CONTACTS_OFFSET)
                 .filter { !it.results.isEmpty() }
                 .flatMapSingleElement { mPostRepository.loggedInUserObservable }
                 .subscribeOn(mSchedulerProvider.io())
@@ -280,10 +280,10 @@ class HomePresenter @Inject constructor(private val mContext: Context,
                 })
     }
 
-    private fun startDailyNotificationWorkers(s: String?) {
+    private fun startDailyNotificationWorkers(variant: String?) {
         // Exactly one mechanism stays scheduled: "variant-1" uses the worker and cancels jobs,
         // while any other value, null included, uses the job and cancels workers.
-        if (s == "variant-1") {
+        if (variant == "variant-1") {
             DailyNotificationJob.cancelAllDailyNotifcationJobs()
             DailyNotificationWorker.scheduleDaily()
         } else {

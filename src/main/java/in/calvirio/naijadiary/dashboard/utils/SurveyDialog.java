@@ -102,12 +102,12 @@ public class SurveyDialog extends DialogFragment implements View.OnClickListener
         optionContainer.addView(text);
         text.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Do nothing
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Do nothing
             }
 
@@ -134,9 +134,9 @@ public class SurveyDialog extends DialogFragment implements View.OnClickListener
             checkBox.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     Map<Long, SurveyOption> optionMap = mSurvey.getMultiOptionMap();
-                    if (b) {
+                    if (isChecked) {
                         optionMap.put(option.getOptionId(), option);
                     } else
                         optionMap.remove(option.getOptionId());
@@ -162,8 +162,8 @@ public class SurveyDialog extends DialogFragment implements View.OnClickListener
             layoutParams.setMargins((int) GlobalUtils.convertPixelToDp(20, getContext()), (int) GlobalUtils.convertPixelToDp(35, getContext()), 0, 0);
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b)
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked)
                         mSurvey.setSingleOption(option);
                 }
             });

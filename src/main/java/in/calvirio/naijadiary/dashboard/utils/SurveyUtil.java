@@ -13,7 +13,6 @@ import in.calvirio.naijadiary.dao.SurveyEntityDao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONArray;
 
 public class SurveyUtil {
@@ -51,10 +50,10 @@ public class SurveyUtil {
      */
     public static boolean canShowSurvey(Context context) {
         // Loads every unanswered survey just to test whether the list is empty.
-        List<SurveyEntity> entity = DaoHelper.getInstance().getSession(context).getSurveyEntityDao()
-                .queryBuilder().where(SurveyEntityDao.Properties.Answered.eq(Boolean.valueOf(false)), new WhereCondition[0]).list();
+        List<SurveyEntity> unansweredSurveys = DaoHelper.getInstance().getSession(context).getSurveyEntityDao()
+                .queryBuilder().where(SurveyEntityDao.Properties.Answered.eq(false)).list();
         GlobalUtils.getInstance().getSharedPref(context).getLong(lastSurveyTime, 0);
-        return !entity.isEmpty();
+        return !unansweredSurveys.isEmpty();
     }
 
     /**
@@ -63,10 +62,10 @@ public class SurveyUtil {
      */
     @Nullable
     public static SurveyEntity getSurvey(Context context) {
-        List<SurveyEntity> entity = DaoHelper.getInstance().getSession(context).getSurveyEntityDao()
-                .queryBuilder().where(SurveyEntityDao.Properties.Answered.eq(Boolean.valueOf(false)), new WhereCondition[0]).list();
+        List<SurveyEntity> unansweredSurveys = DaoHelper.getInstance().getSession(context).getSurveyEntityDao()
+                .queryBuilder().where(SurveyEntityDao.Properties.Answered.eq(false)).list();
         // The first row in query order. No ordering is applied here.
-        return entity.isEmpty() ? null : entity.get(0);
+        return unansweredSurveys.isEmpty() ? null : unansweredSurveys.get(0);
     }
 
     /**

@@ -11,8 +11,6 @@ import in.calvirio.naijadiary.dashboard.events.EmptyListEvent;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-import org.greenrobot.greendao.Property;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -43,8 +41,8 @@ public class SetNotificationTask extends AsyncTask<Void, Void, List<Notification
     protected List<NotificationEntity> doInBackground(Void... params) {
         // notifications not hidden in the activity, newest first, paged by offset and limit
         return mDaoSession.getNotificationEntityDao().queryBuilder()
-                .where(NotificationEntityDao.Properties.HideInActivity.eq(Boolean.valueOf(false)), new WhereCondition[0])
-                .orderDesc(new Property[]{NotificationEntityDao.Properties.TimeStampInSec})
+                .where(NotificationEntityDao.Properties.HideInActivity.eq(false))
+                .orderDesc(NotificationEntityDao.Properties.TimeStampInSec)
                 .offset(mOffset).limit(mLimit).build().list();
     }
 

@@ -196,7 +196,7 @@ public class PostActivity extends BaseDaggerActivity
             mInflater = LayoutInflater.from(this);
             Intent extras = getIntent();
             // -1 means no offset was passed. It goes to the presenter unchanged.
-            double actualVolume = extras.getDoubleExtra("OFFSET", -1);
+            double offset = extras.getDoubleExtra("OFFSET", -1);
             mPostId = extras.getLongExtra("post_id", -1);
             isCommentSectionVisible = getIntent().getBooleanExtra("is_comment_sec_visible", false);
             isFromFeed = getIntent().getBooleanExtra("FROM_FEED", false);
@@ -224,7 +224,7 @@ public class PostActivity extends BaseDaggerActivity
             mPost = DaoHelper.getInstance().getSession(this).getPostDao().loadDeep(mPostId);
             mPostActionHandler = new PostActionHandler(this, extraRef);
             mPresenter.setPostId(mPostId);
-            mPresenter.setFirstOffset(actualVolume);
+            mPresenter.setFirstOffset(offset);
             // Both branches refresh from the server. A cached post shows at once. Without one, the
             // loading layout stays until the presenter delivers the post.
             if (mPost != null) {
@@ -286,7 +286,7 @@ public class PostActivity extends BaseDaggerActivity
                     isTaggedUser = true;
             }
         PostActionBottomDialogFragment
-                .newInstance(mPostId, 0, isMyPost, isTaggedUser)
+                .newInstance(mPostId, PostActionBottomDialogFragment.STATE_POST_ACTIVITY, isMyPost, isTaggedUser)
                 .show(getSupportFragmentManager(), "bottom_sheet_fragment");
     }
 
@@ -497,9 +497,6 @@ public class PostActivity extends BaseDaggerActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (commentFragment == null) {
-                Bundle bundle = new Bundle();
-                bundle.putLong("post_id", postId);
-                bundle.putString("commentOpenReferrer", mPostActionHandler.getReferrer());
                 commentFragment = NewCommentFragment.newInstance(postId, mPostActionHandler.getReferrer());
                 // Enter slides up and pop-exit slides down. The other two transitions have no
                 // animation.
@@ -1165,8 +1162,8 @@ public class PostActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void onRemoveTagUser(long usertagId) {
-        mPresenter.removePostTagUser(usertagId);
+    public void onRemoveTagUser(long postId) {
+        mPresenter.removePostTagUser(postId);
     }
 
     @Override

@@ -26,14 +26,14 @@ class PostContract {
     }
 
     interface Presenter : MvpPresenter<View> {
-        fun setFirstOffset(change: Double)
+        fun setFirstOffset(offset: Double)
         fun setPostId(postId: Long)
         fun setReferrer(referrer: String)
 
         /**
          * Checks the id passed in here, not the one given to setPostId.
          */
-        fun isMyPost(postId: Long): Boolean
+        fun isMyPost(authorId: Long): Boolean
 
         fun fetchLatestData()
         
@@ -43,9 +43,9 @@ class PostContract {
         
         fun onShareClicked()
 
-        fun removePostTagUser(tagId: Long)
+        fun removePostTagUser(postId: Long)
         
         fun trackBlurImageShown()
-        fun fetchSuggestions(tagId: Long, msg: String)
+        fun fetchSuggestions(tagId: Long, postType: String)
     }
 }

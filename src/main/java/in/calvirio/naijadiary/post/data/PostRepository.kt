@@ -62,10 +62,10 @@ class PostRepository @Inject constructor(
     private val serverResponseUtil = ServerResponseUtil(mContext)
 
     fun fetchPostSuggestion(
-        postId: Long, offset: Long, postType: String? = null, tag: String?,
-        isSuggested: Boolean = false
+        postId: Long, tagId: Long, postType: String? = null, offset: String?,
+        isFeed: Boolean = false
     ): Single<PostSuggestions> =
-        PostSuggestionRequest(postId, offset, tag, postType, isSuggested)
+        PostSuggestionRequest(postId, tagId, offset, postType, isFeed)
             .run { createBaseRequest(this) }// Convert request object to proper request format
             .flatMap { mApi.fetchPostSuggestions(it) }
             .map { it.payload }
@@ -352,11 +352,11 @@ class PostRepository @Inject constructor(
             .switchIfEmpty(fetchGalleryFeedPostsServer(offset))
     }
 
-    fun fetchPostByPostType(postType: String, offset: Long, tag: String? = null): Single<PostSuggestions> =
-        fetchPostByPostTypeFromServer(postType, offset, tag)
+    fun fetchPostByPostType(postType: String, tagId: Long, offset: String? = null): Single<PostSuggestions> =
+        fetchPostByPostTypeFromServer(postType, tagId, offset)
 
-    private fun fetchPostByPostTypeFromServer(postType: String, offset: Long, tag: String? = null) =
-        fetchPostSuggestion(-1, offset, postType, tag, true)
+    private fun fetchPostByPostTypeFromServer(postType: String, tagId: Long, offset: String? = null) =
+        fetchPostSuggestion(-1, tagId, postType, offset, true)
 
     companion object {
         const val LIMIT_CHAT_SUGGEST = 10

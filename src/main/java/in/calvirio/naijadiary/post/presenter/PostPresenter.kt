@@ -100,7 +100,7 @@ class PostPresenter @Inject constructor(
                         })
     }
 
-    override fun fetchSuggestions(bucketId: Long, postType: String) {
+    override fun fetchSuggestions(tagId: Long, postType: String) {
         // Once the first page has loaded, a null cursor means paging is over. An empty list is
         // still delivered so the view can stop its loading state.
         if (!firstLoad && offset == null) {
@@ -108,7 +108,7 @@ class PostPresenter @Inject constructor(
             return
         }
         mCompositeDisposable.add(
-                mRepository.fetchPostSuggestion(postId, bucketId, postType, offset)
+                mRepository.fetchPostSuggestion(postId, tagId, postType, offset)
                         .subscribeOn(mSchedulerProvider.io())
                         .observeOn(mSchedulerProvider.ui())
                         .subscribe({

@@ -107,11 +107,11 @@ public class AudioContentHolder extends BasePostContentHolder
             ivPlay.setVisibility(isPlaying ? View.INVISIBLE : View.VISIBLE);
             ivPause.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
 
-            PostLocalProperty propPair = mDaoSession.getPostLocalPropertyDao().load(mPost.getPostId());
+            PostLocalProperty postLocalProperty = mDaoSession.getPostLocalPropertyDao().load(mPost.getPostId());
             // startTime is not reset. Without a saved property it keeps the value from the
             // previous bind.
-            if (propPair != null) {
-                startTime = (int) propPair.getAudioSeekTime();
+            if (postLocalProperty != null) {
+                startTime = (int) postLocalProperty.getAudioSeekTime();
             }
             ivDownload.setVisibility(View.GONE);
             mWheelProgress.setVisibility(View.GONE);

@@ -174,21 +174,21 @@ public class GifContentHolder extends BasePostContentHolder implements View.OnCl
     }
 
     private void setGifViewController(boolean postMediaFileExists) {
-        PipelineDraweeControllerBuilder butteredDeferredDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         // The downloaded file is used alone when it exists. Otherwise the local thumbnail path is
         // used (only when it is non-empty), along with the remote thumbnail URL.
         if (postMediaFileExists) {
-            butteredDeferredDraweeControllerBuilder.setUri(Uri.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath())));
+            controllerBuilder.setUri(Uri.fromFile(new File(mPost.getLocalFilePath().getFileLocalPath())));
         } else {
             if (!TextUtils.isEmpty(mPost.getPostLocalProperty().getThumbUrl())) {
-                butteredDeferredDraweeControllerBuilder.setLowResImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromFile(new File(mPost.getPostLocalProperty().getThumbUrl())));
+                controllerBuilder.setLowResImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromFile(new File(mPost.getPostLocalProperty().getThumbUrl())));
             }
-            com.facebook.imagepipeline.request.ImageRequest butterBitmapImage = com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl());
-            if (butterBitmapImage != null) {
-                butteredDeferredDraweeControllerBuilder.setFirstAvailableImageRequests(new com.facebook.imagepipeline.request.ImageRequest[]{butterBitmapImage});
+            com.facebook.imagepipeline.request.ImageRequest thumbImageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(mPost.getThumbPostUrl());
+            if (thumbImageRequest != null) {
+                controllerBuilder.setFirstAvailableImageRequests(new com.facebook.imagepipeline.request.ImageRequest[]{thumbImageRequest});
             }
         }
-        ivGifView.setController(butteredDeferredDraweeControllerBuilder.build());
+        ivGifView.setController(controllerBuilder.build());
     }
 
     /**

@@ -59,13 +59,13 @@ public class ImageContentHolder extends BasePostContentHolder
         blurOverlayLayout=itemView.findViewById(R.id.cl_blur_layout);
 
 
-        ProgressBarDrawable roundingParams = new ProgressBarDrawable();
-        roundingParams.setPadding(20);
-        roundingParams.setBackgroundColor(Color.WHITE);
-        roundingParams.setColor(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
-        roundingParams.setHideWhenZero(true);
+        ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
+        progressBarDrawable.setPadding(20);
+        progressBarDrawable.setBackgroundColor(Color.WHITE);
+        progressBarDrawable.setColor(ContextCompat.getColor(ivPostImage.getContext(), R.color.download_progress_color));
+        progressBarDrawable.setHideWhenZero(true);
         ivPostImage.setHierarchy(new GenericDraweeHierarchyBuilder(ivPostImage.getResources())
-                .setProgressBarImage(roundingParams).setFadeDuration(0).build());
+                .setProgressBarImage(progressBarDrawable).setFadeDuration(0).build());
 
 
         blurOverlayLayout.setOnClickListener(v -> {

@@ -37,17 +37,17 @@ open class PostSuggestionViewHolder(
         }
     }
 
-    fun setData(mPostData: Post?) {
+    fun setData(post: Post?) {
         // A null post hides the item with GONE; postData keeps the previous post.
-        if (mPostData == null) {
+        if (post == null) {
             itemView.visibility = View.GONE
         } else {
             itemView.visibility = View.VISIBLE
             // These run on every bind of a non-null post, including rebinds of a recycled holder.
-            mSuggestionListener?.postImpressionIfNot(mPostData)
-            mSuggestionListener?.postMediaVisibleIfNot(mPostData)
+            mSuggestionListener?.postImpressionIfNot(post)
+            mSuggestionListener?.postMediaVisibleIfNot(post)
 
-            postData = mPostData
+            postData = post
             // A recycled holder may still show views from its last post, so every optional view is
             // hidden first. Each type branch then shows only what it needs.
             itemView.findViewById<View>(R.id.iv_play).visibility = View.GONE
@@ -55,53 +55,53 @@ open class PostSuggestionViewHolder(
             itemView.findViewById<View>(R.id.tv_post_text).visibility = View.GONE
             itemView.findViewById<View>(R.id.iv_post).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_caption).text = SpanCaption
-                    .getCaptionVideo(itemView.context, mPostData)
+                    .getCaptionVideo(itemView.context, post)
 
-            when (mPostData.type) {
+            when (post.type) {
                 POST_TYPE.TEXT -> {
                     itemView.findViewById<View>(R.id.tv_post_text).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tv_post_text).text = mPostData.textPostBody
+                    itemView.findViewById<TextView>(R.id.tv_post_text).text = post.textPostBody
 
                     // Without an explicit color or texture, one is picked from the post id
-                    val mTextPostColor: String
-                    val color = mPostData.textPostColor
+                    val textPostColor: String
+                    val color = post.textPostColor
                     // Example: with no color, postId 7 and 5 colors pick index 2. postId must be
                     // non-negative to give a valid index.
-                    mTextPostColor = if (TextUtils.isEmpty(color)) {
-                        TextListHolder.mPostColors[(mPostData.postId % TextListHolder.mPostColors.size).toInt()]
+                    textPostColor = if (TextUtils.isEmpty(color)) {
+                        TextListHolder.mPostColors[(post.postId % TextListHolder.mPostColors.size).toInt()]
                     } else {
                         // This must be a format Color.parseColor accepts, or it throws
                         // IllegalArgumentException.
-                        color as String
+                        color
                     }
                     (itemView.findViewById<View>(R.id.rl_post) as RelativeLayout)
-                            .setBackgroundColor(Color.parseColor(mTextPostColor))
+                            .setBackgroundColor(Color.parseColor(textPostColor))
 
-                    val mTextPostTexture: Int
-                    val texture = mPostData.textPostTexture
-                    mTextPostTexture = if (!TextUtils.isEmpty(texture)) {
+                    val textureIndex: Int
+                    val texture = post.textPostTexture
+                    textureIndex = if (!TextUtils.isEmpty(texture)) {
                         // This must parse as an integer, or it throws NumberFormatException. The
                         // result must be -1 or a valid index into mTextureRepeat.
-                        Integer.parseInt(texture as String)
+                        Integer.parseInt(texture)
                     } else {
-                        (mPostData.postId % ComposeUtils.mTextureRepeat.size).toInt()
+                        (post.postId % ComposeUtils.mTextureRepeat.size).toInt()
                     }
 
                     // -1 means no texture
-                    if (mTextPostTexture != -1) {
+                    if (textureIndex != -1) {
                         (itemView.findViewById<View>(R.id.tv_post_text) as TextView)
-                                .setBackgroundResource(ComposeUtils.mTextureRepeat[mTextPostTexture])
+                                .setBackgroundResource(ComposeUtils.mTextureRepeat[textureIndex])
                     }
                 }
 
                 POST_TYPE.IMAGE -> {
-                    val imagePostUrl = mPostData.imagePostUrl
+                    val imagePostUrl = post.imagePostUrl
                     // The full image is preferred, then the thumbnail. If both are null, iv_post
                     // stays hidden and nothing is drawn.
                     if (imagePostUrl != null) {
                         setImage(imagePostUrl)
                     } else {
-                        val thumbPostUrl = mPostData.thumbPostUrl
+                        val thumbPostUrl = post.thumbPostUrl
                         if (thumbPostUrl != null) {
                             setImage(thumbPostUrl)
                         }
@@ -110,24 +110,24 @@ open class PostSuggestionViewHolder(
 
                 POST_TYPE.VIDEO -> {
                     itemView.findViewById<View>(R.id.iv_play).visibility = View.VISIBLE
-                    val videoThumb = mPostData.thumbPostUrl
+                    val videoThumb = post.thumbPostUrl
                     // A null thumbnail falls through to the placeholder in setImage.
                     setImage(videoThumb)
                 }
 
                 POST_TYPE.GIF -> {
                     itemView.findViewById<View>(R.id.tv_gif_button).visibility = View.VISIBLE
-                    val gifThumb = mPostData.thumbPostUrl
+                    val gifThumb = post.thumbPostUrl
                     setImage(gifThumb)
                 }
 
                 POST_TYPE.HYPERLINK -> {
-                    if (mPostData.isYoutubePost) {
+                    if (post.isYoutubePost) {
                         itemView.findViewById<View>(R.id.iv_play).visibility = View.VISIBLE
                         // For YouTube posts the video poster is shown under the play icon.
-                        setImage(mPostData.hyperlinkPosterUrl)
+                        setImage(post.hyperlinkPosterUrl)
                     } else {
-                        val hyperThumb = mPostData.thumbPostUrl
+                        val hyperThumb = post.thumbPostUrl
                         setImage(hyperThumb)
                     }
                 }

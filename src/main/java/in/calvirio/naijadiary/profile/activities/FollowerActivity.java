@@ -108,11 +108,11 @@ public class FollowerActivity extends BaseUIActivity implements View.OnClickList
     private void fetchUsers(String offset) {
         if(!isRequestInProcess) {
             isRequestInProcess = true;
-            RequestMessage following = RequestCreator.getInstance()
+            RequestMessage followersRequest = RequestCreator.getInstance()
                     .getFollowersList(mUserId, mSelfUserLang, offset);
-            following.setRequestCallback(this);
-            following.setTimedOutRequest(true);
-            following.send(this);
+            followersRequest.setRequestCallback(this);
+            followersRequest.setTimedOutRequest(true);
+            followersRequest.send(this);
         }
     }
 

@@ -176,11 +176,11 @@ public class ProfileActivity extends BaseDaggerActivity implements TabLayout
         Uri data = intent.getData();
 
         if (data != null) {
-            String scheme = data.getHost().toLowerCase();
-            boolean isValidScheme = !TextUtils.isEmpty(scheme) && (scheme.contains("socialapp.example")
-                    || scheme.contains("socialapp-web.example"));
+            String host = data.getHost().toLowerCase();
+            boolean isValidHost = !TextUtils.isEmpty(host) && (host.contains("socialapp.example")
+                    || host.contains("socialapp-web.example"));
             boolean isDeepLinkAction = Intent.ACTION_VIEW.equals(action);
-            if (isValidScheme) {
+            if (isValidHost) {
                 if (isDeepLinkAction) {
                     mUserHandle = data.getLastPathSegment();
                 }

@@ -18,6 +18,7 @@ import in.calvirio.naijadiary.common.adapters.PostActionListener;
 import in.calvirio.naijadiary.common.adapters.PostAdapter;
 import in.calvirio.naijadiary.common.adapters.RecyclerChildStateChangeListener;
 import in.calvirio.naijadiary.common.adapters.SetPostTask;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.GalleryPost;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.fragments.BaseUIDaggerFragment;
@@ -175,7 +176,7 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
             mSwipeRefresh.setRefreshing(false);
         }
         List<Long> postIds = event.getPostIds();
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIds, 895);
+        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIds, GeneralConstants.POST_GALLERY);
         setPostTask.setOffset(mOffset, this);
         // The network page fills the range from mOffset to mOffset plus the returned ids. For
         // example, offset 20 with 15 ids gives a limit of 35.
@@ -215,7 +216,7 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
     private void fetchOffline() {
         // Storage pages hold 20 posts. Offset 40 reads up to a limit of 60.
         int limit = mOffset + 20;
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 895);
+        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, GeneralConstants.POST_GALLERY);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
         setPostTask.setOffline(true);
@@ -252,14 +253,14 @@ public class ProfileGalleryFragment extends BaseUIDaggerFragment implements Swip
     }
 
     @Override
-    public void onOffsetChange(int offset, Object object, boolean value) {
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
         if (isAdded()) {
-            if (null != object) {
-                // A non-null object becomes the cursor for the next network request.
-                mLastGalleryPost = (GalleryPost) object;
+            if (null != item) {
+                // A non-null item becomes the cursor for the next network request.
+                mLastGalleryPost = (GalleryPost) item;
             }
             if (offset == 0) {
-                if (value) {
+                if (isOffline) {
                     if (mGalleryUtils.moreGalleryPostsAvailable()) {
                         isNetworkReqRequired = true;
                         fetchPosts();

@@ -18,6 +18,7 @@ import in.calvirio.naijadiary.common.adapters.PostActionListener;
 import in.calvirio.naijadiary.common.adapters.PostAdapter;
 import in.calvirio.naijadiary.common.adapters.RecyclerChildStateChangeListener;
 import in.calvirio.naijadiary.common.adapters.SetPostTask;
+import in.calvirio.naijadiary.common.constants.GeneralConstants;
 import in.calvirio.naijadiary.common.dao.ProfilePost;
 import in.calvirio.naijadiary.common.dao.post.Post;
 import in.calvirio.naijadiary.common.fragments.BaseUIDaggerFragment;
@@ -188,7 +189,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
                 mSwipeRefresh.setRefreshing(false);
             }
             List<Long> postIds = event.getPostIds();
-            SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIds, 894);
+            SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, postIds, GeneralConstants.POST_PROFILE);
             setPostTask.setAuthorId(mUserId);
             setPostTask.setOffset(mOffset, this);
             // The limit covers the returned ids past the current offset. For example, offset 20
@@ -257,7 +258,7 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
     private void fetchOffline() {
         // Storage pages hold 20 posts, counted from the current offset.
         int limit = mOffset + 20;
-        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, 894);
+        SetPostTask setPostTask = new SetPostTask(getActivity(), mPostAdapter, null, GeneralConstants.POST_PROFILE);
         setPostTask.setAuthorId(mUserId);
         setPostTask.setOffset(mOffset, this);
         setPostTask.setLimit(limit);
@@ -281,13 +282,13 @@ public class ProfilePostsFragment extends BaseUIDaggerFragment implements SwipeR
     }
 
     @Override
-    public void onOffsetChange(int offset, Object object, boolean value) {
+    public void onOffsetChange(int offset, Object item, boolean isOffline) {
         if (isAdded()) {
-            if (null != object) {
-                mLastProfilePost = (ProfilePost) object;
+            if (null != item) {
+                mLastProfilePost = (ProfilePost) item;
             }
             if (offset == 0) {
-                if (value) {
+                if (isOffline) {
                     if (!isDaoEmpty) {
                         isDaoEmpty = true;
                         isNetworkReqRequired = true;

@@ -48,8 +48,8 @@ class CommentInfoActivity : BaseDaggerActivity(), CommentInfoContract.View {
     }
 
     private fun setViews(model: CommentModel) {
-        val openProfile = { it: Long ->
-            NavigationUtils.startProfileActivity(this, it, "Comment Details View")
+        val openProfile = { authorId: Long ->
+            NavigationUtils.startProfileActivity(this, authorId, "Comment Details View")
         }
         // Inflated with attachToRoot false, then added to the toolbar explicitly below.
         val view = LayoutInflater.from(this).inflate(R.layout.item_comment_details_toolbar, findViewById<Toolbar>(R.id.toolbar), false)
@@ -71,12 +71,12 @@ class CommentInfoActivity : BaseDaggerActivity(), CommentInfoContract.View {
         authorImage.setOnClickListener { openProfile(model.commentAuthorId) }
         val badgeView = findViewById<ImageView>(R.id.iv_user_verified)
         badgeView.setImageResource(PROFILE_BADGE.getBadgeIcon(model.authorBadge))
-        val tv_user_name = findViewById<TextView>(R.id.tv_user_name)
-        tv_user_name.text = model.authorName
-        val tv_timestamp = findViewById<TextView>(R.id.tv_timestamp)
+        val userNameView = findViewById<TextView>(R.id.tv_user_name)
+        userNameView.text = model.authorName
+        val timestampView = findViewById<TextView>(R.id.tv_timestamp)
         // Age in seconds, e.g. now 1,000,100 s minus created 1,000,000 s gives 100.
-        val tv_last_seen_secs = (System.currentTimeMillis() / 1000).toInt() - model.createdOnInSec
-        tv_timestamp.text = GlobalUtils.parseTimeDifference(this, tv_last_seen_secs)
+        val ageInSec = (System.currentTimeMillis() / 1000).toInt() - model.createdOnInSec
+        timestampView.text = GlobalUtils.parseTimeDifference(this, ageInSec)
         findViewById<CustomMentionTextView>(R.id.tv_comment).apply {
             this.movementMethod = LinkMovementMethod.getInstance()
         }.setText(model, false)

@@ -12,13 +12,13 @@ interface CommentContract {
 
         fun setPostId(postId: Long)
 
-        fun fetchCommentForPost(postId: Long = Long.MAX_VALUE)
+        fun fetchCommentForPost(lastCommentId: Long = Long.MAX_VALUE)
 
         /**
-         * modelOrg defaults to null, so a plain call passes no existing CommentModel.
+         * parentComment defaults to null, so a plain call passes no existing CommentModel.
          */
-        fun postComment(authorId: String, content: String, mentionedUsers: List<User>,
-                        modelOrg: CommentModel? = null)
+        fun postComment(text: String, encodedText: String, mentionedUsers: List<User>,
+                        parentComment: CommentModel? = null)
 
         fun onRemoveProfileTag(content: CommentModel)
 
@@ -30,10 +30,6 @@ interface CommentContract {
 
         fun subscribeToComments(subscribe: Boolean)
 
-        /**
-         * Returns the id as a Long, while postComment takes authorId as a String, so callers
-         * convert between them.
-         */
         fun getLoggedInUserId(): Long
 
         fun onNewPersonMention(mention: String)
@@ -44,7 +40,7 @@ interface CommentContract {
 
         fun commentFetchError()
 
-        fun addCommentsOnTop(comments: List<CommentModel>, refresh: Boolean = true)
+        fun addCommentsOnTop(comments: List<CommentModel>, canLoadMore: Boolean = true)
 
         fun updateCommentData(comment: CommentModel)
 
@@ -55,9 +51,9 @@ interface CommentContract {
         /**
          * Both flags default to false, so a plain call sets neither.
          */
-        fun addCommentToBottom(model: CommentModel, blockComment: Boolean = false, localComment: Boolean = false)
+        fun addCommentToBottom(comment: CommentModel, shouldScroll: Boolean = false, isMine: Boolean = false)
 
-        fun setBaseHeaderView(verified:Boolean)
+        fun setBaseHeaderView(notificationSubscribed:Boolean)
 
         fun setCommentTextFooter()
 

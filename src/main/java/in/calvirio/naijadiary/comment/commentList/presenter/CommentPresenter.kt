@@ -127,11 +127,10 @@ class CommentPresenter @Inject constructor(private val commentRepository: Commen
     /**
      * lastCommentId is the oldest comment shown; Long.MAX_VALUE asks for the newest page.
      */
-    override fun fetchCommentForPost(postId: Long) {
-        val offset = postId
+    override fun fetchCommentForPost(lastCommentId: Long) {
         mCompositeDisposable.add(getPostOwner()
                 .flatMap { owner ->
-                    commentRepository.fetchComments(this.postId, offset).map { response ->
+                    commentRepository.fetchComments(this.postId, lastCommentId).map { response ->
                         // Oldest first, the order the list shows them in.
                         val comments = response.comments.sortedWith(compareBy({ it.createdOnInSec }, { it.commentId }))
                         Pair(response.moreComments, prepare(comments, owner))
@@ -149,11 +148,11 @@ class CommentPresenter @Inject constructor(private val commentRepository: Commen
     }
 
     /**
-     * authorId carries the typed text and content the text with its mention spans, as the view
-     * passes them; modelOrg is the comment being replied to.
+     * text is the typed text and encodedText the text with its mention spans, as the view passes
+     * them; parentComment is the comment being replied to.
      */
-    override fun postComment(authorId: String, content: String, mentionedUsers: List<User>,
-                             modelOrg: CommentModel?) {
+    override fun postComment(text: String, encodedText: String, mentionedUsers: List<User>,
+                             parentComment: CommentModel?) {
         val myUserId = getLoggedInUserId()
         if (myUserId == -1L) {
             mView?.notLoggedIn()
@@ -161,8 +160,8 @@ class CommentPresenter @Inject constructor(private val commentRepository: Commen
         }
         val taggedUsers = mentionedUsers.distinctBy { it.userId }.map { it.toTagUser() }
         mCompositeDisposable.add(commentRepository.getUser(myUserId)
-                .map { me -> newComment(me, authorId, content, taggedUsers, modelOrg) }
-                .onErrorReturn { newComment(null, authorId, content, taggedUsers, modelOrg) }
+                .map { me -> newComment(me, text, encodedText, taggedUsers, parentComment) }
+                .onErrorReturn { newComment(null, text, encodedText, taggedUsers, parentComment) }
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe({ model ->

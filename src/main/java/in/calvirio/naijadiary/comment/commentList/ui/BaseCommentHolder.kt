@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import `in`.calvirio.naijadiary.R
 import `in`.calvirio.naijadiary.comment.data.CommentModel
+import `in`.calvirio.naijadiary.comment.data.CommentState
 import `in`.calvirio.naijadiary.comment.gone
 import `in`.calvirio.naijadiary.comment.hide
 import `in`.calvirio.naijadiary.comment.show
@@ -195,34 +196,33 @@ open class BaseCommentHolder(itemView: View, private val mListener: CommentAdapt
         }
     }
 
-    // Comment states: 0 = posted, 1 = posting, 2 = failed
     private fun setCommentState(comment: CommentModel) {
         commentState?.let { view ->
             view.setOnClickListener {
-                // Only a failed comment (state 2) reacts to taps. It is moved to posting (1)
-                // before the retry call, and the label is redrawn immediately as "posting".
-                if (comment.commentState == 2) {
-                    comment.commentState = 1
+                // Only a failed comment reacts to taps. It is moved to posting before the retry
+                // call, and the label is redrawn immediately as "posting".
+                if (comment.commentState == CommentState.COMMENT_STATE_FAILED) {
+                    comment.commentState = CommentState.COMMENT_STATE_WAITING
                     mListener.retryFailedComment(comment)
                     setCommentState(comment)
                 }
             }
-            // Posted (0) and any unknown state show no text.
+            // Posted and any unknown state show no text.
             view.text = when (comment.commentState) {
-                1 -> getString(R.string.comment_posting)
-                2 -> getString(R.string.tap_to_retry)
+                CommentState.COMMENT_STATE_WAITING -> getString(R.string.comment_posting)
+                CommentState.COMMENT_STATE_FAILED -> getString(R.string.tap_to_retry)
                 else -> ""
             }
             // Red marks the tap-to-retry state; every other state uses the normal footer text
             // colour.
-            view.setTextColor(if (comment.commentState == 2)
+            view.setTextColor(if (comment.commentState == CommentState.COMMENT_STATE_FAILED)
                 ContextCompat.getColor(view.context, R.color.red)
             else
                 ContextCompat.getColor(view.context, R.color.post_bottom_text_color)
             )
             // A resource id of 0 means no drawable, so the green tick appears only for posted
             // comments.
-            view.setCompoundDrawablesWithIntrinsicBounds(if (comment.commentState == 0)
+            view.setCompoundDrawablesWithIntrinsicBounds(if (comment.commentState == CommentState.COMMENT_STATE_PUBLISHED)
                 R.drawable.ic_tick_green_16dp else 0, 0, 0, 0
             )
         }

@@ -319,17 +319,17 @@ class NewCommentFragment : DaggerFragment(), PopupMenu.OnMenuItemClickListener,
         verifyBar.findViewById<View>(R.id.tv_verify).setOnClickListener { v -> NavigationUtils.startNumberVerifyActivity(v.context) }
     }
 
-    override fun addCommentsOnTop(commentList: List<CommentModel>, isMine: Boolean) {
+    override fun addCommentsOnTop(commentList: List<CommentModel>, canLoadMore: Boolean) {
         // Checked before addToTop: the empty view shows only when the adapter holds nothing and
         // the batch is empty, e.g. 0 items plus an empty list.
-        if (commentAdapter.itemCount.compareTo(0) == 0 && commentList.isEmpty()) {
+        if (commentAdapter.itemCount == 0 && commentList.isEmpty()) {
             noCommentView.show()
         } else {
             noCommentView.gone()
         }
         loadingProgress.gone()
         errorView.gone()
-        commentAdapter.addToTop(commentList, isMine)
+        commentAdapter.addToTop(commentList, canLoadMore)
     }
 
     override fun addCommentToBottom(currentComment: CommentModel, shouldScroll: Boolean, isMine: Boolean) {

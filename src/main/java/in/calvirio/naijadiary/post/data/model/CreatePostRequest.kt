@@ -104,7 +104,6 @@ data class CreatePostRequest(
             val userLanguage = freshPost.author?.userLanguage ?: ""
             val postType = freshPost.postType?.value ?: ""
             val postSubType = freshPost.postSubType
-            val tags1 = tags
             // The post holds "enabled" flags but the request sends "disabled" as 1/0, so true
             // becomes 0.
             val commentDisabled = convertBooleanToInt(freshPost.isCommentEnabled.not())
@@ -117,7 +116,7 @@ data class CreatePostRequest(
 
             // The same text goes to only one field: textBody for text posts, caption for every
             // other type.
-            val text = returnDataOnCondition(isTextPost.not(), freshPost.text)
+            val caption = returnDataOnCondition(isTextPost.not(), freshPost.text)
             val textBody = returnDataOnCondition(isTextPost, freshPost.text)
 
             val imageUrl = when {
@@ -154,7 +153,6 @@ data class CreatePostRequest(
             val textPostBackgroundMeta = returnDataOnCondition(!TextUtils.isEmpty(freshPost.textBackColor), freshPost.textBackColor + "_" + freshPost.textureIndex)
 
             val duration = returnDataOnCondition(freshPost.duration > 0, freshPost.duration)
-            val caption = text
             val createdVia = freshPost.tagSelectedFrom
             // Tag text and user ids are sent only when at least one user is tagged.
             val encodedText = returnDataOnCondition(hasTags, freshPost.encodedText)
@@ -168,7 +166,7 @@ data class CreatePostRequest(
                 userLanguage = userLanguage,
                 postType = postType,
                 subType = postSubType,
-                tags = tags1,
+                tags = tags,
                 commentDisabled = commentDisabled,
                 shareDisabled = shareDisabled,
 
