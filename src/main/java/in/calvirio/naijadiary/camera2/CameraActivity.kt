@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Bundle
 import android.support.design.widget.TabLayout
@@ -126,22 +127,22 @@ class CameraActivity : BaseActivity(), TabLayout.OnTabSelectedListener, CaptureC
   private fun setMainControllerView() {
     // An unknown or null facing value falls back to the front icon.
     fun updateFlipIcon() {
-      val i = when (cameraOperator?.cameraFacing) {
-        1 -> R.drawable.camera_front
-        0 -> R.drawable.camera_rear
+      val flipIconRes = when (cameraOperator?.cameraFacing) {
+        Camera.CameraInfo.CAMERA_FACING_FRONT -> R.drawable.camera_front
+        Camera.CameraInfo.CAMERA_FACING_BACK -> R.drawable.camera_rear
         else -> R.drawable.camera_front
       }
-      findViewById<ImageView>(R.id.flipCamera).setImageResource(i)
+      findViewById<ImageView>(R.id.flipCamera).setImageResource(flipIconRes)
     }
 
     fun updateFlashIcon() {
-      val i = when (cameraOperator?.flashMode) {
+      val flashIconRes = when (cameraOperator?.flashMode) {
         "off" -> R.drawable.camera_flash_off
         "auto" -> R.drawable.camera_flash_auto
         "on" -> R.drawable.camera_flash_on
         else -> R.drawable.camera_flash_off
       }
-      findViewById<ImageView>(R.id.flashControl).setImageResource(i)
+      findViewById<ImageView>(R.id.flashControl).setImageResource(flashIconRes)
     }
 
     updateFlipIcon()

@@ -59,9 +59,8 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
     }
 
     private fun setRightEye() {
-        // The right eye is the point stored under key 10; it is forgotten only after 11 frames in
-        // a row without it.
-        val point = landmarkMap.get(10)
+        // The right eye is forgotten only after 11 frames in a row without it.
+        val point = landmarkMap.get(Landmark.RIGHT_EYE)
         if (point != null) {
             rightEyeMissCount = 0
             if (approxRightEye == null) approxRightEye = point
@@ -75,9 +74,8 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
     }
 
     private fun setLeftEye() {
-        // The left eye is the point stored under key 4, with the same 11-frame tolerance as the
-        // right eye.
-        val point = landmarkMap.get(4)
+        // The left eye has the same 11-frame tolerance as the right eye.
+        val point = landmarkMap.get(Landmark.LEFT_EYE)
         if (point != null) {
             leftEyeMissCount = 0
             if (approxLeftEye == null) approxLeftEye = point
@@ -96,8 +94,8 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
             val faceSize = mFace!!.getWidth()
             // With getWidth() at 200, a 30 px move gives 0.15 and is ignored; a 50 px move gives 0.25 and
             // snaps.
-            val e = old.distance(point).div(faceSize)
-            if (e > 0.2f) {
+            val jumpRatio = old.distance(point).div(faceSize)
+            if (jumpRatio > 0.2f) {
                 old.set(point)
             }
         }
@@ -152,7 +150,7 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
             // its quadrant.
             val finalAngle = if (absAngle > 90 - 45) 90 - absAngle else absAngle
             val downEye = rightEye.y > leftEye.y
-            val leftEye = rightEye.x > leftEye.x
+            val rightEyeOnRight = rightEye.x > leftEye.x
 
             effectiveAngle = when (overlayView.overlayRotation) {
                 0 -> {
@@ -160,14 +158,14 @@ class FaceEyeGraphics(private val overlayView: OverlayView) : BaseGraphic(overla
                 }
 
                 90 -> {
-                    if (leftEye) 90 - finalAngle else 90 + finalAngle
+                    if (rightEyeOnRight) 90 - finalAngle else 90 + finalAngle
                 }
                 180 -> {
                     if (downEye) 180 - finalAngle else 180 + finalAngle
 
                 }
                 270 -> {
-                    if (leftEye) -90 + finalAngle else -90 - finalAngle
+                    if (rightEyeOnRight) -90 + finalAngle else -90 - finalAngle
                 }
                 else -> effectiveAngle
             }

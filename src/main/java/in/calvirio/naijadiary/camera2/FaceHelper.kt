@@ -4,6 +4,7 @@ import android.app.Activity
 import android.media.ExifInterface
 import android.util.Log
 
+import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.MultiProcessor
 
 class FaceHelper(val activity: Activity, val operator: CameraOperator) {
@@ -21,19 +22,18 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
     var exifOrientation = 0
         set(exifOrientation) {
             field = exifOrientation
-            // EXIF 90 maps to 3 and 270 to 1; any other value maps to 0.
             frameRotation = when (field) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> {
-                    3
+                    Frame.ROTATION_270
                 }
                 ExifInterface.ORIENTATION_ROTATE_180 -> {
-                    2
+                    Frame.ROTATION_180
                 }
                 ExifInterface.ORIENTATION_ROTATE_270 -> {
-                    1
+                    Frame.ROTATION_90
                 }
                 else -> {
-                    0
+                    Frame.ROTATION_0
                 }
             }
             // Restarts the detector with the new rotation, but only while detection is running.
@@ -78,8 +78,8 @@ class FaceHelper(val activity: Activity, val operator: CameraOperator) {
         if (faceListener != null) {
             try {
                 val faceDetector = com.google.android.gms.vision.face.FaceDetector.Builder(activity.applicationContext)
-                        .setLandmarkType(1)
-                        .setClassificationType(1)
+                        .setLandmarkType(com.google.android.gms.vision.face.FaceDetector.ALL_LANDMARKS)
+                        .setClassificationType(com.google.android.gms.vision.face.FaceDetector.ALL_CLASSIFICATIONS)
                         .setTrackingEnabled(true)
                         .build()
 

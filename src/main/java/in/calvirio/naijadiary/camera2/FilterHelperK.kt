@@ -62,11 +62,11 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
 
     // Maps the EXIF orientation of a capture to the rotation applied to the saved image
     var exifOrientation = 0
-        set(exifOrientation1) {
-            field = exifOrientation1
+        set(value) {
+            field = value
             // An orientation not listed here leaves finalImageRotation at its previous value. For
             // example, ORIENTATION_ROTATE_90 gives 0 degrees.
-            finalImageRotation = when (exifOrientation1) {
+            finalImageRotation = when (value) {
                 ExifInterface.ORIENTATION_NORMAL -> 270
                 ExifInterface.ORIENTATION_ROTATE_180 -> 90
                 ExifInterface.ORIENTATION_ROTATE_90 -> 0
@@ -115,9 +115,9 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
      * Ids 1–11 map to the bundled filters. Id 0 and any other id get a pass-through
      * GPUImageFilter. A new instance is built on each call.
      */
-    private fun getFilter(i: Long): GPUImageFilter? {
+    private fun getFilter(filterId: Long): GPUImageFilter? {
         val ctx = getContext()
-        return when (i) {
+        return when (filterId) {
             2L -> IFRiseFilter(ctx)
             3L -> IF1977Filter(ctx)
             4L -> IFEarlybirdFilter(ctx)
@@ -250,7 +250,7 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
     override fun onFaceMissing(id: Int?) {
         // Missing faces are kept during capture for the same reason.
         if (!isTakingPicture) {
-            val graphics = faceList.remove(id) as FaceEyeGraphics?
+            val graphics = faceList.remove(id)
             when (graphics) {
                 is FaceEyeGraphics -> previewContainer.overlayView.remove(graphics)
             }
@@ -295,17 +295,17 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
                     null
                 }
             }).continueWith {
-                val sticker = it.getResult() as File?
+                val stickerFile = it.getResult()
                 if (bitmapWithFilter == null) {
                     fileSaveCallback.onError(previewContainer.overlayView.resources.getString(R.string.oopserror))
                 } else {
                     // With no sticker file (no sticker, an unknown type, or a failed merge), the
                     // filtered bitmap is rotated by finalImageRotation and saved instead.
-                    // normalBitmap is always the unrotated filtered image.
-                    val rotatedBitmap = sticker
+                    // originalFile is always the unrotated filtered image.
+                    val resultFile = stickerFile
                             ?: bitmapWithFilter!!.rotate(finalImageRotation).let { saveBitmapToFile(it) }
-                    val normalBitmap = bitmapWithFilter!!.let { saveBitmapToFile(it) }
-                    fileSaveCallback.onFileSaved(normalBitmap, rotatedBitmap)
+                    val originalFile = bitmapWithFilter!!.let { saveBitmapToFile(it) }
+                    fileSaveCallback.onFileSaved(originalFile, resultFile)
                 }
             }
         }
@@ -401,8 +401,8 @@ class FilterHelperK(private val previewContainer: PreviewContainer, private val 
 /**
  * Elevation is 6dp when selected and 0 otherwise.
  */
-fun CardView.mySelect(boolean: Boolean) {
-    cardElevation = GlobalUtils.convertDpToPixel(if (boolean) 6f else 0f, context)
+fun CardView.mySelect(selected: Boolean) {
+    cardElevation = GlobalUtils.convertDpToPixel(if (selected) 6f else 0f, context)
 }
 
 /**

@@ -9,8 +9,6 @@ import in.calvirio.naijadiary.dao.Sticker2Dao;
 
 import java.util.List;
 
-import org.greenrobot.greendao.Property;
-
 public class StickerLoader {
 
     private List<Sticker2> list;
@@ -38,7 +36,7 @@ public class StickerLoader {
             list = DaoHelper.getInstance().getSession(context)
                     .getSticker2Dao()
                     .queryBuilder()
-                    .orderAsc(new Property[]{Sticker2Dao.Properties.SortScore})
+                    .orderAsc(Sticker2Dao.Properties.SortScore)
                     .build()
                     .list();
         return list;

@@ -228,19 +228,19 @@ public class ComposeUtils {
     }
 
     public static String getMimeType(Context context, Uri uri) {
-        String extension = "";
+        String mimeType = "";
 
         try {
-            extension = getMimeTypeFromMMR(context, uri);
+            mimeType = getMimeTypeFromMMR(context, uri);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
-        if (TextUtils.isEmpty(extension)) {
-            extension = getMimeFromFile(context, uri);
+        if (TextUtils.isEmpty(mimeType)) {
+            mimeType = getMimeFromFile(context, uri);
         }
 
-        return extension;
+        return mimeType;
     }
 
     private static String getMimeTypeFromMMR(Context context, Uri uri) {
@@ -260,10 +260,10 @@ public class ComposeUtils {
 
     private static String getMimeFromFile(Context context, Uri uri) {
         String type = null;
-        ContentResolver cR;
+        ContentResolver contentResolver;
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            cR = context.getContentResolver();
-            type = cR.getType(uri);
+            contentResolver = context.getContentResolver();
+            type = contentResolver.getType(uri);
         } else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.getLastPathSegment());
             if (fileExtension != null) {
@@ -317,11 +317,11 @@ public class ComposeUtils {
     public static int getAudioDuration(Context context, Uri uri) {
         int duration = 0;
         try {
-            MediaMetadataRetriever m = new MediaMetadataRetriever();
-            m.setDataSource(context, uri);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(context, uri);
 
             duration = Integer
-                    .valueOf(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    .valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -144,8 +144,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
                 }
                 checkUriPermissions(imageUri);
                 long size = ComposeUtils.getSize(this, imageUri);
-                //Supports max 50 Mb
-                if (size > 52428800L) {
+                if (size > ComposeUtils.mMaxFileSize) {
                     CustomToast.makeText(this, getString(R.string.large_file), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -192,12 +191,11 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
             mPresenter.takeView(this);
             mPresenter.getBanTime();
             if (banTime > 0) {
-                //ban layout
-                mFreshPost.setFragmentState(9995);
+                mFreshPost.setFragmentState(ComposeUtils.STATE_COMPOSE_BANNED);
             } else {
                 checkForDeepLink();
                 //First fragment to start
-                mFreshPost.setFragmentState(9991);
+                mFreshPost.setFragmentState(ComposeUtils.STATE_COMPOSE_START);
             }
             setFragment(mFreshPost.getFragmentState());
             StickerLoader.fetchNetworkStickers(this);
@@ -260,24 +258,24 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
         int type = 0;
         boolean addToBackstack = true;
         switch (fragId) {
-            case 9991:            //start layout
-                type = 9991;
+            case ComposeUtils.STATE_COMPOSE_START:
+                type = ComposeUtils.STATE_COMPOSE_START;
                 addToBackstack = false;
                 fragment = ComposeStartFragment.newInstance(null);
                 break;
-            case 9992:            //decor layout
-                type = 9992;
+            case ComposeUtils.STATE_COMPOSE_POST_DECOR:
+                type = ComposeUtils.STATE_COMPOSE_POST_DECOR;
                 fragment = ComposeDecorFragment.newInstance(null);
                 break;
-            case 9993:            //tag layout
-                type = 9993;
+            case ComposeUtils.STATE_COMPOSE_TAG_SELECT:
+                type = ComposeUtils.STATE_COMPOSE_TAG_SELECT;
                 isToolbarColored = true;
                 animateToolbarColor();
                 mSearchView.setVisibility(View.VISIBLE);
                 fragment = ComposeTagFragment.newInstance(null);
                 break;
-            case 9995:            //ban layout
-                type = 9995;
+            case ComposeUtils.STATE_COMPOSE_BANNED:
+                type = ComposeUtils.STATE_COMPOSE_BANNED;
                 addToBackstack = false;
                 fragment = ComposeBanFragment.newInstance(null);
                 break;
@@ -286,7 +284,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
 
         if (fragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            if (type == 9993) {
+            if (type == ComposeUtils.STATE_COMPOSE_TAG_SELECT) {
                 ft.setCustomAnimations(R.anim.move_in_frombelow, 0, 0, R.anim.move_out_frombelow);
             }
             ft.replace(R.id.content_view_wrapper, fragment, String.valueOf(type));
@@ -312,7 +310,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
                 } else {
                     if ("text".equalsIgnoreCase(mFreshPost.getMediaType()) &&
                             mFreshPost.getText() != null &&
-                            mFreshPost.getText().trim().length() <= 50) {
+                            mFreshPost.getText().trim().length() <= ComposeUtils.COMPOSE_MIN_CHAR) {
                         CustomToast.makeText(this, getString(R.string.min_char), Toast.LENGTH_SHORT).show();
                     } else if (mFreshPost.getMediaType() != null) {
                         moveToNextState();
@@ -328,18 +326,18 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
      */
     private void moveToNextState() {
         switch (mFreshPost.getFragmentState()) {
-            case 9991:            //start layout
+            case ComposeUtils.STATE_COMPOSE_START:
                 GlobalUtils.hideSoftKeyboard(this);
                 if (mFreshPost.getMediaType().equalsIgnoreCase("text")) {
-                    setFragment(9992);
+                    setFragment(ComposeUtils.STATE_COMPOSE_POST_DECOR);
                 } else {
-                    setFragment(9993);
+                    setFragment(ComposeUtils.STATE_COMPOSE_TAG_SELECT);
                 }
                 break;
-            case 9992:             //decor layout
-                setFragment(9993);
+            case ComposeUtils.STATE_COMPOSE_POST_DECOR:
+                setFragment(ComposeUtils.STATE_COMPOSE_TAG_SELECT);
                 break;
-            case 9995:             //ban layout
+            case ComposeUtils.STATE_COMPOSE_BANNED:
                 onBackPressed();
                 break;
         }
@@ -363,24 +361,23 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
      */
     public void startTagSearchActivity(long id) {
         Intent intent = new Intent(this, TagSearchActivity.class);
-        int mRequestCode = 7728;
         intent.putExtra("BUCKET_NAME", mSearchString);
         intent.putExtra("BUCKET_ID", id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivityForResult(intent, mRequestCode);
+        startActivityForResult(intent, ComposeUtils.SELECT_TAG);
     }
 
     @Override
     public void onBackPressed() {
         mSearchView.setVisibility(View.GONE);
         switch (mFreshPost.getFragmentState()) {
-            case 9992:
+            case ComposeUtils.STATE_COMPOSE_POST_DECOR:
                 getSupportFragmentManager().popBackStack();
                 break;
-            case 9993:
+            case ComposeUtils.STATE_COMPOSE_TAG_SELECT:
                 if (mFreshPost.isPostContainerVisible()) {
                     mSearchView.setVisibility(View.VISIBLE);
-                    ComposeTagFragment fragment = (ComposeTagFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(9993));
+                    ComposeTagFragment fragment = (ComposeTagFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(ComposeUtils.STATE_COMPOSE_TAG_SELECT));
                     fragment.vClosePost.performClick();
                 } else {
                     isToolbarColored = false;
@@ -389,7 +386,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
                 }
                 break;
 
-            case 9994:
+            case ComposeUtils.STATE_COMPOSE_UPLOAD:
                 break;
             default:
                 super.onBackPressed();
@@ -411,7 +408,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //handle the tag search activity result
-        if (requestCode == 7728) {
+        if (requestCode == ComposeUtils.SELECT_TAG) {
             mSearchView.clearFocus();
             if (resultCode == RESULT_OK) {
                 long id = data.getLongExtra("TAG_ID", -1);
@@ -431,7 +428,7 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
                     if (mFreshPost.isPostContainerVisible()) {
                         onBackPressed();
                     }
-                    ComposeTagFragment composeTagFragment = (ComposeTagFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(9993));
+                    ComposeTagFragment composeTagFragment = (ComposeTagFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(ComposeUtils.STATE_COMPOSE_TAG_SELECT));
                     composeTagFragment.setNewSelectedTag(bucketId, tagEntity);
                 }
 
@@ -441,8 +438,8 @@ public class ComposeActivity extends BaseUIDaggerActivity implements View.OnClic
                 }
             }
         }
-        if (!isFinishing() && mFreshPost.getFragmentState() == 9991) {
-            ComposeStartFragment composeStartFragment = (ComposeStartFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(9991));
+        if (!isFinishing() && mFreshPost.getFragmentState() == ComposeUtils.STATE_COMPOSE_START) {
+            ComposeStartFragment composeStartFragment = (ComposeStartFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(ComposeUtils.STATE_COMPOSE_START));
             if (composeStartFragment != null) {
                 composeStartFragment.handleActivityResult(requestCode, resultCode, data);
             }

@@ -187,7 +187,7 @@ public class ComposeBanFragment extends BaseUIFragment implements View.OnClickLi
     super.onResume();
     // Empty title and no next button while the user is banned.
     mComposeListener.setToolBarDetails("", false);
-    mFreshPost.setFragmentState(9995);
+    mFreshPost.setFragmentState(ComposeUtils.STATE_COMPOSE_BANNED);
   }
 
   @Override public void onClick(View v) {

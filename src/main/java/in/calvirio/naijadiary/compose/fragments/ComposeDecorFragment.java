@@ -262,6 +262,6 @@ public class ComposeDecorFragment extends BaseUIFragment implements View.OnTouch
   @Override public void onResume() {
     super.onResume();
     mComposeListener.setToolBarDetails(getString(R.string.selectfilters),true);
-    mFreshPost.setFragmentState(9992);
+    mFreshPost.setFragmentState(ComposeUtils.STATE_COMPOSE_POST_DECOR);
   }
 }

@@ -362,19 +362,19 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_compose_audio:
-                selectMedia(7726);
+                selectMedia(ComposeUtils.SELECT_AUDIO);
                 break;
             case R.id.tv_compose_camera:
-                selectMedia(7727);
+                selectMedia(ComposeUtils.SELECT_CAMERA);
                 break;
             case R.id.tv_compose_gif:
-                selectMedia(7724);
+                selectMedia(ComposeUtils.SELECT_GIF);
                 break;
             case R.id.tv_compose_image:
-                selectMedia(7723);
+                selectMedia(ComposeUtils.SELECT_IMAGE);
                 break;
             case R.id.tv_compose_video:
-                selectMedia(7725);
+                selectMedia(ComposeUtils.SELECT_VIDEO);
                 break;
             case R.id.iv_remove_media:
                 removeMedia();
@@ -443,7 +443,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
             title = getString(R.string.compose);
         }
         mComposeListener.setToolBarDetails(title, true);
-        mFreshPost.setFragmentState(9991);
+        mFreshPost.setFragmentState(ComposeUtils.STATE_COMPOSE_START);
         // The view is given to the presenter only between onResume and onPause, where dropView
         // releases it.
         mPresenter.subscribeToPersonNameAdded();
@@ -461,25 +461,25 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         super.onDestroy();
     }
 
-    private void selectMedia(int resultCode) {
+    private void selectMedia(int requestCode) {
         // The footer is hidden as soon as a picker opens. Every failed or cancelled result path
         // shows it again.
         toggleFooterView(false);
         Intent intent = null;
-        switch (resultCode) {
-            case 7723:
+        switch (requestCode) {
+            case ComposeUtils.SELECT_IMAGE:
                 mFreshPost.setMediaType("image");
                 intent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 break;
-            case 7724:
+            case ComposeUtils.SELECT_GIF:
                 mFreshPost.setMediaType("gif");
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/gif");
                 break;
-            case 7725:
+            case ComposeUtils.SELECT_VIDEO:
                 mFreshPost.setMediaType("video");
                 intent = new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -487,7 +487,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                 break;
             // The camera case sets no media type here; the type comes from the returned file's
             // MIME type in setContentTypeAndUri.
-            case 7727:
+            case ComposeUtils.SELECT_CAMERA:
                 intent = new Intent(getContext(), CameraActivity.class);
                 Intent activityIntent = mActivity.getIntent();
                 // The sticker id is moved from the activity's intent to the camera intent and then
@@ -502,7 +502,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                         .getCameraTracker()
                         .trackCameraOpened();
                 break;
-            case 7726:
+            case ComposeUtils.SELECT_AUDIO:
                 mFreshPost.setMediaType("audio");
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -514,7 +514,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
         // Started from the activity, so the result is delivered to the activity and reaches this
         // fragment only through handleActivityResult. The default case leaves intent null; onClick
         // only ever passes the five codes handled above.
-        mActivity.startActivityForResult(intent, resultCode);
+        mActivity.startActivityForResult(intent, requestCode);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -525,20 +525,20 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
             toggleFooterView(true);
             return;
         }
-        // 203 is the cropper's request code; a crop error comes back with result code 204
-        if ((requestCode == 7723 ||
-                requestCode == 7725 ||
-                requestCode == 7726 ||
-                requestCode == 7724 ||
-                requestCode == 7727 ||
-                requestCode == 203 ||
+        // A crop error comes back with result code 204
+        if ((requestCode == ComposeUtils.SELECT_IMAGE ||
+                requestCode == ComposeUtils.SELECT_VIDEO ||
+                requestCode == ComposeUtils.SELECT_AUDIO ||
+                requestCode == ComposeUtils.SELECT_GIF ||
+                requestCode == ComposeUtils.SELECT_CAMERA ||
+                requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ||
                 requestCode == 204)) {
             Uri uri = null;
-            if (resultCode == 204) {
+            if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 CustomToast.makeText(mActivity, getString(R.string.cropping_error),
                         Toast.LENGTH_SHORT).show();
                 return;
-            } else if (requestCode == 203) {
+            } else if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 uri = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data).getUri();
             } else {
                 uri = data.getData();
@@ -546,9 +546,8 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
 
             if ((resultCode == Activity.RESULT_OK) && (uri != null)) {
 
-                // Files larger than 52428800 bytes (50 × 1024 × 1024) are rejected, and the post
-                // falls back to text.
-                if ((ComposeUtils.getSize(mActivity, uri)) > 52428800L) {
+                // Larger files are rejected, and the post falls back to text.
+                if ((ComposeUtils.getSize(mActivity, uri)) > ComposeUtils.mMaxFileSize) {
                     CustomToast.makeText(mActivity, getString(R.string.large_file), Toast.LENGTH_SHORT).show();
                     mFreshPost.setMediaType("text");
                     toggleFooterView(true);
@@ -564,9 +563,9 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                     return;
                 }
                 // Only a plain image from the gallery request goes to the cropper. Its output
-                // comes back into this method as 203, takes the else branch below and is then
+                // comes back into this method, takes the else branch below and is then
                 // previewed and copied.
-                if ((requestCode == 7723)
+                if ((requestCode == ComposeUtils.SELECT_IMAGE)
                         && ("image".equals(mFreshPost.getMediaType()))) {
                     com.theartofdev.edmodo.cropper.CropImage.activity(uri).setInitialCropWindowPaddingRatio(0f)
                             .setCropMenuCropButtonIcon(R.drawable.ic_tick_white_24dp).start(mActivity);
@@ -575,7 +574,7 @@ public class ComposeStartFragment extends BaseUIDaggerFragment implements
                     setPreview();
                     // Camera output is used in place. Files from other pickers are copied with
                     // copyToInternal first.
-                    if (requestCode == 7727) {
+                    if (requestCode == ComposeUtils.SELECT_CAMERA) {
                         long tagId = TagUtils.getInstance(getContext()).getCameraTagId();
                         if (tagId != -1) {
                             mFreshPost.setPreDeterminedTagId(tagId);

@@ -315,7 +315,7 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
   @Override public void onResume() {
     super.onResume();
     mComposeListener.setToolBarDetails(getString(R.string.select_buckets), false);
-    mFreshPost.setFragmentState(9993);
+    mFreshPost.setFragmentState(ComposeUtils.STATE_COMPOSE_TAG_SELECT);
   }
 
   private void fetchBuckets() {
@@ -404,7 +404,7 @@ public class ComposeTagFragment extends BaseUIDaggerFragment
     scSharingSwitch.setOnCheckedChangeListener(this);
 
     // A selfie preset tag forces sharing off, whatever the post's stored setting.
-    if (TagUtils._isSelfieTagId(MyApplication.commonPref,mFreshPost.getPreDeterminedTagId())) {
+    if (TagUtils.isSelfieTagId(MyApplication.commonPref,mFreshPost.getPreDeterminedTagId())) {
       scSharingSwitch.setChecked(false);
     } else {
       scSharingSwitch.setChecked(mFreshPost.isSharingEnabled());

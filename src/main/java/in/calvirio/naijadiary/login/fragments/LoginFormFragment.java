@@ -500,7 +500,7 @@ public class LoginFormFragment extends BaseUIDaggerFragment implements View.OnCl
     }
 
     @Override
-    public void onOtpFailure(int extra, @NonNull TrueException error) {
+    public void onOtpFailure(int requestCode, @NonNull TrueException error) {
         // trucaller error handler
         LoginWrapper loginWrapper = mActivity.mLoginWrapper;
         // Relogin falls back to OTP with an OTP request. Sign-up completes without TrueSDK
@@ -519,10 +519,10 @@ public class LoginFormFragment extends BaseUIDaggerFragment implements View.OnCl
     }
 
     @Override
-    public void onOtpSuccess(int extra, @Nullable String truecallerAccessToken) {
+    public void onOtpSuccess(int requestCode, @Nullable String truecallerAccessToken) {
         LoginWrapper loginWrapper = mActivity.mLoginWrapper;
         // Skip is shown only for sign-up. No OTP is requested.
-        if (extra == 1) { // Trucaller status OTP Required
+        if (requestCode == 1) { // Trucaller status OTP Required
             moveToOtpFragment(loginWrapper, !loginWrapper.isReloginRequest(), false);
         } else { //Trucaller successfully verified
             loginWrapper.setTruecallerAccessToken(truecallerAccessToken);

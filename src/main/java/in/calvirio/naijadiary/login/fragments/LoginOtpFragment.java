@@ -331,10 +331,10 @@ public class LoginOtpFragment extends BaseUIFragment implements View.OnClickList
         TrueProfile profile = new TrueProfile.Builder(mLoginWrapper.getUserName(), "").build();
         TrueSDK.getInstance().verifyOtp(profile, otp, new OtpCallback() {
             @Override
-            public void onOtpSuccess(int requestCode, @Nullable String s) {
+            public void onOtpSuccess(int requestCode, @Nullable String accessToken) {
                 // The token is stored even for a relogin, but only a first login goes on to
                 // profile setup and home.
-                mLoginWrapper.setTruecallerAccessToken(s);
+                mLoginWrapper.setTruecallerAccessToken(accessToken);
                 if (!mLoginWrapper.isReloginRequest()) {
                     try {
                         // phoneVerified is set before setProfileAndGoHome, which receives the
@@ -355,7 +355,7 @@ public class LoginOtpFragment extends BaseUIFragment implements View.OnClickList
             }
 
             @Override
-            public void onOtpFailure(int i, @NonNull TrueException e) {
+            public void onOtpFailure(int requestCode, @NonNull TrueException e) {
             }
         });
     }

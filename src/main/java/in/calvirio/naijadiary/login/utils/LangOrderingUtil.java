@@ -101,14 +101,14 @@ public class LangOrderingUtil {
     }
 
     public LangOrder getLangOrder() {
-        JSONObject api = getResponseJson();
+        JSONObject locationJson = getResponseJson();
         JSONObject json = loadJSONFromAsset();
         LangOrder langOrder = new LangOrder();
         if (json != null) {
             // Codes are upper-cased, so country keys in the asset must be upper-case. A missing
             // field becomes "UNKNOWN", which only matches an asset key with that exact name.
-            String countryCode = api.optString("country", "unknown").toUpperCase();
-            String region_code = api.optString("region_code", "unknown").toUpperCase();
+            String countryCode = locationJson.optString("country", "unknown").toUpperCase();
+            String region_code = locationJson.optString("region_code", "unknown").toUpperCase();
             JSONObject localeOrderObject = json.optJSONObject(countryCode);
             if (localeOrderObject != null) {
                 // The region list below replaces this default when the region has an entry. A
@@ -153,11 +153,11 @@ public class LangOrderingUtil {
         // The lookup runs only when no data is stored and the device is online. Otherwise the
         // listener fires immediately on the caller's thread.
         if (!locationDataAvailable() && ConnectivityInfo.getInstance(context).isConnected()) {
-            Request api = new Request.Builder()
+            Request locationRequest = new Request.Builder()
                     .url("https://ipapi.co/json")
                     .build();
 
-            client.newCall(api)
+            client.newCall(locationRequest)
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {

@@ -230,7 +230,7 @@ public class LanguageUtils {
                 && Arrays.asList(LanguageUtils.langEnglishValues).indexOf(savedLanguage) > -1;
     }
 
-    public static void proceedLoginWithLanguage(Context context, LanguageDataWrapper dataWrapper, int requestCode) {
+    public static void proceedLoginWithLanguage(Context context, LanguageDataWrapper dataWrapper, int variant) {
         TrackingManager.getInstance(context).getkFactorUtil().trackLanguageSelected(dataWrapper.getLangValue());
         SharedPreferences.Editor editor = GlobalUtils.getInstance().getSharedPref(context).edit();
         // Stores the English name, not the locale code. apply() updates the in-memory preferences
@@ -238,7 +238,7 @@ public class LanguageUtils {
         editor.putString("user_language", dataWrapper.getLangValue());
         editor.apply();
         LocaleUtils.setLanguage(((Application) context.getApplicationContext()));
-        NavigationUtils.startLoginActivity(context, dataWrapper.getLangValue(), requestCode);
+        NavigationUtils.startLoginActivity(context, dataWrapper.getLangValue(), variant);
     }
 
     public static void updateAppLanguage(Context context, int langId){

@@ -71,28 +71,28 @@ public class SearchActivity extends BaseDaggerActivity implements ViewPager.OnPa
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
-        publishTexts(s);
+    public boolean onQueryTextSubmit(String query) {
+        publishTexts(query);
         // Returning true marks the submit as handled here, so SearchView does nothing further with
         // it.
         return true;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
-        publishTexts(s);
+    public boolean onQueryTextChange(String query) {
+        publishTexts(query);
         return true;
     }
 
     /**
      * If no listener is registered for the current page, the text is dropped.
      */
-    private void publishTexts(String s) {
+    private void publishTexts(String query) {
         if (mFragmentCommunicators == null) return;
 
         if (mFragmentCommunicators.containsKey(mCurrentPage)) {
             QueryChangeListener queryChangeListener = mFragmentCommunicators.get(mCurrentPage);
-            if (queryChangeListener != null) queryChangeListener.onQueryTextChange(s);
+            if (queryChangeListener != null) queryChangeListener.onQueryTextChange(query);
         }
     }
 
@@ -103,13 +103,13 @@ public class SearchActivity extends BaseDaggerActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mCurrentPage = i;
+    public void onPageSelected(int position) {
+        mCurrentPage = position;
         // Resends the current text so the newly selected page catches up with anything typed while
         // another page was showing.
         publishTexts(mSearchView.getQuery().toString());
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseDaggerActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

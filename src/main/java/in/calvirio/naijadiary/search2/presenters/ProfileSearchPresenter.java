@@ -48,7 +48,6 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
     // Debounces typed text and searches again only when the trimmed query changes.
     private void setUpTextChangeObservable() {
         mTextChangeSubject = BehaviorSubject.create();
-        ProfileSearchPresenter presenter = this;
         Disposable disposable = mTextChangeSubject.debounce(300L, TimeUnit.MILLISECONDS)
             .map(String::trim)
             .distinctUntilChanged()
@@ -65,19 +64,19 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
             })
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
-            .subscribe(news -> {
-                if (presenter.mLoadMoreDisposable != null) {
-                    presenter.mLoadMoreDisposable.dispose();
+            .subscribe(payload -> {
+                if (mLoadMoreDisposable != null) {
+                    mLoadMoreDisposable.dispose();
                 }
                 // Paging state is taken from the response, so loading more continues the query
                 // that was answered, not the latest keystroke.
-                presenter.mQueryString = news.getSearchString();
-                presenter.mOffset = news.getNextStart();
-                mView.populateProfiles(false, news.getUsersList());
+                mQueryString = payload.getSearchString();
+                mOffset = payload.getNextStart();
+                mView.populateProfiles(false, payload.getUsersList());
             }, e -> {
                 e.printStackTrace();
-                presenter.mTextChangeSubject = null;
-                presenter.handleError(e);
+                mTextChangeSubject = null;
+                handleError(e);
             });
         mCompositeDisposable.add(disposable);
     }
@@ -87,18 +86,17 @@ public class ProfileSearchPresenter extends BasePresenter<ProfileContract.View>
      */
     @Override
     public void loadMoreProfiles() {
-        ProfileSearchPresenter presenter = this;
         Disposable disposable = mShareChatRepository.getProfileSearchObservable(mQueryString, mOffset)
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
-            .subscribe(news -> {
-                presenter.mQueryString = news.getSearchString();
-                presenter.mOffset = news.getNextStart();
+            .subscribe(payload -> {
+                mQueryString = payload.getSearchString();
+                mOffset = payload.getNextStart();
                 // Passes true here; a fresh query in setUpTextChangeObservable passes false.
-                mView.populateProfiles(true, news.getUsersList());
+                mView.populateProfiles(true, payload.getUsersList());
             }, e -> {
                 e.printStackTrace();
-                presenter.handleError(e);
+                handleError(e);
             });
         mCompositeDisposable.add(disposable);
         mLoadMoreDisposable = disposable;

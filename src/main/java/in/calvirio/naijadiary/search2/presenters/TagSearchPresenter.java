@@ -40,18 +40,17 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
     }
 
     private void setUpUserLanguage() {
-        TagSearchPresenter presenter = this;
         Disposable disposable = mShareChatRepository.getLoggedInUserObservable()
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
             .subscribe(loggedInUser -> {
                 // Until this runs, searches use the defaults: a null mUserLanguage and
                 // isAdultEnabled false.
-                presenter.mUserLanguage = loggedInUser.getUserLanguage();
-                presenter.isAdultEnabled = loggedInUser.getAdultFeedVisible();
+                mUserLanguage = loggedInUser.getUserLanguage();
+                isAdultEnabled = loggedInUser.getAdultFeedVisible();
             }, throwable -> {
                 throwable.printStackTrace();
-                presenter.handleError(throwable);
+                handleError(throwable);
             });
         mCompositeDisposable.add(disposable);
     }
@@ -59,7 +58,6 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
     // Debounces typed text and searches again only when the trimmed query changes.
     private void setUpTextChangeObservable() {
         mTextChangeSubject = BehaviorSubject.create();
-        TagSearchPresenter presenter = this;
         Disposable disposable = mTextChangeSubject.debounce(300L, TimeUnit.MILLISECONDS)
             .map(String::trim)
             .distinctUntilChanged()
@@ -71,24 +69,24 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
                 }
                 // Language and adult flag are read when each query runs, so a user update that
                 // lands later only affects later queries.
-                return presenter.mShareChatRepository.getTagSearchObservable(query,
-                    presenter.mUserLanguage, presenter.isAdultEnabled,
+                return mShareChatRepository.getTagSearchObservable(query,
+                    mUserLanguage, isAdultEnabled,
                     false);
             })
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
             .subscribe(searchPayload -> {
                 // Keeps the answered query and next offset for loadMoreTags.
-                if (presenter.mLoadMoreDisposable != null) {
-                    presenter.mLoadMoreDisposable.dispose();
+                if (mLoadMoreDisposable != null) {
+                    mLoadMoreDisposable.dispose();
                 }
-                presenter.mQueryString = searchPayload.getSearchString();
-                presenter.offset = searchPayload.getNextOffset();
+                mQueryString = searchPayload.getSearchString();
+                offset = searchPayload.getNextOffset();
                 mView.populateTags(searchPayload.getSearchString(), searchPayload.getData());
             }, t -> {
                 t.printStackTrace();
-                presenter.mTextChangeSubject = null;
-                presenter.handleError(t);
+                mTextChangeSubject = null;
+                handleError(t);
             });
         mCompositeDisposable.add(disposable);
     }
@@ -109,7 +107,6 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
      */
     @Override
     public void loadMoreTags() {
-        TagSearchPresenter presenter = this;
         Disposable disposable = mShareChatRepository.
             getTagSearchObservable(
                 mQueryString,
@@ -121,11 +118,11 @@ public class TagSearchPresenter extends BasePresenter<TagContract.View> implemen
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
             .subscribe(searchPayload -> {
-                presenter.offset = searchPayload.getNextOffset();
+                offset = searchPayload.getNextOffset();
                 mView.populateMoreTags(searchPayload.getData());
             }, t -> {
                 t.printStackTrace();
-                presenter.handleError(t);
+                handleError(t);
             });
         mCompositeDisposable.add(disposable);
         mLoadMoreDisposable = disposable;

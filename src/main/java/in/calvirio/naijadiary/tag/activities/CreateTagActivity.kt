@@ -69,7 +69,6 @@ class CreateTagActivity : BaseDaggerActivity(), BucketListener, CreateTagContrac
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_done, menu)
         return true
     }
@@ -110,14 +109,14 @@ class CreateTagActivity : BaseDaggerActivity(), BucketListener, CreateTagContrac
 
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             // Any edit away from the starting text finishes this screen at once. The new text goes
             // back as a search string instead of continuing here.
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                if (charSequence != null && charSequence.toString() != mInitialText)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s != null && s.toString() != mInitialText)
                     setResultNewSearchString()
             }
         })

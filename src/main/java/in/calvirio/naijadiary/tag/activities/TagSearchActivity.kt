@@ -167,10 +167,10 @@ class TagSearchActivity : BaseDaggerActivity(), SearchView.OnQueryTextListener, 
 
     override fun onCreateTagSelected() {
         val searchString = getSearchString()
-        // With a known bucket, the search text is returned at once as a new tag. Its id is -1, the
-        // same value as CreateTagActivity.DEFAULT_NEW_TAG_ID, and the bucket name is empty.
-        if (mBucketId != -1.toLong()) {
-            setOkResult(-1, searchString, mBucketId, "")
+        // With a known bucket, the search text is returned at once as a new tag. Its id is
+        // CreateTagActivity.DEFAULT_NEW_TAG_ID, and the bucket name is empty.
+        if (mBucketId != -1L) {
+            setOkResult(CreateTagActivity.DEFAULT_NEW_TAG_ID, searchString, mBucketId, "")
         } else {
             val intent = Intent(this, CreateTagActivity::class.java)
             intent.putExtra("BUCKET_NAME", searchString)

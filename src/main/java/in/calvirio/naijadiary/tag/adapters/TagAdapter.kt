@@ -58,11 +58,11 @@ class TagAdapter(mContext: Context, private val mListener: TagSelectedListener) 
         notifyDataSetChanged()
     }
 
-    override fun onCreateView(group: ViewGroup?, i: Int): RecyclerView.ViewHolder? {
-        return if (i == VIEW_TYPE_NORMAL) {
+    override fun onCreateView(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+        return if (viewType == VIEW_TYPE_NORMAL) {
             val view = mInflater.inflate(R.layout.item_tag_search_list, group, false)
             TagSearchViewHolder(view, mListener)
-        } else if (i == VIEW_TYPE_CREATE_TAG) {
+        } else if (viewType == VIEW_TYPE_CREATE_TAG) {
             val view = mInflater.inflate(R.layout.item_create_tag_list, group, false)
             CreateTagViewHolder(view, mListener)
         } else {
@@ -71,9 +71,9 @@ class TagAdapter(mContext: Context, private val mListener: TagSelectedListener) 
         }
     }
 
-    override fun onBindView(holder: RecyclerView.ViewHolder?, i: Int) {
+    override fun onBindView(holder: RecyclerView.ViewHolder?, position: Int) {
         if (holder is TagSearchViewHolder) {
-            val search = mTagList[i]
+            val search = mTagList[position]
             holder.setData(mQueryString, search)
         } else if (holder is CreateTagViewHolder) {
             // The create row shows the query text and reads no list element, so its index past the

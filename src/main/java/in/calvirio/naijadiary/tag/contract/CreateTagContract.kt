@@ -11,7 +11,7 @@ import `in`.calvirio.naijadiary.common.dao.bucket.BucketEntity
 interface CreateTagContract {
     interface View : BaseView {
 
-        fun populateBuckets(reactionEntities: List<BucketEntity>)
+        fun populateBuckets(bucketEntities: List<BucketEntity>)
     }
 
     interface Presenter : MvpPresenter<View> {

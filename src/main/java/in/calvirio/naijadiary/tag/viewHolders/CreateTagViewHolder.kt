@@ -1,8 +1,10 @@
 package `in`.calvirio.naijadiary.tag.viewHolders
 
+import android.graphics.Typeface
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -31,10 +33,9 @@ class CreateTagViewHolder(itemView: View, private val mListener: TagSelectedList
             val colorSpan = ForegroundColorSpan(tagColor)
             // Colour and bold run from the first double quote to the end. With query abc, only
             // "abc" is highlighted, not the label before it.
-            builder.setSpan(colorSpan, createNewTagString.indexOf('"'), builder.length, 17)
-            // Style 1 is bold; flag 17 is inclusive-exclusive.
-            val boldSpan = StyleSpan(1)
-            builder.setSpan(boldSpan, createNewTagString.indexOf('"'), builder.length, 17)
+            builder.setSpan(colorSpan, createNewTagString.indexOf('"'), builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            val boldSpan = StyleSpan(Typeface.BOLD)
+            builder.setSpan(boldSpan, createNewTagString.indexOf('"'), builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             this.mTextView.text = builder
         } else {
             // An empty query shows the label alone, with no quotes.

@@ -1,8 +1,10 @@
 package `in`.calvirio.naijadiary.tag.viewHolders
 
+import android.graphics.Typeface
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
@@ -42,9 +44,9 @@ class TagSearchViewHolder(itemView: View, private val mListener: TagSelectedList
         // With no match, the name is shown without any styling.
         if (index != -1) {
             val colorSpan = ForegroundColorSpan(this.mColor)
-            tagName.setSpan(colorSpan, index, queryString.length + index, 17)
-            val boldSpan = StyleSpan(1)
-            tagName.setSpan(boldSpan, index, queryString.length + index, 17)
+            tagName.setSpan(colorSpan, index, queryString.length + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            val boldSpan = StyleSpan(Typeface.BOLD)
+            tagName.setSpan(boldSpan, index, queryString.length + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
         this.mTvTagName.text = tagName

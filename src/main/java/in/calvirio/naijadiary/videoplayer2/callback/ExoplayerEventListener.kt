@@ -19,11 +19,10 @@ class ExoplayerEventListener(val listener : PlayerListener) : Player.EventListen
 	private var isFirstTime = true
 	
 	override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-		// Only states 2, 3 and 4 are handled; any other value is ignored.
+		// Only these three states are handled; any other value is ignored.
 		when(playbackState){
 			
-			// Buffering
-			2 -> {
+			Player.STATE_BUFFERING -> {
 				//Show Loading
 				listener.showBuffering()
 				
@@ -31,8 +30,7 @@ class ExoplayerEventListener(val listener : PlayerListener) : Player.EventListen
 				listener.hidePlayerControls()
 			}
 			
-			// Ready
-			3 -> {
+			Player.STATE_READY -> {
 				//Hide Loading
 				listener.hideBuffering()
 				
@@ -47,8 +45,7 @@ class ExoplayerEventListener(val listener : PlayerListener) : Player.EventListen
 					listener.playbackPauseState()
 			}
 
-            // Ended
-            4 -> {
+            Player.STATE_ENDED -> {
                 listener.playbackEndState()
             }
 

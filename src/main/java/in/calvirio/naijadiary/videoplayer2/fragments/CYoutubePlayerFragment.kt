@@ -454,8 +454,8 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider, youTubePlayer: YouTubePlayer, wasRestored: Boolean) {
         playerInitialized = PLAYER_INITIALIZED
         mYoutubePlayer = youTubePlayer
-        mYoutubePlayer!!.setPlayerStateChangeListener(this as YouTubePlayer.PlayerStateChangeListener)
-        mYoutubePlayer!!.setPlaybackEventListener(this as YouTubePlayer.PlaybackEventListener)
+        mYoutubePlayer!!.setPlayerStateChangeListener(this)
+        mYoutubePlayer!!.setPlaybackEventListener(this)
         // A restored player keeps its earlier state, so the video is loaded again only on a fresh
         // initialization.
         if (!wasRestored) {
@@ -470,7 +470,7 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
     private fun startStandalonePlayer() {
         try {
             val launchVideoIntent = YouTubeStandalonePlayer.createVideoIntent(
-                    activity as Activity?,
+                    activity,
                     GOOGLE_DEVELOPER_KEY,
                     mPost!!.hyperlinkProperty)
             startActivity(launchVideoIntent)
@@ -486,7 +486,7 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
         hideController()
     }
 
-    override fun onLoaded(s: String?) {
+    override fun onLoaded(videoId: String?) {
 
     }
 
@@ -510,12 +510,12 @@ class CYoutubePlayerFragment : Fragment(), View.OnClickListener, YouTubePlayer.O
 
     }
 
-    override fun onSeekTo(i: Int) {
+    override fun onSeekTo(newPositionMillis: Int) {
         // Re-applying the current state after a seek issues play or pause again to match the icon.
         setPlayerActionState(mState)
     }
 
-    override fun onBuffering(b: Boolean) {
+    override fun onBuffering(isBuffering: Boolean) {
         gestureEnable = true
         hideController()
     }

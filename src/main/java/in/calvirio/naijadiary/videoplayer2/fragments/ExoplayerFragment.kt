@@ -568,7 +568,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
 
     private fun downloadPost() {
         if (!mDownloadManager.isDownloading(mPost!!.postId)) {
-            _startPostDownload()
+            startPostDownload()
         }
     }
 
@@ -577,7 +577,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
         showDownloadProgress()
         // Tapping share while this post is downloading pauses that download instead of sharing.
         if (mDownloadManager.isDownloading(mPost!!.postId)) {
-            _stopPostDownload();
+            stopPostDownload();
         } else {
             // Only sharing as a file needs the local video. A missing file is downloaded first,
             // and completed() then opens sharing.
@@ -586,7 +586,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
                     passShareActionActivity()
                 } else {
                     shareAfterDownload = true
-                    _startPostDownload()
+                    startPostDownload()
                 }
             } else {
                 passShareActionActivity()
@@ -599,12 +599,12 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
         mListener.onShareClicked();
     }
 
-    private fun _stopPostDownload() {
+    private fun stopPostDownload() {
         mDownloadManager.pausePostDownload(mPost)
         checkAndSetDownloading()
     }
 
-    private fun _startPostDownload() {
+    private fun startPostDownload() {
 
         // Returns quietly when the fragment is detached.
         val ctx = context ?: return
@@ -745,7 +745,7 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
             // Only the first matching entry is considered. A denial does nothing.
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE == permResult.permission) {
                 if (permResult.isGranted) {
-                    _startPostDownload();
+                    startPostDownload();
                 }
                 break;
             }

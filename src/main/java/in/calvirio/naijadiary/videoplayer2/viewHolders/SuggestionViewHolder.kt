@@ -6,7 +6,6 @@ import android.view.View
 
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.ControllerListener
-import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 
@@ -60,7 +59,7 @@ class SuggestionViewHolder(itemView: View,
                 .setUri(poster)
                 .setControllerListener(this)
                 .setOldController(mPoster.controller)
-                .build() as DraweeController
+                .build()
 
         mPoster.controller = controllerThumb
 
