@@ -79,6 +79,7 @@ public final class DebugModeManager {
         intentFilter.addAction("com.xiaomi.ad.intent.DEBUG_OFF");
         intentFilter.addAction("com.xiaomi.ad.intent.STAGING_ON");
         intentFilter.addAction("com.xiaomi.ad.intent.STAGING_OFF");
-        MiAdManager.getContext().registerReceiver(debugReceiver, intentFilter);
+        // Only senders holding DUMP (the adb shell, system) can switch these modes; other apps can't.
+        MiAdManager.getContext().registerReceiver(debugReceiver, intentFilter, android.Manifest.permission.DUMP, null);
     }
 }
