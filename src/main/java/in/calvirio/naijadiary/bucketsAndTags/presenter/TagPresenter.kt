@@ -109,13 +109,13 @@ class TagPresenter @Inject constructor(private val mBucketAndTagRepository: Buck
 
     override fun loadBuckets(forceFetch: Boolean) {
         mCompositeDisposable.add(mBucketAndTagRepository.loadBucketsHome(forceFetch)
+                .flatMap { buckets -> mBucketAndTagRepository.loggedInUserObservable.map { Pair(buckets, it.userLanguage) } }
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe(Consumer {
-                    // This runs on the ui scheduler and blocks until the logged-in user observable
-                    // emits. The user's language goes to the view with the buckets.
-                    val userLanguage = mBucketAndTagRepository.loggedInUserObservable.blockingGet().userLanguage
-                    mView.populateBuckets(it.toMutableList(), userLanguage)
+                    // The user's language, read on the io scheduler with the buckets, goes to the
+                    // view with them.
+                    mView.populateBuckets(it.first.toMutableList(), it.second)
                 }, Consumer {
                     it.printStackTrace()
                     handleError(it)

@@ -132,11 +132,11 @@ class HomePresenter @Inject constructor(private val mContext: Context,
                             if (!buckets.isEmpty()) entityList.add(0, favouriteBucket)
                             entityList
                         })
+                        .flatMap { buckets -> mBucketAndTagRepository.loggedInUserObservable.map { Pair(buckets, it.userLanguage) } }
                         .subscribeOn(mSchedulerProvider.io())
                         .observeOn(mSchedulerProvider.ui())
                         .subscribe({
-                            val lang = mBucketAndTagRepository.loggedInUserObservable.blockingGet().userLanguage
-                            mView.populateBuckets(it.toMutableList(), lang)
+                            mView.populateBuckets(it.first.toMutableList(), it.second)
                         },
                                 {
                                     it?.printStackTrace()
