@@ -197,8 +197,9 @@ public class NumberVerifyActivity extends BaseActivity implements DialogInterfac
 
         @Override
         public void onOTPVerifyError(String message) {
-            if (!isFinishing())
-                CustomToast.makeText(NumberVerifyActivity.this, message, Toast.LENGTH_SHORT).show();
+            // The screen closes as soon as the code is sent, so the toast goes through the
+            // application context.
+            CustomToast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
