@@ -91,7 +91,7 @@ public class ComposeService extends DaggerIntentService {
             this.mPost = ComposeManager.getInstance().getCurrentPost(this.uploadId);
             // Clears any notification left from an earlier attempt on this post before a new
             // upload starts.
-            removeNotification();
+            removeNotification(this.mPost);
             if (this.mPost != null) {
                 LoggedInUser currentUser = GlobalUtils.getInstance().getLoggedInUser(this);
                 if (currentUser != null) {
@@ -107,7 +107,7 @@ public class ComposeService extends DaggerIntentService {
                         startMediaUpload();
                         return;
                     }
-                    publishPost();
+                    publishPost(this.mPost);
                 }
             }
         }
@@ -117,15 +117,15 @@ public class ComposeService extends DaggerIntentService {
      * Stores the post locally, with review status -1, before the request is sent. The request is
      * marked to persist.
      */
-    private void publishPost() {
+    private void publishPost(FreshPost freshPost) {
         try {
             DaoSession daoSession = DaoHelper.getInstance().getSession(this);
-            RequestMessage message = RequestCreator.getInstance().getComposeRequest(this.mPost);
+            RequestMessage message = RequestCreator.getInstance().getComposeRequest(freshPost);
             Post post = new ServerToEntityParser().parsePost(message.getMsg());
             post.setPostReviewStatus(GeneralConstants.STATUS_UGC_UNPOSTED);
             post.setComposeRequestJson(message.getMsg());
-            String inAppPath = this.mPost.getInAppFilePath();
-            Uri fileUri = this.mPost.getMediaUri();
+            String inAppPath = freshPost.getInAppFilePath();
+            Uri fileUri = freshPost.getMediaUri();
             // A local file row is written only when there is an in-app path or a media Uri. The
             // in-app path wins when both exist.
             if (!(inAppPath == null && fileUri == null)) {
@@ -149,7 +149,7 @@ public class ComposeService extends DaggerIntentService {
 
                 @Override
                 public void onRequestFail(String errorMessage) {
-                    ComposeService.this.ugcFailedEvent(new UgcFailedData("rt47", errorMessage));
+                    ComposeService.this.ugcFailedEvent(freshPost, new UgcFailedData("rt47", errorMessage));
                 }
             }).send(this);
         } catch (JSONException e) {
@@ -200,65 +200,68 @@ public class ComposeService extends DaggerIntentService {
         this.mPost.setErrorObservble(errorObserver);
         this.builder.setContentIntent(getPendingIntent());
         SchedulerProvider schedulerProvider = this.uploadRepository.getSchedulerProvider();
+        // The callbacks run after this intent is handled, when the fields may hold a later upload.
+        final FreshPost post = this.mPost;
+        final NotificationCompat.Builder builder = this.builder;
         final Disposable progressDisposabl = progressObservable.subscribe(progressData -> {
-            ComposeService.this.notifyProgress(progressData.getProgress());
+            ComposeService.this.notifyProgress(post, builder, progressData.getProgress());
         });
         // This action removes the notification and flags the post's media upload as failed.
         Disposable mediaUploading = mediaUploadSingle.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).doOnDispose(() -> {
             if (!progressDisposabl.isDisposed()) {
                 progressDisposabl.dispose();
             }
-            ComposeService.this.removeNotification();
-            ComposeService.this.mPost.setMediaUploadFailed(true);
+            ComposeService.this.removeNotification(post);
+            post.setMediaUploadFailed(true);
         }).subscribe((uploadResponse, throwable) -> {
             if (uploadResponse != null) {
-                ComposeService.this.onSuccess(uploadResponse.getPublicUrl(), uploadResponse.getThumbUrl(), uploadResponse.getThumbByte());
+                ComposeService.this.onSuccess(post, uploadResponse.getPublicUrl(), uploadResponse.getThumbUrl(), uploadResponse.getThumbByte());
             } else if (throwable != null) {
-                ComposeService.this.mPost.setMediaUploadFailed(true);
-                ComposeService.this.onFailure(throwable.getMessage());
+                post.setMediaUploadFailed(true);
+                ComposeService.this.onFailure(post, builder, throwable.getMessage());
             }
         });
         this.mPost.setUploadDisposable(mediaUploading);
     }
 
-    private void removeNotification() {
-        if (this.mPost != null) {
+    private void removeNotification(FreshPost post) {
+        if (post != null) {
             // The notification id is the negated stable temp id: temp id 42 gives id -42.
             // Progress, failure and removal all use it, so they act on one notification.
-            this.mNotifyManager.cancel(-((int) this.mPost.getStableTempId()));
+            this.mNotifyManager.cancel(-((int) post.getStableTempId()));
         }
     }
 
-    public void onSuccess(String awsUrl, String thumbUrl, String byteThumb) {
+    public void onSuccess(FreshPost post, String awsUrl, String thumbUrl, String byteThumb) {
         // For a gif with an original file, the uploaded URL replaces that file path, not the media
-        // URL. The URLs are set before publishPost, which builds its request from mPost.
-        if ("gif".equals(this.mPost.getMediaType()) && this.mPost.getOriginalFile() != null) {
-            this.mPost.setOriginalFile(awsUrl);
+        // URL. The URLs are set before publishPost, which builds its request from the post.
+        if ("gif".equals(post.getMediaType()) && post.getOriginalFile() != null) {
+            post.setOriginalFile(awsUrl);
         } else {
-            this.mPost.setPostMediaUrl(awsUrl);
+            post.setPostMediaUrl(awsUrl);
         }
-        this.mPost.setThumbUrl(thumbUrl);
-        this.mPost.setThumbByte(byteThumb);
-        this.mPost.setMediaUploaded(true);
-        publishPost();
-        removeNotification();
+        post.setThumbUrl(thumbUrl);
+        post.setThumbByte(byteThumb);
+        post.setMediaUploaded(true);
+        publishPost(post);
+        removeNotification(post);
     }
 
-    public void onFailure(String error) {
+    public void onFailure(FreshPost post, NotificationCompat.Builder builder, String error) {
         // It is not ongoing, so the user can dismiss the failure notification.
-        this.builder.setContentText(getString(R.string.file_upload_Fail)).setSmallIcon(R.drawable.ic_logo_notification_24dp).setOngoing(false);
-        this.mNotifyManager.notify(-((int) this.mPost.getStableTempId()), this.builder.build());
+        builder.setContentText(getString(R.string.file_upload_Fail)).setSmallIcon(R.drawable.ic_logo_notification_24dp).setOngoing(false);
+        this.mNotifyManager.notify(-((int) post.getStableTempId()), builder.build());
         if (TextUtils.isEmpty(error)) {
             error = "unknown";
         }
-        ugcFailedEvent(new UgcFailedData("media upload", error));
+        ugcFailedEvent(post, new UgcFailedData("media upload", error));
     }
 
-    private void notifyProgress(int percentageProgress) {
+    private void notifyProgress(FreshPost post, NotificationCompat.Builder builder, int percentageProgress) {
         // The maximum is 100, so the progress is a percentage from 0 to 100.
-        this.builder.setProgress(100, percentageProgress, false);
-        this.builder.setContentText(getString(R.string.uplodingcontent)).setSmallIcon(R.drawable.ic_logo_notification_24dp).setOngoing(true);
-        this.mNotifyManager.notify(-((int) this.mPost.getStableTempId()), this.builder.build());
+        builder.setProgress(100, percentageProgress, false);
+        builder.setContentText(getString(R.string.uplodingcontent)).setSmallIcon(R.drawable.ic_logo_notification_24dp).setOngoing(true);
+        this.mNotifyManager.notify(-((int) post.getStableTempId()), builder.build());
     }
 
     /**
@@ -334,15 +337,14 @@ public class ComposeService extends DaggerIntentService {
     }
 
     /**
-     * Does nothing when there is no current post. It fills in the passed object itself and then
-     * sends it.
+     * Does nothing when there is no post. It fills in the passed object itself and then sends it.
      */
-    private void ugcFailedEvent(UgcFailedData data) {
-        if (this.mPost != null) {
+    private void ugcFailedEvent(FreshPost post, UgcFailedData data) {
+        if (post != null) {
             data.setAppVersion(GlobalUtils.getAppVersion(this));
             data.setNetworkType(ConnectivityInfo.getInstance(this).getRadio());
-            data.setPostType(this.mPost.getPostType().value);
-            data.setPostSize(this.mPost.getSize());
+            data.setPostType(post.getPostType().value);
+            data.setPostSize(post.getSize());
             RequestCreator.getInstance().ugcFailedEvent(data).send(this);
         }
     }
