@@ -58,8 +58,8 @@ public class ChatListAdapter extends BaseListAdapter {
             if (archivedChat != 0) {
                 showArchivedChat = true;
                 this.archivedChat = archivedChat;
+                notifyItemInserted(getItemsCount());
             }
-            notifyItemInserted(getItemsCount());
         } else {
             this.archivedChat = archivedChat;
             // Position mirrors getItemType: the archive row sits one above the end while load-more
@@ -135,7 +135,7 @@ public class ChatListAdapter extends BaseListAdapter {
     public void addData(List<ChatListData> data) {
         int oldPos = mChatList.size();
         mChatList.addAll(data);
-        notifyItemRangeChanged(oldPos, mChatList.size());
+        notifyItemRangeInserted(isHeaderEnabled ? oldPos + 1 : oldPos, data.size());
     }
 
     public void emptyData() {
@@ -178,7 +178,7 @@ public class ChatListAdapter extends BaseListAdapter {
     protected int getItemType(int position) {
         if (isFooterEnabled && isLoadMoreEnabled && showArchivedChat && position == (getItemsCount() - 2)) {
             return VIEW_TYPE_ARCHIVE;
-        } else if (showArchivedChat && position == (getItemsCount() - 1)) {
+        } else if (showArchivedChat && !(isFooterEnabled && isLoadMoreEnabled) && position == (getItemsCount() - 1)) {
             return VIEW_TYPE_ARCHIVE;
         } else if (isFooterEnabled && isLoadMoreEnabled && position >= mChatList.size()) {
             return VIEW_TYPE_FOOTER;
