@@ -150,8 +150,22 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
         return mFooterView;
     }
 
+    /**
+     * A null view removes the footer row. A replacement updates the last row in place, while a
+     * first footer is inserted there.
+     */
     public final void setFooterView(View mFooterView) {
+        boolean wasFooterViewAdded = this.mFooterView != null;
         this.mFooterView = mFooterView;
+        if (mFooterView == null) {
+            if (wasFooterViewAdded) {
+                notifyItemRemoved(getItemCount());
+            }
+        } else if (wasFooterViewAdded) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyItemInserted(getItemCount() - 1);
+        }
     }
 
     private static class ViewHolder extends RecyclerView.ViewHolder {
