@@ -7,10 +7,10 @@ import io.reactivex.functions.Function
 object ChatListGrouper :
     Function<List<UpdateChatListModel>, Map<String, UpdateChatListModel>> {
     override fun apply(updates: List<UpdateChatListModel>): Map<String, UpdateChatListModel> {
-        // Sorting is ascending, so each chat's first entry has the earliest lastMessageTimeInMs.
-        // Preview, status and title come from that entry. Unread counts sum only entries without
-        // clearUnread: for 1, 2 and a cleared 5, the result is 3.
-        return updates.sortedBy { it.lastMessageTimeInMs }.groupBy { it.chatId }.mapValues {
+        // Sorting is descending, so each chat's first entry has the latest lastMessageTimeInMs.
+        // Preview, status, title and delivery status come from that entry. Unread counts sum only
+        // entries without clearUnread: for 1, 2 and a cleared 5, the result is 3.
+        return updates.sortedByDescending { it.lastMessageTimeInMs }.groupBy { it.chatId }.mapValues {
             val topItem = it.value.first()
             UpdateChatListModel(
                 it.key,
@@ -21,7 +21,8 @@ object ChatListGrouper :
                 topItem.recipientId,
                 topItem.chatStatus,
                 topItem.chatTitle,
-                topItem.chatProfileUrl
+                topItem.chatProfileUrl,
+                topItem.deliveryStatus
             )
         }
     }

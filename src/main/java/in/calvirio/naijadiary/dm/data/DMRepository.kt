@@ -150,8 +150,8 @@ class DMRepository @Inject constructor(mContext: Context,
 
     /**
      * Only updates whose chatStatus equals the argument arrive; an update with a null chatStatus
-     * reaches no subscriber. associateBy keeps the last update per chatId, so three -1 unread
-     * updates for one chat in the same batch arrive as a single -1.
+     * reaches no subscriber. ChatListGrouper merges a batch's updates per chatId, so three -1
+     * unread updates for one chat in the same batch arrive as a single -3.
      */
     fun subscribeToChatListUpdate(chatStatus: Int): Observable<Map<String, UpdateChatListModel>> {
         return chatListUpdateSubject
@@ -159,7 +159,7 @@ class DMRepository @Inject constructor(mContext: Context,
                 .buffer(3, TimeUnit.SECONDS, 10)
                 .subscribeOn(mSchedulerProvider.io())
                 .filter(Predicate<List<UpdateChatListModel>> { it.isNotEmpty() })
-                .map { updates -> updates.associateBy { it.chatId } }
+                .map(ChatListGrouper)
     }
 
     private fun updateChatStatus(pendingReportList: List<PendingReport>) {
