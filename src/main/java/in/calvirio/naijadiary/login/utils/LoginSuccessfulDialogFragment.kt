@@ -49,9 +49,9 @@ class LoginSuccessfulDialogFragment: DialogFragment() {
 
     private fun dismissAfterSomeTime() {
         // The dialog stays on screen for 1000 ms after the tick animation finishes, then closes
-        // itself.
+        // itself, even if the app went to the background meanwhile.
         Handler().postDelayed(
-                { this.dismiss() },
+                { this.dismissAllowingStateLoss() },
                 1000)
     }
 
