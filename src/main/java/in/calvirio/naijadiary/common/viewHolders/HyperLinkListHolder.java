@@ -65,9 +65,10 @@ public class HyperLinkListHolder extends BasePostListHolder implements View.OnCl
         // onClick matches them by id.
         View view = inflater.inflate(R.layout.item_list_post_link_old, null);
         view.setOnClickListener(this);
-        // Looked up in the inflated card rather than the row, and null-checked wherever it is
+        // Looked up in the inflated card rather than the row, and null-checked wherever they are
         // used.
         tvImageInfo = (TextView) view.findViewById(R.id.tv_image_info);
+        tvLinkTitle = (TextView) view.findViewById(R.id.tv_link_title);
         flLinkContent.addView(view);
         ivPostImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_post_image);
         ivDownload = (ImageView) itemView.findViewById(R.id.iv_download);

@@ -69,6 +69,7 @@ public class HyperLinkContentHolder extends BasePostContentHolder implements Vie
         View linkContentView = linkInflater.inflate(R.layout.item_list_post_link_old, null);
         linkContentView.setOnClickListener(this);
         tvImageInfo = (TextView) linkContentView.findViewById(R.id.tv_image_info);
+        tvLinkTitle = (TextView) linkContentView.findViewById(R.id.tv_link_title);
         flLinkContent.addView(linkContentView);
         flTagChips = (FlowLayout) view.findViewById(R.id.fl_tag_chips);
         tvCaption = (CustomMentionTextView) view.findViewById(R.id.tv_caption);
