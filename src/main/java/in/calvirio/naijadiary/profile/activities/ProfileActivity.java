@@ -747,8 +747,8 @@ public class ProfileActivity extends BaseDaggerActivity implements TabLayout
         rgReportContainer.setOnCheckedChangeListener(this);
 
         // Submitting with nothing selected just closes the dialog. Otherwise the selected radio
-        // button's text is sent as the reason. The dialog stays open until ReportListener reports
-        // success.
+        // button's text is sent as the reason, or for "Other" the typed text when there is some.
+        // The dialog stays open until ReportListener reports success.
         tvSubmit.setOnClickListener(v -> {
             int selectedId = rgReportContainer.getCheckedRadioButtonId();
             if (selectedId == -1)
@@ -756,6 +756,8 @@ public class ProfileActivity extends BaseDaggerActivity implements TabLayout
             else {
                 RadioButton rb = (RadioButton) rgReportContainer.findViewById(selectedId);
                 String reason = rb.getText().toString();
+                if (selectedId == R.id.rb_report_other && !TextUtils.isEmpty(etReport.getText().toString().trim()))
+                    reason = etReport.getText().toString().trim();
                 sendReportRequest(reason);
             }
         });
@@ -986,8 +988,9 @@ public class ProfileActivity extends BaseDaggerActivity implements TabLayout
         User user = userUpdateEvent.getUpdatedUser();
         // Only handle updates for the profile shown here.
         if (user.getUserId() == mUserId || user.getHandleName().equals(mUserHandle)) {
-            // Only the header needs refreshing for the own profile or when the blocked state is unchanged.
-            boolean fetchOnlyHeader = mUser != null && (mUser.getUserId() == GlobalUtils.getInstance()
+            // Only the header needs refreshing for the own profile or when the blocked state is
+            // unchanged, and only on the normal layout: the blocked layout has no header.
+            boolean fetchOnlyHeader = mUser != null && !user.getIsBlockedOrHidden() && (mUser.getUserId() == GlobalUtils.getInstance()
                     .getLoggedInUserId(this) || mUser.getIsBlockedOrHidden() == user.getIsBlockedOrHidden());
             mUser = user;
             // Fresh server data allows the "follow back" label to appear once more.
