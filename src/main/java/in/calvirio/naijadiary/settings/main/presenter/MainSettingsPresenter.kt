@@ -88,9 +88,10 @@ class MainSettingsPresenter @Inject constructor(
                 .subscribe (
                         { },
                         {
-                            // The same delayed revert as the adult toggle.
+                            // The same delayed revert as the adult toggle. The view takes the
+                            // auto-download flag, the opposite of data saving, so enable reverts it.
                             handler.postDelayed({
-                                mView.setDataSaverView(!enable)
+                                mView.setDataSaverView(enable)
                             }, 500)
                             showError()
                             it.printStackTrace()
