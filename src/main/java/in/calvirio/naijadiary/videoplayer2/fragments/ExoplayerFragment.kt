@@ -159,6 +159,8 @@ class ExoplayerFragment : Fragment(), View.OnClickListener, PlayerControlView.Vi
         // The player is released before the view is torn down. releasePlayer only touches the
         // player if one was attached to the view.
         releasePlayer()
+        // A download still running goes on, but no longer calls back into this view.
+        if (mPost != null) mDownloadManager.removeDownloadListener(this)
         super.onDestroyView()
         mSmallBang.detachFromWindow(context as Activity)
     }

@@ -44,6 +44,10 @@ final class MyDownloadListener extends FileDownloadListener {
     userListeners.add(postDownloadListener);
   }
 
+  synchronized void removeUserListener(PostDownloadListener postDownloadListener) {
+    userListeners.remove(postDownloadListener);
+  }
+
   /**
    * Both counters are chosen by the same task.isLargeFile() test, so bytes so far and total always come from
    * the same pair of getters.

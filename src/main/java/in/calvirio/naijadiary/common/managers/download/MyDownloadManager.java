@@ -274,6 +274,16 @@ public class MyDownloadManager implements BaseDownloadTask.FinishListener {
     return false;
   }
 
+  /**
+   * Detaches a listener added by addDownloadListener; the download itself goes on.
+   */
+  public void removeDownloadListener(PostDownloadListener postDownloadListener) {
+    BaseDownloadTask downloadTask = currentTasksForPostId.get(postDownloadListener.getPostId());
+    if (downloadTask != null && downloadTask.getListener() != null) {
+      ((MyDownloadListener) downloadTask.getListener()).removeUserListener(postDownloadListener);
+    }
+  }
+
   public boolean isDownloading(long postId) {
     BaseDownloadTask downloadTask = currentTasksForPostId.get(postId);
     return downloadTask != null && downloadTask.isRunning();
