@@ -417,8 +417,8 @@ class AccountSettingActivity : BaseDaggerActivity(), DatePickerDialog.OnDateSetL
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
-                .setPositiveButton(R.string.save_change, { dialog, which -> presenter.discardProfileUpload() })
-                .setNegativeButton(R.string.discard_change, { dialog, which -> dialog.dismiss() })
+                .setPositiveButton(R.string.discard_change, { dialog, which -> presenter.discardProfileUpload() })
+                .setNegativeButton(R.string.save_change, { dialog, which -> dialog.dismiss() })
         val customTitle = TextView(this)
         customTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
         val padding = GlobalUtils.convertDpToPixel(10f, this).toInt()
