@@ -44,8 +44,8 @@ public class ComposeStartPresenter extends BasePresenter<ComposeStartContract.Vi
         Disposable disposable = mPersonNameSubject.debounce(300L, TimeUnit.MILLISECONDS)
                 .map(String::trim)
                 .distinctUntilChanged()
-                .filter(name -> !TextUtils.isEmpty(name))
-                .switchMap(name -> mShareChatRepository
+                // An empty name searches nothing, but still ends the search of the name before it.
+                .switchMap(name -> TextUtils.isEmpty(name) ? Observable.<Pair<String, List<User>>>empty() : mShareChatRepository
                         .getProfileSearchObservable(name, 0L, MENTION_RESULT_COUNT, true)
                         // The name that was sent goes back with the result, since the view checks
                         // it against the text still in the box.

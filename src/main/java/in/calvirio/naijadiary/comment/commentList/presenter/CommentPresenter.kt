@@ -307,9 +307,10 @@ class CommentPresenter @Inject constructor(private val commentRepository: Commen
         val disposable = subject.debounce(300, TimeUnit.MILLISECONDS)
                 .map { it.trim() }
                 .distinctUntilChanged()
-                .filter { !TextUtils.isEmpty(it) }
+                // An empty name searches nothing, but still ends the search of the name before it.
                 .switchMap { name ->
-                    mShareChatRepository.getProfileSearchObservable(name, 0L, MENTION_RESULT_COUNT, true)
+                    if (TextUtils.isEmpty(name)) Observable.empty<Pair<String, List<User>>>()
+                    else mShareChatRepository.getProfileSearchObservable(name, 0L, MENTION_RESULT_COUNT, true)
                             .map { Pair(name, it.usersList) }
                             // One failed search must not end the stream.
                             .onErrorResumeNext(Observable.empty<Pair<String, List<User>>>())
