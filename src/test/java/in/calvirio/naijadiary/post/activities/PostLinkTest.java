@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 import in.calvirio.naijadiary.BackendTestRunner;
 import in.calvirio.naijadiary.R;
 import in.calvirio.naijadiary.Start;
@@ -64,15 +65,18 @@ public class PostLinkTest {
         assertTrue(open("https://postshare.example/post/not-a-post").isFinishing());
     }
 
-    /** A link post's card on Home opens its page in the app. */
+    /** A link post's card on Home, titled with its caption when the link has no title, opens its page in the app. */
     @Test
     public void linkPostOpensItsPage() throws Exception {
         String page = System.getProperty("naijadiary.backend") + "/files/recipe.html";
         Start.request(Start.signUp("Ada", "8140000031", false), "requestType47", new JSONObject().put("i", 1).put("t", "link")
-                .put("hl", page).put("ld", "Ofada stew, step by step"));
+                .put("hl", page).put("ld", "Ofada stew, step by step").put("c", "Mama Ada cooks"));
         Start.signUp("Dayo", "8140000032", true);
         NetworkManager.resetConnection(); // drops the connection built for an earlier test's user
-        Activity web = Start.tapCard(Start.follow(Start.launch(), 10_000), "Ofada stew, step by step", R.id.fl_root_link);
+        Activity home = Start.follow(Start.launch(), 10_000);
+        assertTrue(Start.await(() -> home.findViewById(R.id.tv_link_title) != null
+                && "Mama Ada cooks".contentEquals(((TextView) home.findViewById(R.id.tv_link_title)).getText()), 10_000));
+        Activity web = Start.tapCard(home, "Ofada stew, step by step", R.id.fl_root_link);
         assertTrue(String.valueOf(web), web instanceof WebViewActivity);
         assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -109,22 +110,37 @@ public class ProfileActivityTest {
         awaitText(profile, "Rain in Enugu");
     }
 
-    @Test
-    public void reportWithAReasonReachesTheServer() throws Exception {
-        Activity profile = openProfileOf("Musa Bello", "8160000311", "Free airtime here");
-        long them = ((ProfileActivity) profile).getmUserId();
+    /** The report dialog, opened from the profile's menu. */
+    private static Dialog reportDialog(Activity profile) throws Exception {
         profile.findViewById(R.id.fab_report).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getCount(); i++) {
             if ("Report".equals(String.valueOf(menu.getItemAtPosition(i)))) menu.performItemClick(null, i, i);
         }
-        assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null, 5_000));
-        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(Start.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rg_report) != null, 5_000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean reported(long them, String reason) {
+        return BackendTestRunner.SERVER.reports().stream().anyMatch(r -> r.contains("\"u\":" + them + ",") && r.contains("\"r\":\"" + reason + "\""));
+    }
+
+    @Test
+    public void reportWithAReasonReachesTheServer() throws Exception {
+        Activity profile = openProfileOf("Musa Bello", "8160000311", "Free airtime here");
+        long them = ((ProfileActivity) profile).getmUserId();
+        Dialog report = reportDialog(profile);
         ((RadioGroup) report.findViewById(R.id.rg_report)).getChildAt(1).performClick(); // Spam
         report.findViewById(R.id.tv_report_submit).performClick();
+        assertTrue(BackendTestRunner.SERVER.reports().toString(), Start.await(() -> reported(them, "Spam"), 10_000));
 
-        assertTrue(BackendTestRunner.SERVER.reports().toString(), Start.await(() -> BackendTestRunner.SERVER.reports()
-                .stream().anyMatch(r -> r.contains("\"u\":" + them + ",") && r.contains("\"r\":\"Spam\"")), 10_000));
+        // "Other" sends the reason typed into the field it reveals.
+        report = reportDialog(profile);
+        report.findViewById(R.id.rb_report_other).performClick();
+        ((EditText) report.findViewById(R.id.et_report_other)).setText("Asks for money");
+        report.findViewById(R.id.tv_report_submit).performClick();
+        assertTrue(BackendTestRunner.SERVER.reports().toString(), Start.await(() -> reported(them, "Asks for money"), 10_000));
     }
 
     @Test

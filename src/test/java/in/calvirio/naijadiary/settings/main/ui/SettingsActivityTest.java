@@ -2,12 +2,16 @@ package in.calvirio.naijadiary.settings.main.ui;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
@@ -42,6 +46,21 @@ public class SettingsActivityTest {
         adult.performClick();
         assertTrue(Start.await(() -> GlobalUtils.getInstance()
                 .getLoggedInUser(RuntimeEnvironment.getApplication()).getAdultFeedVisible(), 10_000));
+    }
+
+    /** Offline the data saver switch can't be saved, and it goes back to where it was. */
+    @Test
+    public void dataSaverSwitchGoesBackWhenSavingFails() throws Exception {
+        Start.signUp("Kunle", "8030000461", true);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        CompoundButton saver = settings.findViewById(R.id.data_saver_switch);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the stored settings reach the switches
+        boolean before = saver.isChecked();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        saver.setPressed(true);
+        saver.performClick();
+        assertTrue(Start.await(() -> saver.isChecked() == before, 5_000));
     }
 
     @Test
