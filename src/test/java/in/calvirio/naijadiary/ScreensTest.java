@@ -40,8 +40,12 @@ public class ScreensTest {
         LoggedInUser.clearCache();
         Activity languages = Start.follow(Start.launch(), 10_000);
         assertTrue(String.valueOf(languages), languages instanceof LanguageSelectActivity);
+        // The layout is set once the variant comes back, and the tiles are laid out on a later frame.
+        assertTrue(Start.await(() -> {
+            RecyclerView list = languages.findViewById(R.id.rv_lang_list);
+            return list != null && list.getChildCount() > 0;
+        }, 10_000));
         RecyclerView tiles = languages.findViewById(R.id.rv_lang_list);
-        assertTrue(Start.await(() -> tiles.getChildCount() > 0, 10_000)); // the tiles are laid out on a later frame
         tiles.getChildAt(0).findViewById(R.id.cv_lang_container).performClick();
         Activity login = Start.follow(languages, 10_000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
