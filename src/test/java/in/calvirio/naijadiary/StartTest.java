@@ -21,7 +21,8 @@ public class StartTest {
     public void freshInstallLandsOnTheLanguageChoices() throws Exception {
         Activity screen = Start.follow(Start.launch(), 10_000);
         assertTrue(screen instanceof LanguageSelectActivity);
-        assertTrue(Start.visibleTexts(screen).contains("हिन्दी"));
+        // The choices are laid out once the sign-up variant comes back from the io thread.
+        assertTrue(Start.await(() -> Start.visibleTexts(screen).contains("हिन्दी"), 10_000));
     }
 
     @Test
